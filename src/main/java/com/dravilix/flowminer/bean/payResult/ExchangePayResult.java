@@ -1,0 +1,12 @@
+package com.dravilix.flowminer.bean.payResult;
+
+public class ExchangePayResult {
+	/**
+	 * The -1 initializer never survives, because the only constructor always assigns the argument.
+	 */
+	public int successOrFail = -1;
+	
+	public ExchangePayResult(int successOrFail) {
+		this.successOrFail = successOrFail;
+	}
+}

@@ -1,0 +1,38 @@
+package com.dravilix.flowminer.formatter;
+
+import com.dravilix.flowminer.bean.MinerInfoLLT;
+import com.dravilix.flowminer.util.TimerFormatUtil;
+
+import java.util.LinkedList;
+
+/**
+ * Same as the 3-step labeler, but it marks every fourth point and uses timeStampToData4.
+ */
+public class MinerLltTime4Formatter implements com.github.mikephil.charting.c.a_2 {
+    private LinkedList<String> labels = new LinkedList<String>();
+    private MinerInfoLLT info;
+    public MinerLltTime4Formatter(MinerInfoLLT info) {
+        this.info = info;
+    }
+
+    @Override
+    public String a(float v, com.github.mikephil.charting.components.a_2 axisBase) {
+        int i = (int) v;
+        String label;
+        // Only whole values divisible by 4 inside the data get a time. For example, 8.0 shows
+        // point 8, while 8.5 or 9 stays blank.
+        if(i <info.getData().size() && v % 4 == 0){
+            // The long cast drops any fraction of ts.
+            label = TimerFormatUtil.timeStampToData4((long)(info.getData().get(i).getTs()*10.0/10.0d));
+            labels.add(label);
+        }else {
+            labels.add("");
+        }
+        return labels.get(i);
+    }
+
+    @Override
+    public int a() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravilix.flowminer.okhttp.cookie.store;
+
+public interface HasCookieStore {
+    /**
+     * Exposes the cookie store used by the implementing class.
+     */
+    CookieStore getCookieStore();
+}

@@ -1,0 +1,18 @@
+package com.dravilix.flowminer.util;
+
+import android.widget.ImageView;
+
+import com.d.a.b.d_2;
+import com.dravilix.flowminer.R;
+
+public class ViewFactory {
+    /**
+     * 创建banner用的ImageView并加载url对应的图片
+     */
+    public static ImageView getImageView(String url) {
+        ImageView view = (ImageView) UiUtils.getInflater().inflate(R.layout.view_banner, null);
+        // Relies on UiUtils.init having passed the loader config to d_2.a().
+        d_2.a().a(url, view);
+        return view;
+    }
+}

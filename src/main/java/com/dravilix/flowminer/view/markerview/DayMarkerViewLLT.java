@@ -1,0 +1,105 @@
+package com.dravilix.flowminer.view.markerview;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.bean.MinerInfoLLT;
+import com.dravilix.flowminer.util.TimerFormatUtil;
+import com.dravilix.flowminer.util.UiUtils;
+
+/*****************
+ * 点击时显示Marker信息
+ ****************/
+public class DayMarkerViewLLT extends MarkerView {
+    private MinerInfoLLT minerInfoLLT;
+    private TextView timeView;
+    private TextView valueView;
+    private final LinearLayout markerLayout;
+
+    public DayMarkerViewLLT(Context context, int layoutResource, MinerInfoLLT minerInfoLLT) {
+        super(context, layoutResource);
+        this.minerInfoLLT = minerInfoLLT;
+        timeView = (TextView) findViewById(R.id.tv_time);
+        valueView = (TextView) findViewById(R.id.tv_value);
+        markerLayout= (LinearLayout) findViewById(R.id.ll_marker_view);
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        // The same value, minus one, indexes minerInfoLLT data below, so values start at 1.
+        float x=e.h();
+        // New params on every call, so a margin from a previous highlight never carries over.
+        RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Bars 23–25 and 1–3 get an edge background and are pushed in by a right or left margin.
+        // Every other bar uses the plain background with no margin.
+        if(x==25){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_right1);
+            // The margin is given in dp and converted to pixels. At density 2.0, 66 dp gives 132
+            // px; the int cast truncates any fraction.
+            layoutParams.setMargins(0,0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66f, getResources().getDisplayMetrics()), 0);
+        }else if(x==24){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_right2);
+            layoutParams.setMargins(0,0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42f, getResources().getDisplayMetrics()), 0);
+        }else if(x==23){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_right3);
+            layoutParams.setMargins(0,0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()), 0);
+        }else if(x==1){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_left1);
+            layoutParams.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 74f, getResources().getDisplayMetrics()),0, 0, 0);
+        }else if(x==2){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_left2);
+            layoutParams.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51f, getResources().getDisplayMetrics()),0, 0, 0);
+        }else if(x==3){
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon_left3);
+            layoutParams.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 27f, getResources().getDisplayMetrics()),0, 0, 0);
+        }else{
+            markerLayout.setBackgroundResource(R.mipmap.bar_icon);
+            layoutParams.setMargins(0,0, 0, 0);
+        }
+        markerLayout.setLayoutParams(layoutParams);
+        if (e instanceof CandleEntry) {
+            CandleEntry ce = (CandleEntry) e;
+            timeView.setText(Utils.formatNumber(ce.c(), 0, true));
+            // A zero value shows the default_min_mill string instead of a formatted number.
+            if(0.0f==e.b()){
+                valueView.setText(UiUtils.getResource().getString(R.string.default_min_mill));
+            }else{
+                valueView.setText(Utils.formatNumber(ce.a(), 5, true));
+            }
+        } else {
+            // (int)x - 1 must lie within getData(), so x = 1 reads element 0. Multiplying and
+            // dividing by 10.0 goes through double before the cast to long truncates.
+            String day= TimerFormatUtil.timeStampToData((long)(minerInfoLLT.getData().get((int)e.h() - 1).getTs() * 10.0 / 10.0));
+            timeView.setText(day);
+            if(0.0==e.b()){
+                // The literal keeps the five decimals used by formatNumber below, with the same 个
+                // suffix.
+                valueView.setText("0.00000个");
+            }else{
+                valueView.setText(Utils.formatNumber(e.b(), 5, true).concat("个"));
+            }
+        }
+    }
+
+    @Override
+    public int a(float xpos) {
+        // this will center the marker-view horizontally
+        return -(getWidth() / 2);
+    }
+
+    @Override
+    public int b(float ypos) {
+        // this will cause the marker-view to be above the selected value
+        return -getHeight();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravilix.poppy;
+
+/**
+ * RpcChannel hands this to TcpConnect; run fails every pending session.
+ */
+public interface IEndSessions {
+	void run();
+}
