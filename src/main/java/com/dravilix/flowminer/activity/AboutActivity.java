@@ -31,11 +31,11 @@ public class AboutActivity extends BaseActivity {
     @OnClick({R.id.about_back, R.id.img_about_back, R.id.btn_user_agreement})
     public void onClick(View view) {
         // The whole back area and the icon inside it both close the screen, so a tap on either one
-        // ends up in goBack().
+        // ends up in handleBackPressed().
         switch (view.getId()) {
             case R.id.about_back:
             case R.id.img_about_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_user_agreement:
                 toUserAgreement();

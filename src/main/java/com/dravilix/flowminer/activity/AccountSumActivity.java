@@ -49,7 +49,7 @@ public class AccountSumActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_account_sum_back:
             case R.id.img_account_sum_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
@@ -58,13 +58,13 @@ public class AccountSumActivity extends BaseActivity {
      * 网页可后退时先后退网页，否则关闭界面
      */
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // The binding sets mWebView to null on unbind, so a late back press skips it and closes
         // the screen. A page with history steps back before the screen closes.
         if (null != mWebView && mWebView.canGoBackPage()) {
             mWebView.goBackPage();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }//end

@@ -63,7 +63,7 @@ public class ActivateEmailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_activate_email_back:
             case R.id.img_activate_email_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_activate_email:
                 sendActivateEmail();
@@ -110,7 +110,7 @@ public class ActivateEmailActivity extends BaseActivity {
                 ResponceErrHandleUtil.parserErrDoc(ActivateEmailActivity.this, reason);
             } else {
                 ToastUtils.showShortToast("发送成功, 请登录邮箱激活");
-                goBack();
+                handleBackPressed();
             }
         }
     }

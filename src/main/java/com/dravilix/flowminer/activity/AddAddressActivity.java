@@ -110,7 +110,7 @@ public class AddAddressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_add_address_back:
             case R.id.img_add_address_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_save_address:
             case R.id.tv_save_address:
@@ -207,7 +207,7 @@ public class AddAddressActivity extends BaseActivity {
                                 EventBus.getDefault().post(new IsModifyAddress(true, addressIndex));
                             }
                             ToastUtils.showShortToast("修改成功");
-                            goBack();
+                            handleBackPressed();
                         }
                     }
                 });
@@ -249,7 +249,7 @@ public class AddAddressActivity extends BaseActivity {
                             // it checks result code 120. The edit path sets no result.
                             intent.putExtra("fbox_confirm_order", addressEntry);
                             setResult(120, intent);
-                            goBack();
+                            handleBackPressed();
                         }
                     }
                 });

@@ -140,7 +140,7 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
         switch (view.getId()) {
             case R.id.rl_address_manager_back:
             case R.id.img_address_manager_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_add_address:
                 goToAddAddress();
@@ -276,7 +276,7 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
         // buttons.
         if (changeOrderAddress) {
             c.a().d(new IsModifyAddress(true, position));
-            goBack();
+            handleBackPressed();
         }
     }
 

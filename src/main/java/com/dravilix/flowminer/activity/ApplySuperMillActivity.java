@@ -46,7 +46,7 @@ public class ApplySuperMillActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_apply_super_mill:
             case R.id.img_apply_super_mill:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
@@ -55,13 +55,13 @@ public class ApplySuperMillActivity extends BaseActivity {
      * 重写父类方法
      */
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Back first walks the web view's history and leaves the activity only when there is none.
         // The null check covers calls made after unbind cleared the field.
         if (mH5ApplySuperMill != null && mH5ApplySuperMill.canGoBackPage()) {
             mH5ApplySuperMill.goBackPage();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 

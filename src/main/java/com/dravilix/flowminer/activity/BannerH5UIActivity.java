@@ -65,7 +65,7 @@ public class BannerH5UIActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_banner_ui_back:
             case R.id.img_banner_ui_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
@@ -75,11 +75,11 @@ public class BannerH5UIActivity extends BaseActivity {
      * activity itself go back.
      */
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         if (mWebView != null && mWebView.canGoBackInPage()) {
             mWebView.goBackInPage();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -30,7 +30,7 @@ public class BannerH5UIActivity_ViewBinding implements Unbinder {
         target.mImgBannerUiBack = Utils.castView(view, R.id.img_banner_ui_back, "field 'mImgBannerUiBack'", ImageButton.class);
         imgBannerUiBackView = view;
         // The debouncing listener drops a tap that comes before the previous tap is handled. This
-        // keeps a rapid double tap on the back controls from calling goBack twice.
+        // keeps a rapid double tap on the back controls from calling handleBackPressed twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

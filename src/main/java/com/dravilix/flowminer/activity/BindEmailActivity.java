@@ -103,7 +103,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         mEdtBindEmailAccount.addTextChangedListener(this);
         mEdtBindEmailVerification.addTextChangedListener(this);
         mEdtBindEmailAccount.setOnFocusChangeListener(this);
@@ -117,7 +117,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
         switch (view.getId()) {
             case R.id.rl_bind_email_back:
             case R.id.img_bind_email_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_bind_email_account_clear:
                 mEdtBindEmailAccount.getText().clear();
@@ -343,7 +343,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
                 String reason = ResponceHandleUtil.parserReasonNode(stringResponse);
                 ResponceErrHandleUtil.parserErrDoc(BindEmailActivity.this, reason);
             } else {
-                goBack();
+                handleBackPressed();
                 ToastUtils.showShortToast("绑定邮箱成功");
             }
         }

@@ -49,18 +49,18 @@ public class BindFlowBoxActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_bind_flow_box_back:
             case R.id.img_bind_flow_box_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Navigate back inside the web page first, then leave the screen
         if (mH5BindFlowBox != null && mH5BindFlowBox.canNavigateBack()) {
             mH5BindFlowBox.navigateBack();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }

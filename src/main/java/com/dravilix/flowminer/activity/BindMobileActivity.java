@@ -69,7 +69,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    public void addListeners() {
+    public void initListener() {
         mEdtBindMobileAccount.addTextChangedListener(this);
         mEdtBindMobileVerification.addTextChangedListener(this);
         mEdtBindMobileAccount.setOnFocusChangeListener(this);
@@ -83,7 +83,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
         switch (view.getId()) {
             case R.id.rl_bind_mobile_back:
             case R.id.img_bind_mobile_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_bind_mobile_account_clear:
                 mEdtBindMobileAccount.getText().clear();
@@ -293,7 +293,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
         public void handleBindResponse(String response, int id) {
             if (ResponceHandleUtil.parserOkNode(response)) {
-                goBack();
+                handleBackPressed();
                 ToastUtils.showShortToast("绑定手机成功");
             } else {
                 // 请求失败

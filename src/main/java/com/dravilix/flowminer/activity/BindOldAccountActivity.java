@@ -72,7 +72,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void setupListeners() {
+    public void initListener() {
         mEdtOldaccountAccount.addTextChangedListener(this);
         mEdtOldaccountPassword.addTextChangedListener(this);
 
@@ -85,7 +85,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
         switch (view.getId()) {
             case R.id.rl_bind_oldaccount_back:
             case R.id.img_bind_oldaccount_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_bind_oldaccount_account_clear:
                 mEdtOldaccountAccount.getText().clear();
@@ -218,7 +218,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
                 handleSecurityCheck(response);
             } else {
                 ActivityUtil.toAnotherActivity(BindOldAccountActivity.this, HomeActivity.class);
-                ActivityStack.getInstance().finishAll();
+                ActivityStack.getInstance().killAllActivity();
             }
         }
 

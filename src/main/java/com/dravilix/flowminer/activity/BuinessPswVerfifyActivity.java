@@ -113,7 +113,7 @@ public class BuinessPswVerfifyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_buiness_psw_verify_back:
             case R.id.img_buiness_psw_verify_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_submit_verify:
                 submitVerifyCode(authType);
@@ -174,7 +174,7 @@ public class BuinessPswVerfifyActivity extends BaseActivity {
                 }
             } else {
                 ToastUtils.showShortToast("设置成功");
-                goBack();
+                handleBackPressed();
             }
 
         }

@@ -115,7 +115,7 @@ public class BuyKuaibiActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // All form content lives in one inflated view added as the single child of the
         // pull-to-refresh scroll view, so every form field is looked up on that view rather than
         // on the activity.
@@ -195,7 +195,7 @@ public class BuyKuaibiActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         mPullToRefreshScrollView.setOnRefreshListener(this);
         priceMinusButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -379,7 +379,7 @@ public class BuyKuaibiActivity extends BaseActivity implements ViewPager.OnPageC
         switch (view.getId()) {
             case R.id.rl_buy_kuaibi_back:
             case R.id.img_buy_kuaibi_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_buy_kuaibi_record:
             case R.id.tv_buy_kuaibi_record:

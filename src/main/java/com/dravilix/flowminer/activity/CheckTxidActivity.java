@@ -43,7 +43,7 @@ public class CheckTxidActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         //这里是设置下载监听器的
         mH5CheckTxid.setDownloadListener(new DownloadListener() {
             @Override
@@ -61,7 +61,7 @@ public class CheckTxidActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The URL is loaded here and true is returned, so every link stays in this WebView
-                // and adds to the history that onBack walks.
+                // and adds to the history that handleBackPressed walks.
                 view.loadUrl(url);
                 return true;
             }
@@ -107,19 +107,19 @@ public class CheckTxidActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_check_txid_back:
             case R.id.rl_check_txid_back:
-                onBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void onBack() {
+    public void handleBackPressed() {
         // Back steps through the WebView history first and leaves the activity only when there is
         // nothing left to go back to.
         if (mH5CheckTxid.canGoBack()) {
-            mH5CheckTxid.goBack();
+            mH5CheckTxid.handleBackPressed();
         } else {
-            super.onBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -98,7 +98,7 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
     }
 
     @Override
-    public void addTextWatcher() {
+    public void initListener() {
         mEdtWorkOrderCommit.addTextChangedListener(this);
 
     }
@@ -115,7 +115,7 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
             switch (view.getId()) {
                 case R.id.rl_check_work_order_back:
                 case R.id.img_check_work_order_back:
-                    onBack();
+                    handleBackPressed();
                     break;
                 case R.id.btn_check_work_order_no_pass:
                     // "0" rejects and "1" passes. The string is sent as the ok value.
@@ -203,7 +203,7 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
                                             } else {
                                                 ToastUtils.showShortToast("操作成功");
                                                 EventBus.a().d(new WorkOrderState(true));
-                                                CheckWorkOrderActivity.this.onBack();
+                                                CheckWorkOrderActivity.this.handleBackPressed();
                                             }
 
                                             if (loadingDialog != null && loadingDialog.u()) {

@@ -106,7 +106,7 @@ public class CreateWorkOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mEdtCreateWorkOrderName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -248,7 +248,7 @@ public class CreateWorkOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_craete_work_order_back:
             case R.id.img_craete_work_order_back:
-                closeActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_create_work_order_submit:
                 submitWorkOrder();
@@ -308,7 +308,7 @@ public class CreateWorkOrderActivity extends BaseActivity {
                 // A RefreshWorkOrderList(true) event is passed to c.a().d before this screen
                 // closes.
                 c.a().d(new RefreshWorkOrderList(true));
-                CreateWorkOrderActivity.this.closeActivity();
+                CreateWorkOrderActivity.this.handleBackPressed();
             }
         }
     }

@@ -78,7 +78,7 @@ public class DayProductionListActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public void initLinstener() {
+    public void initListener() {
         mBack_detail.setOnClickListener(this);
         mImg_day_production_back_detail.setOnClickListener(this);
     }

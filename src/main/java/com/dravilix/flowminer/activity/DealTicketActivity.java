@@ -67,7 +67,7 @@ public class DealTicketActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void dealTicketAndroidMethod() {
-            closeActivity();
+            handleBackPressed();
         }
     }
 
@@ -76,7 +76,7 @@ public class DealTicketActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_deal_ticket_back:
             case R.id.img_deal_ticket_back:
-                closeActivity();
+                handleBackPressed();
                 break;
         }
     }

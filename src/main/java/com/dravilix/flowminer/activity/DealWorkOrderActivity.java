@@ -144,7 +144,7 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
                 // 返回按钮
                 case R.id.rl_deal_work_order_back:
                 case R.id.img_deal_work_order_back:
-                    goBack();
+                    handleBackPressed();
                     break;
                 // 故障类型
                 case R.id.rl_deal_work_order_fault_type:
@@ -235,7 +235,7 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
                         ToastUtils.showShortToast("处理成功");
                         // 发送event修改工单状态
                         EventBus.a().d(new WorkOrderState(true));
-                        goBack();
+                        handleBackPressed();
                     }
                     // 请求的结束并且加载dialog是显示状态
                     if ((waitDialog != null) && (waitDialog.u()) &&

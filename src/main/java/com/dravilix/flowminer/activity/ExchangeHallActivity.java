@@ -307,7 +307,7 @@ public class ExchangeHallActivity extends BaseActivity implements AdapterView.On
         switch (view.getId()) {
             case R.id.rl_exchange_hall_back:
             case R.id.img_exchange_hall_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_exchange_hall_record:
             case R.id.tv_exchange_hall_record:

@@ -109,7 +109,7 @@ public class ExchangeHallRecordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_exchange_hall_record_back:
             case R.id.rl_exchange_hall_record_back:
-                saveAndFinish();
+                handleBackPressed();
                 break;
             case R.id.tv_exchange_hall_record_other:
             case R.id.rl_exchange_hall_record_other:

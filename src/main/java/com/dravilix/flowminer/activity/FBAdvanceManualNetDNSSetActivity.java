@@ -55,7 +55,7 @@ public class FBAdvanceManualNetDNSSetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_fb_advance_manual_dns_back:
             case R.id.img_fb_advance_manual_dns_back:
-                saveAndFinish();
+                handleBackPressed();
                 break;
         }
     }
@@ -64,13 +64,13 @@ public class FBAdvanceManualNetDNSSetActivity extends BaseActivity {
     /**
      * Always returns a two-element array of trimmed text under the same key as the input, with
      * result code 1002, and either entry may be empty. The result is set before
-     * super.saveAndFinish so it is already in place if that call ends the activity.
+     * super.handleBackPressed so it is already in place if that call ends the activity.
      */
     @Override
-    public void saveAndFinish() {
+    public void handleBackPressed() {
         String fDNS = mEdtFbAdvanceManualFirstDns.getText().toString().trim();
         String sDNS = mEdtFbAdvanceManualSpareDns.getText().toString().trim();
         setResult(1002, new Intent().putExtra("Net_Dns_Set_Data", new String[]{fDNS, sDNS}));
-        super.saveAndFinish();
+        super.handleBackPressed();
     }
 }

@@ -46,7 +46,7 @@ public class FBAdvanceManualNetDNSSetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        // The DNS fields get no listener; their text is read only when saveAndFinish runs.
+        // The DNS fields get no listener; their text is read only when handleBackPressed runs.
         target.mEdtFbAdvanceManualFirstDns = Utils.findRequiredViewAsType(source, R.id.edt_fb_advance_manual_dns_first, "field 'mEdtFbAdvanceManualFirstDns'", EditText.class);
         target.mEdtFbAdvanceManualSpareDns = Utils.findRequiredViewAsType(source, R.id.edt_fb_advance_manual_dns_spare, "field 'mEdtFbAdvanceManualSpareDns'", EditText.class);
     }

@@ -31,7 +31,7 @@ public class FBAdvanceManualNetIPSetActivity extends BaseActivity {
 	EditText mEdtFbAdvanceManualWangguan;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_fb_advance_manual_net_ip_set;
 	}
 
@@ -63,16 +63,16 @@ public class FBAdvanceManualNetIPSetActivity extends BaseActivity {
 		// values back.
 		switch (view.getId()) {
 			case R.id.rl_fb_advance_manual_back:
-				saveAndFinish();
+				handleBackPressed();
 				break;
 			case R.id.img_fb_advance_manual_back:
-				saveAndFinish();
+				handleBackPressed();
 				break;
 		}
 	}
 
 	@Override
-	public void saveAndFinish() {
+	public void handleBackPressed() {
 		// Values are trimmed but not checked. An empty field comes back as an empty string.
 		String ip=mEdtFbAdvanceManualIp.getText().toString().trim();
 		String yanma=mEdtFbAdvanceManualYanma.getText().toString().trim();
@@ -80,6 +80,6 @@ public class FBAdvanceManualNetIPSetActivity extends BaseActivity {
 		// Uses the same extra key and order as the incoming array, so the caller can pass the
 		// result straight back in next time.
 		setResult(8848,new Intent().putExtra("Net_Set_Data",new String[]{ip,yanma,wangguan}));
-		super.saveAndFinish();
+		super.handleBackPressed();
 	}
 }

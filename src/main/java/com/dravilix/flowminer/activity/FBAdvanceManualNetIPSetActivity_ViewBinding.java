@@ -28,7 +28,7 @@ public class FBAdvanceManualNetIPSetActivity_ViewBinding implements Unbinder {
 		activity.mImgFbAdvanceManualBack = Utils.castView(view1, R.id.img_fb_advance_manual_back, "field 'mImgFbAdvanceManualBack'", ImageButton.class);
 		this.imgBackView = view1;
 		// The debouncing listener ignores repeated clicks in quick succession, so a double tap
-		// does not run saveAndFinish twice.
+		// does not run handleBackPressed twice.
 		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {

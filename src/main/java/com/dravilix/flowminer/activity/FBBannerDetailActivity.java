@@ -56,7 +56,7 @@ public class FBBannerDetailActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         Intent intent = getIntent();
         // The position extra is read as 1-based. A value of 3 with 5 banners opens page 2 and
         // labels it "3/5". A missing extra reads as -1.
@@ -74,7 +74,7 @@ public class FBBannerDetailActivity extends BaseActivity implements ViewPager.On
         switch (view.getId()) {
             case R.id.rl_fl_banner_detail_back:
             case R.id.img_fl_banner_detail_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_fl_banner_detail_save:
             case R.id.tv_fl_banner_detail_save:

@@ -134,10 +134,10 @@ public class FBDeviceDetailActivity extends BaseActivity {
     @OnClick({R.id.rl_fl_device_detail_back, R.id.img_fl_device_detail_back, R.id.btn_fl_decive_eject_disk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Both back views lead to the same goBack.
+            // Both back views lead to the same handleBackPressed.
             case R.id.rl_fl_device_detail_back:
             case R.id.img_fl_device_detail_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_fl_decive_eject_disk:
                 showEjectConfirmDialog();
@@ -295,7 +295,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                             if (!isFinishing()) {
                                 dialog.dismiss();
                                 dialog.cancel();
-                                goBack();
+                                handleBackPressed();
                             }
                         }
                     }).create();
@@ -326,7 +326,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                                 if (!isFinishing()) {
                                     dialog.dismiss();
                                     dialog.cancel();
-                                    goBack();
+                                    handleBackPressed();
                                 }
                             }
                         }).create();

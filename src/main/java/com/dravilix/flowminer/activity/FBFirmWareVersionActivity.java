@@ -97,7 +97,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_fb_up_soft_version_back:
             case R.id.rl_fb_up_soft_version_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.tv_fb_up_soft_version:
             case R.id.rl_fb_up_soft_version:
@@ -247,7 +247,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                                                 if (!isFinishing()) {
                                                     dialogInterface.dismiss();
                                                     dialogInterface.cancel();
-                                                    goBack();
+                                                    handleBackPressed();
                                                 }
                                             }
                                         })

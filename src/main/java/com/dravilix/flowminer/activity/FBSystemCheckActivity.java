@@ -77,7 +77,7 @@ public class FBSystemCheckActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_fb_system_check_back:
             case R.id.img_fb_system_check_back:
-                goBack();
+                handleBackPressed();
                 break;
             default:
                 break;

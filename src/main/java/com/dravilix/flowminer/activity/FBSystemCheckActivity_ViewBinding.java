@@ -29,7 +29,7 @@ public class FBSystemCheckActivity_ViewBinding implements Unbinder{
         target.mImgFbSystemCheckBack = Utils.castView(view, R.id.img_fb_system_check_back, "field 'mImgFbSystemCheckBack'", ImageButton.class);
         viewImgFbSystemCheckBack = view;
         // Debouncing drops a repeated click in the same frame, so one double tap does not run
-        // goBack twice.
+        // handleBackPressed twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

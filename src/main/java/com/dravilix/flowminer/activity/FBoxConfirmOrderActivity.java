@@ -277,7 +277,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
             case R.id.rl_fb_confirm_order_back:
             // Both the back row and the back icon fall through to the same action.
             case R.id.img_fb_confirm_order_back:
-                goBack();
+                handleBackPressed();
                 break;
 
             // 添加收货地址
@@ -972,7 +972,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
 
         // The detail screen is not opened again if it is already on top, compared by simple class
         // name. Repeated pay results then do not stack two detail screens.
-        Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityStack.getInstance().getTopActivity();
         String simpleName = currentActivity.getClass().getSimpleName();
         if (!FBoxOrderDetailActivity.class.getSimpleName().equals(simpleName)) {
 

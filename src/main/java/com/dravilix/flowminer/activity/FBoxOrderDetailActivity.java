@@ -198,7 +198,7 @@ public class FBoxOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.rl_flow_box_order_detail_back://返回
             case R.id.img_flow_box_order_detail_back://返回
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_flow_box_order_detail_status_yiwen://点击问号，提示吐槽的内容
             case R.id.img_flow_box_order_detail_status_yiwen:

@@ -63,7 +63,7 @@ public class FCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_f_code_back:
             case R.id.img_f_code_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_f_code_bind:
             case R.id.tv_f_code_bind:

@@ -513,7 +513,7 @@ public class FlowBoxActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_flow_box_back:
             case R.id.img_flow_box_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_flow_box_share:
             case R.id.tv_flow_box_share:
@@ -1673,14 +1673,14 @@ public class FlowBoxActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // If HomeActivity is not on top of the stack, it is started and this screen is finished,
-        // so back leads home. super.goBack() runs in both cases.
+        // so back leads home. super.handleBackPressed() runs in both cases.
         if (!ActivityStack.getInstance().isTopActivity(HomeActivity.class)) {
             ActivityUtil.toAnotherActivity(this, HomeActivity.class);
             finish();
         }
-        super.goBack();
+        super.handleBackPressed();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FlowBoxNetCheckActivity extends BaseActivity {
     }
 
     /**
-     * The back button and its surrounding layout both lead to goBack, so either area works as the
+     * The back button and its surrounding layout both lead to handleBackPressed, so either area works as the
      * tap target.
      */
     @OnClick({R.id.img_flow_box_net_check, R.id.rl_flow_box_net_check})
@@ -59,19 +59,19 @@ public class FlowBoxNetCheckActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_flow_box_net_check:
             case R.id.rl_flow_box_net_check:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
 
     // Navigates back inside the web view first, leaving only when it has no history
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // The null check covers a back press after unbind has cleared the field.
         if (mH5FlowBoxNetCheck != null && mH5FlowBoxNetCheck.d()) {
             mH5FlowBoxNetCheck.c();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
 
     }

@@ -30,7 +30,7 @@ public class FlowBoxNetCheckActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_flow_box_net_check, "field 'mImgFlowBoxNetCheck' and method 'onViewClicked'");
     target.mImgFlowBoxNetCheck = Utils.castView(view, R.id.img_flow_box_net_check, "field 'mImgFlowBoxNetCheck'", ImageButton.class);
     imgFlowBoxNetCheckView = view;
-    // Debounced so a double tap gives a single goBack. The listener holds the activity until
+    // Debounced so a double tap gives a single handleBackPressed. The listener holds the activity until
     // unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class FlowBoxNetCheckActivity_ViewBinding implements Unbinder {
   public void unbind() {
     FlowBoxNetCheckActivity target = this.target;
     // A second unbind throws rather than clearing twice. Afterwards mH5FlowBoxNetCheck is null,
-    // which goBack checks for.
+    // which handleBackPressed checks for.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -125,7 +125,7 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         mEdtValidateMobileVerification.addTextChangedListener(this);
         mEdtValidateMobileVerification.setOnFocusChangeListener(this);
     }
@@ -140,7 +140,7 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
 
             case R.id.rl_validate_mobile_back:
             case R.id.img_validate_mobile_back:
-                goBack();
+                handleBackPressed();
                 break;
 
             case R.id.btn_validate_mobile_verification_clear:
@@ -344,10 +344,10 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
 
     /**
      * Hands the raw server response back under "response", with FlowBoxActivity.bookRequestCode as
-     * the result code. The result is set before goBack so the caller receives it.
+     * the result code. The result is set before handleBackPressed so the caller receives it.
      */
     private void onSubmitSuccess(String response) {
         setResult(FlowBoxActivity.bookRequestCode, new Intent().putExtra("response", response));
-        goBack();
+        handleBackPressed();
     }
 }

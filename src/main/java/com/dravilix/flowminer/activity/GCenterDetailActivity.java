@@ -79,7 +79,7 @@ public class GCenterDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_gc_record_back:
             case R.id.img_gc_record_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class GameAmountListActivity extends BaseActivity implements AdapterView.
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mLvHasGameAmountList.setOnItemClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class GameAmountListActivity extends BaseActivity implements AdapterView.
         switch (view.getId()) {
             case R.id.rl_game_amount_list_back:
             case R.id.img_game_amount_list_back:
-                goBack();
+                handleBackPressed();
                 break;
 
         }

@@ -33,7 +33,7 @@ public class GameAmountListActivity_ViewBinding implements Unbinder {
     target.mImgGameAmountListBack = Utils.castView(view, R.id.img_game_amount_list_back, "field 'mImgGameAmountListBack'", ImageButton.class);
     imgBackView = view;
     // The debouncing listener ignores a second click before the next frame, so a double tap calls
-    // goBack once.
+    // handleBackPressed once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

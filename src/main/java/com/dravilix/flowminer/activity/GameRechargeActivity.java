@@ -98,7 +98,7 @@ public class GameRechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTvSellPrice.setText(R.string.deault_num);
     }
 
@@ -121,7 +121,7 @@ public class GameRechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
         // Every change to the game label re-evaluates the buy button.
         mTvGameRechargeType.addTextChangedListener(new TextWatcher() {
@@ -237,7 +237,7 @@ public class GameRechargeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_game_recharge_back:
             case R.id.img_game_recharge_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_game_recharge_type:
                 openGameTypeList();

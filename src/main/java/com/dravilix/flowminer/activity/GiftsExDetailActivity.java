@@ -94,14 +94,14 @@ public class GiftsExDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both the back layout and its image button lead to handleBackPress.
+     * Both the back layout and its image button lead to handleBackPressed.
      */
     @OnClick({R.id.rl_gifts_mobile_record_back, R.id.img_gifts_mobile_record_back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_gifts_mobile_record_back:
             case R.id.img_gifts_mobile_record_back:
-                handleBackPress();
+                handleBackPressed();
                 break;
         }
     }

@@ -109,7 +109,7 @@ public class GoogleVerfifyActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_google_verify_back:
             case R.id.img_google_verify_back:
-                handleBackPress();
+                handleBackPressed();
                 break;
             case R.id.btn_submit_google_verify:
                 submitVerifyCode(authType);
@@ -176,7 +176,7 @@ public class GoogleVerfifyActivity extends BaseActivity {
             } else {
                 // On success, shows a toast and leaves through the same back path as the buttons.
                 ToastUtils.showShortToast("设置成功");
-                handleBackPress();
+                handleBackPressed();
             }
         }
 

@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mViewPager.addOnPageChangeListener(this);
     }
 
@@ -118,7 +118,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         SpUtils.putBoolean(this, "isNeedGuide", false);
         //引导界面点击按钮跳转到登陆界面
         ActivityUtil.toAnotherActivity(GuideActivity.this, LoginActivity.class);
-        ActivityStack.getInstance().finishAll();
+        ActivityStack.getInstance().killAllActivity();
     }
 
 
@@ -175,7 +175,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private long lastBackPressTime = 0;
 
     @Override
-    public void handleBackPress() {
+    public void handleBackPressed() {
         // Back needs two presses. The first shows a toast and records the time. A second press
         // within 2000 ms ends the process. For example, presses at 10000 and 11500 ms exit, but
         // 10000 and 12000 ms only show the toast again.
@@ -184,7 +184,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             ToastUtils.showShortToast("再按一次退出程序");
             lastBackPressTime = currentTime;
         } else {
-            super.handleBackPress();
+            super.handleBackPressed();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }

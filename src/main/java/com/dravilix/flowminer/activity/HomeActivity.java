@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initTabHost() {
+    public void initView() {
         // 按照TabHost实现步骤来配置TabHost
         mFragmentTabHost.setup(this, getSupportFragmentManager(), R.id.fragment_container);
         mFragmentTabHost.getTabWidget().setDividerDrawable(null); // 去掉 Tab 之间的分隔线

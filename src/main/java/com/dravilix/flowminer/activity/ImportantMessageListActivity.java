@@ -177,7 +177,7 @@ public class ImportantMessageListActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.important_msglist_back:
             case R.id.img_important_msglist_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.marked_important_read:
             case R.id.img_marked_important_read:

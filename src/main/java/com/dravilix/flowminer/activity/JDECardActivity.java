@@ -107,13 +107,13 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mSbJdecardSendPassword.setBackColorRes(R.color.ios_back_style);
         mSbJdecardSendPassword.setThumbColorRes(R.color.white);
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         mSbJdecardSendPassword.setOnCheckedChangeListener(this);
     }
 
@@ -335,7 +335,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         switch (v.getId()) {
             case R.id.rl_jdecard_back:
             case R.id.img_jdecard_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_jdecard_sell_beyond_limit:
             case R.id.img_jdecard_sell_beyond_limit:

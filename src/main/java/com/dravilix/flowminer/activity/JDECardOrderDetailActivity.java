@@ -89,7 +89,7 @@ public class JDECardOrderDetailActivity extends BaseActivity {
             case R.id.rl_jdecard_order_detail_back:
             case R.id.img_jdecard_order_detail_back:
             case R.id.btn_jdecard_order_detail_finish:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

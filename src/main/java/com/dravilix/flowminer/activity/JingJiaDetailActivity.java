@@ -559,7 +559,7 @@ public class JingJiaDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_jingjia_detail_back:
             case R.id.img_jingjia_detail_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.tv_jingjia_detail_bidding:
                 checkBid();//出价检测

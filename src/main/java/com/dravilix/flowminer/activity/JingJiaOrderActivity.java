@@ -43,7 +43,7 @@ public class JingJiaOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         fragments = new ArrayList<>();
         // An empty status feeds the first tab and "NEW" the second.
         fragments.add(JingJiaOrderFragment.newInstance(""));
@@ -83,7 +83,7 @@ public class JingJiaOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_jingjia_order_back:
             case R.id.img_jingjia_order_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

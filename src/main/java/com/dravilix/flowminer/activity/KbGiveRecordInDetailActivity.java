@@ -118,7 +118,7 @@ public class KbGiveRecordInDetailActivity extends BaseActivity {
 
 
     /**
-     * Both back views share goBack. The cancel button only opens a confirmation dialog and never
+     * Both back views share handleBackPressed. The cancel button only opens a confirmation dialog and never
      * sends the request directly.
      */
     @OnClick({R.id.rl_kb_give_in_record_back, R.id.img_kb_give_in_record_back, R.id.rl_kb_give_record_qq, R.id.btn_kb_give_in_cancle_give})
@@ -126,7 +126,7 @@ public class KbGiveRecordInDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_kb_give_in_record_back:
             case R.id.img_kb_give_in_record_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_kb_give_record_qq:
                 openQq();
@@ -201,10 +201,10 @@ public class KbGiveRecordInDetailActivity extends BaseActivity {
                         // stays open.
                         if (ResponceHandleUtil.parserOkNode(response)) {
                             ToastUtils.showShortToast("取消成功");
-                            // Posted before goBack so subscribers learn of the cancellation while
+                            // Posted before handleBackPressed so subscribers learn of the cancellation while
                             // this screen closes.
                             EventBus.getDefault().post(new KbGiveCancleConfirm(true));
-                            KbGiveRecordInDetailActivity.this.goBack();
+                            KbGiveRecordInDetailActivity.this.handleBackPressed();
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(KbGiveRecordInDetailActivity.this, reason);

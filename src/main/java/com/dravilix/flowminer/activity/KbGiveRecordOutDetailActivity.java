@@ -133,7 +133,7 @@ public class KbGiveRecordOutDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_kb_give_out_record_back:
             case R.id.img_kb_give_out_record_back:
-                goBack();
+                handleBackPressed();
                 break;
 
             case R.id.tv_kb_give_out_confir:
@@ -194,10 +194,10 @@ public class KbGiveRecordOutDetailActivity extends BaseActivity {
                         // error handler.
                         if (ResponceHandleUtil.parserOkNode(response)) {
                             ToastUtils.showShortToast("赠送成功");
-                            // Posted before goBack so subscribers learn of the confirmation while
+                            // Posted before handleBackPressed so subscribers learn of the confirmation while
                             // this screen closes.
                             EventBus.getDefault().post(new KbGiveConfirm(true));
-                            KbGiveRecordOutDetailActivity.this.goBack();
+                            KbGiveRecordOutDetailActivity.this.handleBackPressed();
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(KbGiveRecordOutDetailActivity.this, reason);
@@ -253,10 +253,10 @@ public class KbGiveRecordOutDetailActivity extends BaseActivity {
                     private void handleResponse(String response, int id) {
                         if (ResponceHandleUtil.parserOkNode(response)) {
                             ToastUtils.showShortToast("取消审核中");
-                            // Posted before goBack so subscribers learn of the pending
+                            // Posted before handleBackPressed so subscribers learn of the pending
                             // cancellation while this screen closes.
                             EventBus.getDefault().post(new KbGiveCancle(true));
-                            KbGiveRecordOutDetailActivity.this.goBack();
+                            KbGiveRecordOutDetailActivity.this.handleBackPressed();
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(KbGiveRecordOutDetailActivity.this, reason);

@@ -66,7 +66,7 @@ public class KuaiBiSumActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_kuaibi_sum_back:
             case R.id.img_kuaibi_sum_back:
-                goBack();
+                handleBackPressed();
                 break;
             default:
                 break;
@@ -74,12 +74,12 @@ public class KuaiBiSumActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Leaves the activity only when the web view is missing or has no page to go back to.
         if (webView != null && webView.canNavigateBack()) {
             webView.navigateBack();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }

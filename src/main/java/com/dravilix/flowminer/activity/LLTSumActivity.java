@@ -66,18 +66,18 @@ public class LLTSumActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_llt_sum_back:
             case R.id.img_llt_sum_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // The activity closes only when there is no web view or no history to go back to.
         if (webView != null && webView.canNavigateBack()) {
             webView.navigateBack();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }

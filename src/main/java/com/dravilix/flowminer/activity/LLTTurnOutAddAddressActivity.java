@@ -249,7 +249,7 @@ public class LLTTurnOutAddAddressActivity extends BaseActivity implements View.O
                                     //判断ok节点数值
                                     if (ResponceHandleUtil.parserOkNode(response)) {
                                         ToastUtils.showShortToast("保存成功");
-                                        closeActivity();
+                                        handleBackPressed();
                                     } else {
                                         String result = ResponceHandleUtil.parserReasonNode(response);
                                         ResponceErrHandleUtil.parserErrDoc(LLTTurnOutAddAddressActivity.this, result);

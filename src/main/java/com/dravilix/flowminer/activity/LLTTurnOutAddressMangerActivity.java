@@ -75,7 +75,7 @@ public class LLTTurnOutAddressMangerActivity extends BaseActivity implements Ada
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         mLvHasAddress.setOnItemClickListener(this);
     }
 

@@ -741,7 +741,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
      * press only shows the toast again.
      */
     @Override
-    public void onBackKeyPressed() {
+    public void handleBackPressed() {
         if (!exitPressed) {
             exitPressed = true;
             ToastUtils.showShortToast("再按一次退出程序");
@@ -754,7 +754,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             return;
         }
         ToastUtils.cancle();
-        super.onBackKeyPressed();
+        super.handleBackPressed();
     }
 
     /**

@@ -97,7 +97,7 @@ public class MeSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_about_back:
             case R.id.me_setting_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.rl_clear_cache:
                 clearCache();
@@ -254,7 +254,7 @@ public class MeSettingActivity extends BaseActivity {
         SpUtils.putBoolean(MeSettingActivity.this, "is_show_jingjia_notice", false);
 
         ActivityUtil.toAnotherActivity(MeSettingActivity.this, LoginActivity.class);
-        ActivityStack.getInstance().finishAll();
+        ActivityStack.getInstance().killAllActivity();
         finish();
     }
 

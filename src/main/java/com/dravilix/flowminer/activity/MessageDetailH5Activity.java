@@ -55,7 +55,7 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
 
         if(StringUtils.isEmptyOrNull(SpUtils.getToken())) {
             startActivity(new Intent(MessageDetailH5Activity.this, LoginActivity.class));
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.getInstance().killAllActivity();
         }
 
 
@@ -79,7 +79,7 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         mSwipeRefreshLayout.setOnRefreshListener(MessageDetailH5Activity.this);
     }
 
@@ -161,17 +161,17 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
         switch (v.getId()) {
             case R.id.important_msgdetail_back:
             case R.id.img_important_msgdetail_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+            mWebView.handleBackPressed();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 

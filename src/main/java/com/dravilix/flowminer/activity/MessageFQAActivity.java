@@ -55,24 +55,24 @@ public class MessageFQAActivity extends BaseActivity {
     @OnClick({R.id.rl_msg_fqa_back, R.id.img_msg_fqa_back})
     public void onViewClicked(View view) {
 
-        // Both back ids fall through to the same handleBack, so the arrow and the surrounding
+        // Both back ids fall through to the same handleBackPressed, so the arrow and the surrounding
         // layout behave the same.
         switch (view.getId()) {
             case R.id.rl_msg_fqa_back:
             case R.id.img_msg_fqa_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Steps back through the web page history first; the activity itself only goes back once
         // the WebView has no earlier page.
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+            mWebView.handleBackPressed();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -232,7 +232,7 @@ public class MillDetailActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.mill_detail_back:
             case R.id.img_mill_detail_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.ll_tv_miner_name:
                 openModifyName();

@@ -66,12 +66,12 @@ public class MillSumActivity extends BaseActivity {
 
     @OnClick({R.id.rl_mill_sum_back, R.id.img_mill_sum_back})
     public void onClick(View view) {
-        // Both back ids lead to handleBack. This class does not override it, so going back does
+        // Both back ids lead to handleBackPressed. This class does not override it, so going back does
         // not step through webView history.
         switch (view.getId()) {
             case R.id.rl_mill_sum_back:
             case R.id.img_mill_sum_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -114,7 +114,7 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
       //返回
       case R.id.warn_msg_back:
       case R.id.img_warn_msg_back:
-        goBack();
+        handleBackPressed();
         break;
       //标记已读
       case R.id.marked_millwarn_read:

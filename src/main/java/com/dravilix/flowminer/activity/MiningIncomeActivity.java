@@ -165,14 +165,14 @@ public class MiningIncomeActivity extends BaseActivity {
   }
 
   /**
-   * Both back controls leave through goBack.
+   * Both back controls leave through handleBackPressed.
    */
   @OnClick({R.id.rl_mining_income_back, R.id.img_mining_income_back})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.rl_mining_income_back:
       case R.id.img_mining_income_back:
-        goBack();
+        handleBackPressed();
         break;
       default:
         break;

@@ -123,7 +123,7 @@ public class MiningPlanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_mining_plan_back:
             case R.id.img_mining_plan_back:
-                closeActivity();
+                handleBackPressed();
                 break;
             case R.id.rl_mining_plan_save:
             case R.id.tv_mining_plan_save:
@@ -323,7 +323,7 @@ public class MiningPlanActivity extends BaseActivity {
                                 /**
                                  * 指令执行成功 , 关闭页面
                                  */
-                                closeActivity();
+                                handleBackPressed();
                             } else {
                                 // Any result other than "ok", including a null result, counts as
                                 // not finished yet. The query repeats every 1500 ms, at most 14
@@ -362,7 +362,7 @@ public class MiningPlanActivity extends BaseActivity {
                                                     if (!isFinishing()) {
                                                         dialog.dismiss();
                                                         dialog.cancel();
-                                                        closeActivity();
+                                                        handleBackPressed();
                                                     }
                                                 }
                                             })

@@ -281,7 +281,7 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         mEdtMobileRechargeNumber.addTextChangedListener(this);
     }
 

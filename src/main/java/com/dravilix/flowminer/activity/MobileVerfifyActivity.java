@@ -136,7 +136,7 @@ public class MobileVerfifyActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.rl_mobile_verify_back:
                 case R.id.img_mobile_verify_back:
-                    goBack();
+                    handleBackPressed();
                     break;
                 case R.id.btn_mobile_verify_get_verification:
                     requestVerifyCode();
@@ -311,7 +311,7 @@ public class MobileVerfifyActivity extends BaseActivity {
             } else {
                 // On success the toast is shown first, then the screen goes back.
                 ToastUtils.showShortToast("设置成功");
-                goBack();
+                handleBackPressed();
             }
         }
     }

@@ -65,7 +65,7 @@ public class ModifyMillNameActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_modify_mill_name:
             case R.id.img_modify_mill_name:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_save_mill_name:
                 submitMillName();
@@ -110,10 +110,10 @@ public class ModifyMillNameActivity extends BaseActivity {
                                 String msg = ResponceHandleUtil.parserReasonNode(response);
                                 ResponceErrHandleUtil.parserErrDoc(ModifyMillNameActivity.this, msg);
                             } else {
-                                // The result is set before goBack, so the caller receives the new
+                                // The result is set before handleBackPressed, so the caller receives the new
                                 // name.
                                 setResult(resultCode, new Intent().putExtra("mill_name", millName));
-                                goBack();
+                                handleBackPressed();
                                 ToastUtils.showShortToast("修改成功");
                             }
                         }

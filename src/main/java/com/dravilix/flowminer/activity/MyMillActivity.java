@@ -110,12 +110,12 @@ public class MyMillActivity extends BaseActivity implements
 	protected MinerListLLT minerListLLT;
 	private boolean isLLTMill;
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_mymill;
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		regularTypeface = Typeface.createFromAsset(UiUtils.getContext().getAssets(), "OpenSans-Regular.ttf");
 		lightTypeface = Typeface.createFromAsset(UiUtils.getContext().getAssets(), "OpenSans-Light.ttf");
 		mDataListView.setSelector(getResources().getDrawable(R.color.transparent));
@@ -211,7 +211,7 @@ public class MyMillActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initListeners() {
+	public void initListener() {
 		//设置listview同步联动
 		syncListScroll(mMinerListView,mDataListView);
 		mScrollViewData.setScrollView(mScrollViewTitle);
@@ -274,7 +274,7 @@ public class MyMillActivity extends BaseActivity implements
 		switch (v.getId()) {
 			case R.id.mymill_back:
 			case R.id.img_mymill_back:
-				goBack();
+				handleBackPressed();
 				break;
 			case R.id.btn_detail:
 				openMonthProductionList();

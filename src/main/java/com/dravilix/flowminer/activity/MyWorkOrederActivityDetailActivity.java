@@ -102,7 +102,7 @@ public class MyWorkOrederActivityDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         loadingDialog = LoadingDialog.newInstance("请稍后");
         AnimationUtils.loadAnimation(this, R.anim.loading_rotate).setInterpolator(new LinearInterpolator());
 
@@ -198,7 +198,7 @@ public class MyWorkOrederActivityDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_my_work_order_back_detail:
             case R.id.rl_my_work_order_back_detail:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_my_work_order_handling_type:
                 long currentTimeMillis = Calendar.getInstance().getTimeInMillis();

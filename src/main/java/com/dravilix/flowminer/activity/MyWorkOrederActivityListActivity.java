@@ -73,7 +73,7 @@ public class MyWorkOrederActivityListActivity extends BaseActivity implements Pu
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // listView is not bound by ButterKnife; it is the inner list of the pull-to-refresh
         // layout, so it must be read here before anything else uses it.
         listView = mRefreshableLayout.getRefreshableView();
@@ -87,7 +87,7 @@ public class MyWorkOrederActivityListActivity extends BaseActivity implements Pu
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mRefreshableLayout.setOnRefreshListener(this);
     }
 
@@ -212,7 +212,7 @@ public class MyWorkOrederActivityListActivity extends BaseActivity implements Pu
         switch (view.getId()) {
             case R.id.rl_my_work_order_back_list:
             case R.id.img_my_work_order_back_list:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_create_work_order:
             case R.id.tv_create_work_order:

@@ -451,7 +451,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.rl_personal_info_back:
             case R.id.img_personal_info_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.ll_me_icon_person:
                 showAvatarDialog();

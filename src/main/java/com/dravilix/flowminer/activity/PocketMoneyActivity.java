@@ -125,7 +125,7 @@ public class PocketMoneyActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.rl_pocket_money_back:
             case R.id.img_pocket_money_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_pocket_money_record:
             case R.id.tv_pocket_money_record:

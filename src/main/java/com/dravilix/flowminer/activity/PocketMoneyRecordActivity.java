@@ -56,18 +56,18 @@ public class PocketMoneyRecordActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.rl_pocket_money_record_back:
             case R.id.img_pocket_money_record_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Navigate back inside the web page first, leave the screen only when it has no history
         if (mWebView != null && mWebView.canNavigateBack()) {
             mWebView.navigateBack();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -47,7 +47,7 @@ public class PocketMoneyRecordActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    // The web view gets no listener; unbind only nulls this field, so after unbind goBack's null
+    // The web view gets no listener; unbind only nulls this field, so after unbind handleBackPressed's null
     // check falls through to the base class.
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.h5_pocket_money_record, "field 'mWebView'", HTML5CustomWebView.class);
   }

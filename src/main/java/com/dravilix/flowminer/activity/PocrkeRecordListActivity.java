@@ -195,7 +195,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
         switch (view.getId()) {
             case R.id.rl_pocket_record_list:
             case R.id.img_pocket_record_list:
-                goBack();
+                handleBackPressed();
                 break;
             default:
                 break;

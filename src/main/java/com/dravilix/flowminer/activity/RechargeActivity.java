@@ -175,7 +175,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
         switch (view.getId()) {
             case R.id.rl_recharge_back://返回
             case R.id.img_recharge_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_recharge_record://充值记录
             case R.id.tv_recharge_record:
@@ -936,12 +936,12 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
 
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Back first closes an open pay dialog. Only a second back leaves the screen.
         if (paymentDialog != null && paymentDialog.isShowing()) {
             paymentDialog.dismiss();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 

@@ -293,7 +293,7 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
         switch (v.getId()) {
             case R.id.rl_confirm_order_back:
             case R.id.img_confirm_order_back://结束当前界面
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.img_confirm_order_gouxuan_available_kuaibi:// 快币抵扣启用/禁用
                 if (useKuaibi) {//变不使用

@@ -344,7 +344,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
         switch (v.getId()) {
             case R.id.rl_recharge_record_back:
             case R.id.img_recharge_record_back:
-                closeActivity();
+                handleBackPressed();
                 break;
         }
     }

@@ -61,17 +61,17 @@ public class RechargeRecordDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both bound ids end in handleBack, so tapping the image or its surrounding layout behaves the
+     * Both bound ids end in handleBackPressed, so tapping the image or its surrounding layout behaves the
      * same.
      */
     @OnClick({R.id.rl_rrecharge_record_back, R.id.img_rrecharge_record_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_rrecharge_record_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.img_rrecharge_record_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }

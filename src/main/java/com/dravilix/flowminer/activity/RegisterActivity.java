@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
      * 获取传值, 是注册还是绑定
      */
     @Override
-    public void readRegisterOrBindMode() {
+    public void initView() {
         /**
          * 添加标志位, 用于判断是注册还是绑定
          */
@@ -86,10 +86,10 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.register_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.img_register_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }

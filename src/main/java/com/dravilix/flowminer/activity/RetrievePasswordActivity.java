@@ -91,10 +91,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Reaching this exact address, trailing slash included, leaves through handleBack
+                // Reaching this exact address, trailing slash included, leaves through handleBackPressed
                 // instead of loading it.
                 if ("https://passport.example/".equals(url)) {
-                    handleBack();
+                    handleBackPressed();
                 } else {
                     mWebView.loadUrl(url);
                 }
@@ -115,10 +115,10 @@ public class RetrievePasswordActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.retrieve_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.img_retrieve_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }
@@ -129,11 +129,11 @@ public class RetrievePasswordActivity extends BaseActivity {
      * history remains.
      */
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+            mWebView.handleBackPressed();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -26,7 +26,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both back controls share target.onClick, which sends them through handleBack and so through
+    // Both back controls share target.onClick, which sends them through handleBackPressed and so through
     // the WebView history first.
     view = Utils.findRequiredView(source, R.id.img_retrieve_back, "field 'mImgRetrieveBack' and method 'onClick'");
     target.mImgRetrieveBack = Utils.castView(view, R.id.img_retrieve_back, "field 'mImgRetrieveBack'", ImageButton.class);

@@ -55,16 +55,16 @@ public class SADetailActivity extends BaseActivity {
     }
 
     /**
-     * Both back controls end in handleBack, so the image and its layout behave the same.
+     * Both back controls end in handleBackPressed, so the image and its layout behave the same.
      */
     @OnClick({R.id.rl_sa_record_back, R.id.img_sa_record_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_sa_record_back:
-                handleBack();
+                handleBackPressed();
                 break;
             case R.id.img_sa_record_back:
-                handleBack();
+                handleBackPressed();
                 break;
         }
     }

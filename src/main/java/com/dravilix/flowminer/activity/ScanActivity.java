@@ -106,7 +106,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         switch (view.getId()) {
             case R.id.rl_scan_back:
             case R.id.img_scan_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.img_flashlight:
                 // flashlightOn only mirrors the last tap. The icon and the flag change together so
@@ -152,7 +152,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         } else if("forEdtAddress".equals(whereFrom)) {
             // The calling screen gets result code 1 with the scanned text under "scanAddress".
             setResult(1, new Intent().putExtra("scanAddress", result));
-            goBack();
+            handleBackPressed();
         }
 
     }

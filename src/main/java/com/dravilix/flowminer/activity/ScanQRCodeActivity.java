@@ -53,7 +53,7 @@ public class ScanQRCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_scan_qrcode_back:
             case R.id.img_scan_qrcode_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btn_copy_scan_qrcode:
                 copyToClipboard();

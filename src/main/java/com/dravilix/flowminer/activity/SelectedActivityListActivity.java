@@ -166,7 +166,7 @@ public class SelectedActivityListActivity extends BaseActivity implements PullTo
             case R.id.rl_selected_activity:
             // The back icon and its surrounding row both leave the screen.
             case R.id.img_selected_activity:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -789,7 +789,7 @@ public class SellKuaibiActivity extends BaseActivity implements ViewPager.OnPage
             // action.
             case R.id.img_sell_kuaibi_back:
             case R.id.rl_sell_kuaibi_back://返回
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.tv_sell_kuaibi_record:
             case R.id.rl_sell_kuaibi_record://交易记录

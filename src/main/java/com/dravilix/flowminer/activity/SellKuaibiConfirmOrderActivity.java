@@ -96,7 +96,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mEdtSellKuaibiConfirmOrderJiaoyiPassword.addTextChangedListener(this);
         mEdtSellKuaibiConfirmOrderJiaoyiPassword.setOnFocusChangeListener(this);
     }
@@ -106,11 +106,11 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
             R.id.imgbtn_sell_kuaibi_confirm_order_password_show_or_not,
             R.id.btn_sell_kuaibi_confirm_order})
     public void onClick(View v) {
-        // Both back views share goBack.
+        // Both back views share handleBackPressed.
         switch (v.getId()) {
             case R.id.rl_sell_kuaibi_confirm_order_back:
             case R.id.img_sell_kuaibi_confirm_order_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.imgbtn_sell_kuaibi_confirm_order_password_clear:
                 // Clearing fires the text watcher, which disables submit and show/hide.

@@ -122,7 +122,7 @@ public class SuggestionFeedbackActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         mEdtContent.addTextChangedListener(this);
     }
 
@@ -132,7 +132,7 @@ public class SuggestionFeedbackActivity extends BaseActivity implements TextWatc
         switch (view.getId()) {
             case R.id.img_suggestion_feedback_back:
             case R.id.suggestion_feedback_back:
-                closeActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_submit_sugg:
                 submitSuggestion();
@@ -187,13 +187,13 @@ public class SuggestionFeedbackActivity extends BaseActivity implements TextWatc
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The dialog is dismissed only while the activity is still alive;
-                                // closeActivity runs either way.
+                                // handleBackPressed runs either way.
                                 if (!isFinishing()) {
                                     dialog.dismiss();
                                     dialog.cancel();
                                 }
 
-                                closeActivity();
+                                handleBackPressed();
                             }
                         });
                 MessageDialog messageDialog = builder.create();

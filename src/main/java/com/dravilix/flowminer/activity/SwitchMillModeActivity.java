@@ -50,7 +50,7 @@ public class SwitchMillModeActivity extends BaseActivity {
             case R.id.rl_switch_mill_back:
             // Cancel behaves exactly like back, and no request is sent.
             case R.id.btn_cancle_updata_llt_miner:
-                closeActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_updata_llt_miner:
                 requestUpgrade();
@@ -85,7 +85,7 @@ public class SwitchMillModeActivity extends BaseActivity {
                                     ResponceErrHandleUtil.parserErrDoc(SwitchMillModeActivity.this, reason);
                                 } else {
                                     ToastUtils.showShortToast("LLT矿机升级成功");
-                                    closeActivity();
+                                    handleBackPressed();
                                 }
                             }
                         }

@@ -126,7 +126,7 @@ public class ThirdLoginActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.third_login_back:
             case R.id.img_third_login_back:
-                closeActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_bind_newaccount:
                 goToBindNewAccount();
@@ -152,13 +152,13 @@ public class ThirdLoginActivity extends BaseActivity{
 
     //通知关闭登录对话框，并关闭当前界面
     @Override
-    public void closeActivity() {
+    public void handleBackPressed() {
         // LoginDismissDialog is sent only while the activity is not finishing, so repeated calls
-        // send it once. super.closeActivity runs every time.
+        // send it once. super.handleBackPressed runs every time.
         if (!isFinishing()) {
             c.a().d(new LoginDismissDialog());
             finish();
         }
-        super.closeActivity();
+        super.handleBackPressed();
     }
 }

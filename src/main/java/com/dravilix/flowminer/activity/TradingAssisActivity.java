@@ -111,7 +111,7 @@ public class TradingAssisActivity extends BaseActivity implements PullToRefreshL
         switch (v.getId()) {
             case R.id.rl_trading_assis_back:
             case R.id.img_trading_assis_back:
-                goBack();
+                handleBackPressed();
                 break;
 
             case R.id.rl_price_remind:

@@ -567,7 +567,7 @@ public class TradingAssisPriceRemindActivity extends BaseActivity implements Com
         switch (view.getId()){
             case R.id.rl_price_remind_back:
             case R.id.img_price_remind_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_price_remind_submit:
             case R.id.tv_price_remind_submit:
@@ -668,7 +668,7 @@ public class TradingAssisPriceRemindActivity extends BaseActivity implements Com
 
     private void onSetPriceSuccess() {
         ToastUtils.showShortToast("设置成功");
-        goBack();
+        handleBackPressed();
     }
 
     /**

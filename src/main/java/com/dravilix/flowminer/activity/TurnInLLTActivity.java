@@ -161,7 +161,7 @@ public class TurnInLLTActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_turn_in_llt_back:
             case R.id.img_turn_in_llt_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_turn_in_llt_record:
             case R.id.tv_turn_in_llt_record://点击交易记录

@@ -60,7 +60,7 @@ public class TurnInLLTRecordActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mLvTurnInLltRecord.setOnItemClickListener(this);
     }
 
@@ -116,7 +116,7 @@ public class TurnInLLTRecordActivity extends BaseActivity implements AdapterView
         switch (v.getId()) {
             case R.id.rl_turn_llt_record_back:
             case R.id.img_turn_llt_record_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class TurnInLLTRecordDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_turn_in_llt_record_detail_back:
             case R.id.img_turn_in_llt_record_detail_back:
-                onBack();
+                handleBackPressed();
                 break;
 
             case R.id.img_turn_in_llt_record_detail_txid:

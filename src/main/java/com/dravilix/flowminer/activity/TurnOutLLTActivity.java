@@ -217,7 +217,7 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
         //这是没有更新focus的情况 只是数据改变了 如果数据变空了就隐藏
         mEdtTurnOutLltAmount.addTextChangedListener(new TextWatcher() {
@@ -434,7 +434,7 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
                 break;
             case R.id.rl_turn_out_llt_back:
             case R.id.img_turn_out_llt_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.rl_turn_out_llt_record:
             case R.id.tv_turn_out_llt_record:

@@ -130,7 +130,7 @@ public class TurnOutLLTRecordActivity extends BaseActivity implements AdapterVie
         switch (view.getId()) {
             case R.id.rl_turn_llt_record_back:
             case R.id.img_turn_llt_record_back:
-                onBack();
+                handleBackPressed();
                 break;
         }
     }

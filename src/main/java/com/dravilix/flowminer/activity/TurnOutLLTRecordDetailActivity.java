@@ -91,7 +91,7 @@ public class TurnOutLLTRecordDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_turn_out_llt_record_detail_back:
             case R.id.img_turn_out_llt_record_detail_back:
-                onBack();
+                handleBackPressed();
                 break;
             case R.id.tv_turn_out_llt_record_detail_addr:
                 copyAddress();

@@ -51,21 +51,21 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_user_agreement_back:
-            // Both back controls step through web history first, through onBack.
+            // Both back controls step through web history first, through handleBackPressed.
             case R.id.img_user_agreement_back:
-                onBack();
+                handleBackPressed();
                 break;
         }
     }
 
     // Go back within the web page history before leaving the activity
     @Override
-    public void onBack() {
+    public void handleBackPressed() {
         // The null check covers calls after unbind has cleared mWebView.
         if (mWebView != null && mWebView.canGoBackInHistory()) {
             mWebView.goBackInHistory();
         } else {
-            super.onBack();
+            super.handleBackPressed();
         }
     }
 }

@@ -58,7 +58,7 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
 
     target.mRlUserAgreementBack = null;
     target.mImgUserAgreementBack = null;
-    // After this, onBack sees a null web view and leaves the activity directly.
+    // After this, handleBackPressed sees a null web view and leaves the activity directly.
     target.mWebView = null;
 
     rlBackView.setOnClickListener(null);

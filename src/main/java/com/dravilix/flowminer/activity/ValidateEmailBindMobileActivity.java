@@ -59,7 +59,7 @@ public class ValidateEmailBindMobileActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_email_bind_mobile_back:
             case R.id.img_validate_email_bind_mobile_back:
-                onBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -42,7 +42,7 @@ public class ValidateEmailChangeEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Swiping is off, so the only way shown here to reach page 1 is setCurrentItem in
         // getMessage.
         mVpValidateEmailChangeEmail.setScrollable(false);
@@ -54,7 +54,7 @@ public class ValidateEmailChangeEmailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_email_change_email_back:
             case R.id.img_validate_email_change_email_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class ValidateEmailChangeMobileActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Swiping is disabled, so page 1 is reached only through setCurrentItem in getMessage.
         mVpValidateEmailChangeMobile.setScrollable(false);
         mVpValidateEmailChangeMobile.setAdapter(new ChangeMobilePagerAdapter(getSupportFragmentManager()));
@@ -54,7 +54,7 @@ public class ValidateEmailChangeMobileActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_email_change_mobile_back:
             case R.id.img_validate_email_change_mobile_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

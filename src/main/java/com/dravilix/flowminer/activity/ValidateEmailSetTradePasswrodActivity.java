@@ -97,7 +97,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
     private static boolean hasPasswordConfirm = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         Intent intent = getIntent();
         // The account shown comes from the launching intent. If that extra is absent, the text
         // view is simply left empty.
@@ -120,7 +120,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         mEdtValidateEmailSetTradepasswordJiaoyiPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -113,7 +113,7 @@ public class ValidateGoogleActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         /* 密码编辑框输入文本变化监听器以及焦点状态监听 */
         mEdtValidateGooglePassword.addTextChangedListener(this);
         mEdtValidateGooglePassword.setOnFocusChangeListener(this);
@@ -124,7 +124,7 @@ public class ValidateGoogleActivity extends BaseActivity implements TextWatcher,
         switch (view.getId()) {
             case R.id.rl_validate_google_back:
             case R.id.img_validate_google_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.btnvalidate_google_password_clear:
                 // Clearing the text fires afterTextChanged, which hides the clear button and

@@ -103,7 +103,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
         switch (view.getId()) {
             case R.id.rl_validate_mobile_back:
             case R.id.img_validate_mobile_back:
-                goBack();
+                handleBackPressed();
                 break;
 
             case R.id.btn_validate_mobile_verification_clear:
@@ -121,7 +121,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         mEdtValidateMobileVerification.addTextChangedListener(this);
         mEdtValidateMobileVerification.setOnFocusChangeListener(this);
     }

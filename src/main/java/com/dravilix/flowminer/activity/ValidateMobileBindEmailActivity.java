@@ -41,7 +41,7 @@ public class ValidateMobileBindEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViewPager() {
+    public void initView() {
         // Swiping is off, so the user cannot reach page 1 without going through page 0.
         mVpValidateMobileBindEmail.setScrollable(false);
         // This is null when the intent has no "ValidateMobile" extra, and it is passed on as is.

@@ -41,7 +41,7 @@ public class ValidateMobileChangeEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViewPager() {
+    public void initView() {
         // Swiping is off, so page 1 can only be reached after page 0 sends its step event.
         mVpValidateMobileChangeEmail.setScrollable(false);
         mVpValidateMobileChangeEmail.setAdapter(new ValidateMobileChangeEmailPagerAdapter(getSupportFragmentManager()));

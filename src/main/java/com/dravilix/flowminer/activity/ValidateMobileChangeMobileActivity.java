@@ -41,7 +41,7 @@ public class ValidateMobileChangeMobileActivity extends BaseActivity {
     }
 
     @Override
-    public void initViewPager() {
+    public void initView() {
         // Swiping is off, so page 1 can only be reached after page 0 sends its step event.
         mVpChangeMobile.setScrollable(false);
         mVpChangeMobile.setAdapter(new ValidateMobileChangeMobilePagerAdapter(getSupportFragmentManager()));

@@ -253,7 +253,7 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
         switch (view.getId()) {
             case R.id.rl_validate_mobile_set_tradepassword_back:
             case R.id.img_validate_mobile_set_tradepassword_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.imgbtn_validate_mobile_set_tradepassword_password_clear:
                 // Clearing the text fires the field's watcher, which resets the flag, the submit
@@ -417,7 +417,7 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
             ResponceErrHandleUtil.parserErrDoc(this, errorDoc);
         } else {
             ToastUtils.showShortToast("设置成功");
-            goBack();
+            handleBackPressed();
         }
     }
 

@@ -42,7 +42,7 @@ public class ValidateSecretChangeEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Scrolling is switched off before the adapter is set, so moving between steps is left to
         // setCurrentItem.
         mVpValidateSecretChangeMobile.setScrollable(false);
@@ -54,7 +54,7 @@ public class ValidateSecretChangeEmailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_secret_change_mobile_back:
             case R.id.img_validate_secret_change_mobile_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

@@ -44,7 +44,7 @@ public class WebNoRefreshActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         Intent intent = getIntent();
         String title = intent.getStringExtra("Title");
         String url = intent.getStringExtra("WebUrl");
@@ -76,12 +76,12 @@ public class WebNoRefreshActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void handleBackPressed() {
         // Both back buttons land here. The screen closes only once the page has no history left.
         if (webView != null && webView.canGoBackInWeb()) {
             webView.goBackInWeb();
         } else {
-            super.goBack();
+            super.handleBackPressed();
         }
     }
 
@@ -90,7 +90,7 @@ public class WebNoRefreshActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_web_back:
             case R.id.img_web_back:
-                goBack();
+                handleBackPressed();
                 break;
         }
     }

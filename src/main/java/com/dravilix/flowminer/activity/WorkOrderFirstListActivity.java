@@ -118,7 +118,7 @@ public class WorkOrderFirstListActivity extends BaseActivity implements AdapterV
         switch (view.getId()) {
             case R.id.img_work_order_first_list_back:
             case R.id.rl_work_order_first_list_back:
-                goBack();
+                handleBackPressed();
                 break;
             default:
                 break;

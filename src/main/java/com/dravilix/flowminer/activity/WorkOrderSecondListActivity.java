@@ -75,7 +75,7 @@ public class WorkOrderSecondListActivity extends BaseActivity implements Adapter
         switch (view.getId()) {
             case R.id.img_work_order_first_list_back:
             case R.id.rl_work_order_first_list_back:
-                goBack();
+                handleBackPressed();
                 break;
             default:
                 break;

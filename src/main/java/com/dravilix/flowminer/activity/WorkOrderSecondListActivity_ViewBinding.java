@@ -42,7 +42,7 @@ public class WorkOrderSecondListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_work_order_first_list_back, "field 'mRlWorkOrderFirstListBack' and method 'onClick'");
         target.mRlWorkOrderFirstListBack = Utils.castView(view, R.id.rl_work_order_first_list_back, "field 'mRlWorkOrderFirstListBack'", RelativeLayout.class);
         rlBackView = view;
-        // The debounce ignores a second click queued before the first is handled, so goBack runs
+        // The debounce ignores a second click queued before the first is handled, so handleBackPressed runs
         // once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -499,7 +499,7 @@ public class ResponceErrHandleUtil {
                                     // the tracked activities are finished.
                                     ActivityUtil.toAnotherActivity(activity, LoginActivity.class);
 
-                                    ActivityStack.getInstance().finishAll();
+                                    ActivityStack.getInstance().killAllActivity();
                                 }
                             }).create();
                     // The dialog was just created, so this check only guards against a builder

@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import com.d.a.a.a.b.c;
-import com.d.a.b.a.d;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.meituan.android.walle.WalleChannelReader;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.manager.ContextHandler;
@@ -102,29 +104,29 @@ public class UiUtils {
 
     private static void configImageLoader() {
         // 图片显示选项，占位图为banner_replace
-        c_2 options = new c_2.a_2()
-                .a(R.mipmap.banner_replace)
-                .b(R.mipmap.banner_replace)
-                .a(d.IN_SAMPLE_POWER_OF_2)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.b())
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.banner_replace)
+                .showImageForEmptyUri(R.mipmap.banner_replace)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
 
 
         // 加载器配置
-        e_2 config = new e_2.a_2(mContext)
-                .a(options)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new c())
-                .a(com.d.a.b.a.g.LIFO)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mContext)
+                .defaultDisplayImageOptions(options)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
 
         // 用配置初始化图片加载器
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
 }

@@ -178,7 +178,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 handleLoginFailure(response);
             } else {
                 startActivity(new Intent(WXEntryActivity.this, HomeActivity.class));
-                ActivityStack.getInstance().finishActivitiesOf(LoginActivity.class);
+                ActivityStack.getInstance().killTargetActivity(LoginActivity.class);
 
             }
         }

@@ -451,7 +451,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
                 // never left with no activity. A null or empty token leaves the user on this
                 // screen with nothing shown.
                 ActivityUtil.toAnotherActivity(getActivity(), HomeActivity.class);
-                ActivityStack.getInstance().finishAll();
+                ActivityStack.getInstance().killAllActivity();
                 getActivity().finish();
             }
         } catch (JSONException e) {

@@ -480,7 +480,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                 ActivityUtil.toAnotherActivity(o(), HomeActivity.class);
                 // Every activity on the stack is finished, and this host too, so that Back from
                 // HomeActivity cannot return to registration.
-                ActivityStack.getInstance().finishAll();
+                ActivityStack.getInstance().killAllActivity();
                 o().finish();
             }
         } catch (JSONException e) {

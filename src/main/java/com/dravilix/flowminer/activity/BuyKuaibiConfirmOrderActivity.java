@@ -116,7 +116,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 正在加载请稍后对话框
         loadingDialog = LoadingDialog.newInstance("请稍后");
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_rotate);
@@ -241,7 +241,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         // Every edit to the password re-evaluates the confirm button and the helper buttons.
         mEdtBuyKuaibiConfirmOrderJiaoyiPassword.addTextChangedListener(this);
@@ -260,7 +260,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
         switch (view.getId()) {
             case R.id.rl_buy_kuaibi_confirm_order_back:
             case R.id.img_buy_kuaibi_confirm_order_back:
-                goBack();
+                handleBackPressed();
                 break;
             case R.id.img_buy_kuaibi_confirm_order_gouxuan_available_pocket_money:
                 toggleBalanceCheck();

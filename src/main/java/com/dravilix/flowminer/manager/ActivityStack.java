@@ -10,11 +10,11 @@ import java.util.Stack;
  * Static stack of open activities in the order they were added. The top is the one added most
  * recently.
  */
-public class ActivityManager {
+public class ActivityStack {
     private static Stack<Activity> mActivityStack;
-    private static ActivityManager mActivityManager;
+    private static ActivityStack mActivityManager;
 
-    private ActivityManager() {
+    private ActivityStack() {
 
     }
 
@@ -22,10 +22,10 @@ public class ActivityManager {
      * Creates the single instance lazily. The null check runs outside the lock, which guards only
      * the construction.
      */
-    public static ActivityManager getInstance() {
+    public static ActivityStack getInstance() {
         if (mActivityManager == null) {
-            synchronized (ActivityManager.class) {
-                mActivityManager = new ActivityManager();
+            synchronized (ActivityStack.class) {
+                mActivityManager = new ActivityStack();
             }
         }
         return mActivityManager;
