@@ -4,7 +4,19 @@
  */
 package me.yokeyword.fragmentation;
 
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 
 public class SupportActivity extends AppCompatActivity {
+
+    /**
+     * 返回: 栈内多于一个 Fragment 时弹出栈顶的, 否则关闭本界面.
+     */
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            ActivityCompat.finishAfterTransition(this);
+        }
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -179,7 +179,7 @@ public class AddAddressActivity extends BaseActivity {
                 .url(Constant.editAddress + String.valueOf(editingAddress.getAid()))
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(entry))
+                .content(new Gson().toJson(entry))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -221,7 +221,7 @@ public class AddAddressActivity extends BaseActivity {
                 .url(Constant.newAddress)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(addressEntry))
+                .content(new Gson().toJson(addressEntry))
                 .build()
                 .execute(new StringCallback() {
                     @Override

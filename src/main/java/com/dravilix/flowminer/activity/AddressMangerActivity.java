@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.classic.common.MultipleStatusView;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
@@ -40,7 +40,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists saved delivery addresses and lets the user add, edit, delete or set the default one. When
@@ -127,9 +127,9 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
         // The adapter is only replaced when at least one address came back. An empty list takes
         // the other branch.
         if (addressList.isEmpty()) {
-            mStatusView.a();
+            mStatusView.showEmpty();
         } else {
-            mStatusView.b();
+            mStatusView.showContent();
             AddressAdapter addressAdapter = new AddressAdapter(addressList);
             mLvHasAddress.setAdapter(addressAdapter);
         }
@@ -167,7 +167,7 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
                 .url(Constant.setDefaultAddress)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new AddressOpearEntry(String.valueOf(aid))))
+                .content(new Gson().toJson(new AddressOpearEntry(String.valueOf(aid))))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -235,7 +235,7 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
         OkHttpUtils.postString().url(Constant.deleteAddress)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new AddressOpearEntry(String.valueOf(aid))))
+                .content(new Gson().toJson(new AddressOpearEntry(String.valueOf(aid))))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -259,10 +259,10 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
                             // picked address falls back to 0. Deleting one after it posts nothing,
                             // and with -1 nothing is ever posted.
                             if (addressIndex > position) {
-                                c.a().d(new IsModifyAddress(true, addressIndex - 1));
+                                EventBus.getDefault().post(new IsModifyAddress(true, addressIndex - 1));
                             }
                             if (addressIndex == position) {
-                                c.a().d(new IsModifyAddress(true, 0));
+                                EventBus.getDefault().post(new IsModifyAddress(true, 0));
                             }
                             loadAddressList();
                         }
@@ -275,7 +275,7 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
         // Row taps only act in change-order mode. Otherwise rows respond only through their own
         // buttons.
         if (changeOrderAddress) {
-            c.a().d(new IsModifyAddress(true, position));
+            EventBus.getDefault().post(new IsModifyAddress(true, position));
             handleBackPressed();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BindEmailEntry;
@@ -256,7 +256,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
                 .url(Constant.YzmUrl)
                 .headers(head)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new EmailVerification(mEdtBindEmailAccount.getText().toString().trim(), "bind_email")))
+                .content(new Gson().toJson(new EmailVerification(mEdtBindEmailAccount.getText().toString().trim(), "bind_email")))
                 .build()
                 .execute(new VerificationCodeCallback());
     }
@@ -319,7 +319,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
                 .url(Constant.mSafeCenterBindEmail)
                 .headers(head)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BindEmailEntry(mEdtBindEmailAccount.getText().toString().trim(), mEdtBindEmailVerification.getText().toString().trim(), "")))
+                .content(new Gson().toJson(new BindEmailEntry(mEdtBindEmailAccount.getText().toString().trim(), mEdtBindEmailVerification.getText().toString().trim(), "")))
                 .build()
                 .execute(new BindEmailResultCallback());
     }

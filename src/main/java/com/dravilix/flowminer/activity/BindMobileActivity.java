@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BindMobileEntry;
@@ -191,7 +191,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(
-                        new e().a(new PhoneVerification(mEdtBindMobileAccount.getText()
+                        new Gson().toJson(new PhoneVerification(mEdtBindMobileAccount.getText()
                                 .toString().trim(), "bind_mobile")))
                 .build().execute(new SendCodeCallback());
     }
@@ -272,7 +272,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
                 .url(Constant.mSafeCenterBindMobile)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(
+                .content(new Gson().toJson(
                         new BindMobileEntry(mEdtBindMobileAccount.getText()
                                 .toString().trim(), mEdtBindMobileVerification
                                 .getText().toString().trim(), "")))

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BindOldAccount;
@@ -126,7 +126,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
             }
             String bindToken = SpUtils.getString(this, "bind_token", "");
             OkHttpUtils.postString().url(Constant.LOGIN).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(new BindOldAccount(account, password, bindToken)))
+                    .content(new Gson().toJson(new BindOldAccount(account, password, bindToken)))
                     .build().execute(new LoginCallback());
         }
     }

@@ -347,7 +347,7 @@ public class BuyKuaibiActivity extends BaseActivity implements ViewPager.OnPageC
         });
 
         tabGroup.setOnCheckedChangeListener(this);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -321,9 +321,9 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
             } else {
                 // Add the dialog only once, so repeated taps on confirm do not stack it.
                 if (!loadingDialog.isShowing()) {
-                    p transaction = f().a();
-                    transaction.a(loadingDialog, "mBuyKuaibiDialog");
-                    transaction.d();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(loadingDialog, "mBuyKuaibiDialog");
+                    transaction.commitAllowingStateLoss();
                 }
 
                 //检查交易密码是否正确
@@ -337,7 +337,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
         PostStringBuilder postFormBuilder = OkHttpUtils.postString().url(Constant.checkDealPassword);
         postFormBuilder.headers(HeadUtil.getHeadMap()).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new DealPwd(password))).build().execute(new StringCallback() {
+                .content(new Gson().toJson(new DealPwd(password))).build().execute(new StringCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -398,7 +398,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
         OkHttpUtils.postString().url(Constant.buyAndSellKuaibi)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(HeadUtil.getHeadMap()).content(new e().a(new BuyOrSellKuaibiEntry(
+                .headers(HeadUtil.getHeadMap()).content(new Gson().toJson(new BuyOrSellKuaibiEntry(
                         "1",buySum,buyPrice,mEdtBuyKuaibiConfirmOrderJiaoyiPassword.getText().toString().trim(),totalPrice))).build().execute(new StringCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -444,7 +444,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
             PostStringBuilder builder = OkHttpUtils.postString();
             builder.headers(HeadUtil.getHeadMap()).url(Constant.pocketMonetRecharge)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(new RechargePocketMoneyEntry(String.valueOf(availableBalance)))).build().execute(new StringCallback() {
+                    .content(new Gson().toJson(new RechargePocketMoneyEntry(String.valueOf(availableBalance)))).build().execute(new StringCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
                     handleResponse((String) response, id);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BuyKbOredrDeatil;
@@ -217,8 +217,8 @@ public class BuyKuaibiOrderDetailActivity extends BaseActivity {
     private void cancelOrder(final DialogInterface dialog) {
         // The request uses the orderId stored by showOrderDetail, not the id read from the intent.
         KuaibiCancleOrder kuaibiCancleOrder = new KuaibiCancleOrder("1", orderId);
-        e jsonEncoder = new e();
-        String kuaibiCancle = jsonEncoder.a(kuaibiCancleOrder);
+        Gson jsonEncoder = new Gson();
+        String kuaibiCancle = jsonEncoder.toJson(kuaibiCancleOrder);
 
         OkHttpUtils
                 .postString()

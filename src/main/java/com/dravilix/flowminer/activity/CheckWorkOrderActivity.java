@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -154,12 +154,12 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The same loadingDialog.u() check guards adding the dialog
+                                    // The same loadingDialog.isAdded() check guards adding the dialog
                                     // here and dismissing it in both callbacks.
-                                    if (!loadingDialog.u()) {
-                                        FragmentTransaction fragmentTransaction = f().a();
+                                    if (!loadingDialog.isAdded()) {
+                                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                         fragmentTransaction.add(loadingDialog, "mWorkOrederCheckOrder");
-                                        fragmentTransaction.d();
+                                        fragmentTransaction.commitAllowingStateLoss();
                                     }
 
                                     HandleWorkOrder handleWorkOrder = new HandleWorkOrder();
@@ -167,13 +167,13 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
                                     handleWorkOrder.setWid(workOrderId);
                                     handleWorkOrder.setOk(operation);
                                     handleWorkOrder.setInfo(mEdtWorkOrderCommit.getText().toString());
-                                    // The body is the string from new e().a(handleWorkOrder),
+                                    // The body is the string from new Gson().toJson(handleWorkOrder),
                                     // posted as UTF-8 JSON with the HeadUtil headers.
                                     PostStringBuilder postStringBuilder = OkHttpUtils.postString()
                                             .url(Constant.workOrderHandlder)  //工单处理
                                             .headers(HeadUtil.getHeadMap())
                                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                                            .content(new e().a(handleWorkOrder));
+                                            .content(new Gson().toJson(handleWorkOrder));
                                     postStringBuilder.build().execute(new StringCallback() {
                                         @Override
                                         public void onResponse(String response, int id) {
@@ -186,9 +186,9 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
                                             // The dialog is dismissed only while the activity is
                                             // not finishing. After an error the user stays on this
                                             // screen.
-                                            if (loadingDialog != null && loadingDialog.u()) {
+                                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                                 if (!CheckWorkOrderActivity.this.isFinishing()) {
-                                                    loadingDialog.b();
+                                                    loadingDialog.dismiss();
                                                 }
                                             }
                                         }
@@ -202,13 +202,13 @@ public class CheckWorkOrderActivity extends BaseActivity implements TextWatcher 
                                                 ResponceErrHandleUtil.parserErrDoc(CheckWorkOrderActivity.this, reason);
                                             } else {
                                                 ToastUtils.showShortToast("操作成功");
-                                                EventBus.a().d(new WorkOrderState(true));
+                                                EventBus.getDefault().post(new WorkOrderState(true));
                                                 CheckWorkOrderActivity.this.handleBackPressed();
                                             }
 
-                                            if (loadingDialog != null && loadingDialog.u()) {
+                                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                                 if (!CheckWorkOrderActivity.this.isFinishing()) {
-                                                    loadingDialog.b();
+                                                    loadingDialog.dismiss();
                                                 }
                                             }
                                         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for a new work order: name, description, assignee id and IPs must all hold text before
@@ -278,7 +278,7 @@ public class CreateWorkOrderActivity extends BaseActivity {
                 .url(Constant.createWorkOrder)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(createWorkOrder))
+                .content(new Gson().toJson(createWorkOrder))
                 .build()
                 .execute(new CreateWorkOrderCallback());
     }
@@ -305,9 +305,9 @@ public class CreateWorkOrderActivity extends BaseActivity {
                 ResponceErrHandleUtil.parserErrDoc(CreateWorkOrderActivity.this, reason);
             } else {
                 ToastUtils.showShortToast("提交成功");
-                // A RefreshWorkOrderList(true) event is passed to c.a().d before this screen
+                // A RefreshWorkOrderList(true) event is passed to EventBus.getDefault().post before this screen
                 // closes.
-                c.a().d(new RefreshWorkOrderList(true));
+                EventBus.getDefault().post(new RefreshWorkOrderList(true));
                 CreateWorkOrderActivity.this.handleBackPressed();
             }
         }

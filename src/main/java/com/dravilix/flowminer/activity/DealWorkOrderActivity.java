@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -186,10 +186,10 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
         if (StringUtils.isEmptyOrNull(mEdtWorkOrderCommit.getText().toString())) {
             ToastUtils.showShortToast("请填写备注");
         } else {
-            if (!waitDialog.u()) {
-                FragmentTransaction transaction = f().a();
+            if (!waitDialog.isAdded()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(waitDialog, "mWorkOrederDealOrder");
-                transaction.d();
+                transaction.commitAllowingStateLoss();
             }
             HandleWorkOrder handleWorkOrder = new HandleWorkOrder();
             handleWorkOrder.setAct(act);
@@ -203,7 +203,7 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
             stringBuilder.headers(HeadUtil.getHeadMap());
             // The body is the serialized HandleWorkOrder, declared as UTF-8 JSON.
             stringBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));
-            String json = new e().a(handleWorkOrder);
+            String json = new Gson().toJson(handleWorkOrder);
             stringBuilder.content(json);
             stringBuilder.build().execute(new StringCallback() {
                 @Override
@@ -217,9 +217,9 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
                     // submit again.
                     ToastUtils.showShortToast("网络不可用, 请检查网络");
                     // 请求的结束并且加载dialog是显示状态
-                    if ((waitDialog != null) && (waitDialog.u()) &&
+                    if ((waitDialog != null) && (waitDialog.isAdded()) &&
                             (!isFinishing())) {
-                        waitDialog.b();
+                        waitDialog.dismiss();
                     }
                 }
 
@@ -234,13 +234,13 @@ public class DealWorkOrderActivity extends BaseActivity implements TextWatcher {
                     } else {
                         ToastUtils.showShortToast("处理成功");
                         // 发送event修改工单状态
-                        EventBus.a().d(new WorkOrderState(true));
+                        EventBus.getDefault().post(new WorkOrderState(true));
                         handleBackPressed();
                     }
                     // 请求的结束并且加载dialog是显示状态
-                    if ((waitDialog != null) && (waitDialog.u()) &&
+                    if ((waitDialog != null) && (waitDialog.isAdded()) &&
                             (!isFinishing())) {
-                        waitDialog.b();
+                        waitDialog.dismiss();
                     }
                 }
             });

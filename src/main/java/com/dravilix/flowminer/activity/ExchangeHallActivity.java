@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.ExchangeServerAdapter;
 import com.dravilix.flowminer.base.BaseActivity;
@@ -255,7 +255,7 @@ public class ExchangeHallActivity extends BaseActivity implements AdapterView.On
         // One banner is shown as a static image. An empty list leaves the banner area as it was.
         // Two or more banners hide the static image and switch to the cycling pager.
         if (dataBeans.size() == 1) {
-            d_2.a().a(dataBeans.get(0).getImg(), mImgBanner);
+            ImageLoader.getInstance().displayImage(dataBeans.get(0).getImg(), mImgBanner);
         } else if (dataBeans.size() != 0) {
             mImgBanner.setVisibility(View.GONE);
             mCycleViewPagerFrameLayout.setVisibility(View.VISIBLE);

@@ -59,10 +59,10 @@ public class ExchangeHallRecordActivity extends BaseActivity {
     public void initData() {
 
         // -1 matches no case below, so the title keeps its layout text and no fragment is handed
-        // to the transaction. The trailing c() call still runs.
+        // to the transaction. The trailing commit() call still runs.
         recordType = getIntent().getIntExtra("mForAsk", -1);
-        FragmentManager fragmentManager = f();
-        FragmentTransaction fmSaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fmSaction = fragmentManager.beginTransaction();
 
         // These codes must stay in step with the ones assigned in showTypeDialog, since recordType
         // is passed back to the dialog as its preselected entry. For example, 3 means
@@ -70,34 +70,34 @@ public class ExchangeHallRecordActivity extends BaseActivity {
         switch (recordType) {
             case 0:
                 mTvRecordFragmentName.setText("快币充值");
-                fmSaction.a(R.id.fl_exchange_hall_record, new RecordKbRechargeFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new RecordKbRechargeFragment());
                 break;
             case 1:
                 mTvRecordFragmentName.setText("快币买卖");
-                fmSaction.a(R.id.fl_exchange_hall_record, new RecordKbDealFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new RecordKbDealFragment());
                 break;
             case 2:
                 mTvRecordFragmentName.setText("兑换礼品");
-                fmSaction.a(R.id.fl_exchange_hall_record, new GiftsExFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new GiftsExFragment());
                 break;
             case 3:
                 mTvRecordFragmentName.setText("快币赠送");
-                fmSaction.a(R.id.fl_exchange_hall_record, new KbGiveFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new KbGiveFragment());
                 break;
             case 4:
                 mTvRecordFragmentName.setText("活动精选");
-                fmSaction.a(R.id.fl_exchange_hall_record, new SelectedActivityFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new SelectedActivityFragment());
                 break;
             case 5:
                 mTvRecordFragmentName.setText("游戏中心");
-                fmSaction.a(R.id.fl_exchange_hall_record, new GameCenterFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new GameCenterFragment());
                 break;
             case 6:
                 mTvRecordFragmentName.setText("流量宝盒");
-                fmSaction.a(R.id.fl_exchange_hall_record, new FlowBoxFragment());
+                fmSaction.add(R.id.fl_exchange_hall_record, new FlowBoxFragment());
                 break;
         }
-        fmSaction.c();
+        fmSaction.commit();
     }
 
     /**
@@ -127,52 +127,52 @@ public class ExchangeHallRecordActivity extends BaseActivity {
                 .setListener(new DialogButtonListener() {
                     @Override
                     public void onDialogConfirm(Dialog dialog, View v) {
-                        FragmentManager fragmentManager = f();
-                        FragmentTransaction fmSaction = fragmentManager.a();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fmSaction = fragmentManager.beginTransaction();
                         // A button id not listed leaves recordType and the title unchanged, while
-                        // c() still runs on a transaction that was given no fragment.
+                        // commit() still runs on a transaction that was given no fragment.
                         switch (v.getId()) {
                             case R.id.btn_kuaibi_recharge:
                                 mTvRecordFragmentName.setText("快币充值");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new RecordKbRechargeFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new RecordKbRechargeFragment());
                                 // Updated together with the title, so reopening the dialog
                                 // preselects the new list.
                                 recordType = 0;
                                 break;
                             case R.id.btn_kuaibi_buiness:
                                 mTvRecordFragmentName.setText("快币买卖");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new RecordKbDealFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new RecordKbDealFragment());
                                 recordType = 1;
                                 break;
                             case R.id.btn_exchange_gifs:
                                 mTvRecordFragmentName.setText("兑换礼品");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new GiftsExFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new GiftsExFragment());
                                 recordType = 2;
                                 break;
                             case R.id.btn_kuaibi_give:
                                 mTvRecordFragmentName.setText("快币赠送");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new KbGiveFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new KbGiveFragment());
                                 recordType = 3;
                                 break;
                             case R.id.btn_selected_activity:
                                 mTvRecordFragmentName.setText("精选活动");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new SelectedActivityFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new SelectedActivityFragment());
                                 recordType = 4;
                                 break;
                             case R.id.btn_game_center:
                                 mTvRecordFragmentName.setText("游戏中心");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new GameCenterFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new GameCenterFragment());
                                 recordType = 5;
                                 break;
                             case R.id.btn_flow_box:
                                 mTvRecordFragmentName.setText("流量宝盒");
-                                fmSaction.b(R.id.fl_exchange_hall_record, new FlowBoxFragment());
+                                fmSaction.replace(R.id.fl_exchange_hall_record, new FlowBoxFragment());
                                 recordType = 6;
                                 break;
                         }
                         // Dismissed for every button, including ids not handled above.
                         dialog.dismiss();
-                        fmSaction.c();
+                        fmSaction.commit();
                     }
                 })
                 .build()

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -39,6 +40,7 @@ import com.dravilix.flowminer.util.UiUtils;
 import com.dravilix.flowminer.view.dialog.ContentDialog;
 import com.dravilix.flowminer.view.dialog.LoadingDialog;
 import com.dravilix.flowminer.view.dialog.TwoButtonDialog;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -390,11 +392,11 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
     }
 
     private void sendNetSetCmd() {
-        if (!loadingDialog.u()) {
-            android.support.v4.app.p currentTrans =
-                    this.f().a();
-            currentTrans.a(loadingDialog, "mNetSetDialog");
-            currentTrans.d();
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction currentTrans =
+                    this.getSupportFragmentManager().beginTransaction();
+            currentTrans.add(loadingDialog, "mNetSetDialog");
+            currentTrans.commitAllowingStateLoss();
         }
 
         FlowBoxCmd cmd = new FlowBoxCmd();
@@ -423,7 +425,7 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
         OkHttpUtils.postString().url(Constant.sendCmdFlowBox)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new com.b.a.e().a(cmd))
+                .content(new Gson().toJson(cmd))
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -435,8 +437,8 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                 ToastUtils.showShortToast("网络异常，请稍后重试");
                 // On a network error the polling chain stops here, and the loading dialog is
                 // closed.
-                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                    loadingDialog.b();
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -445,8 +447,8 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(FBAdvanceNetSetActivity.this, reason);
 
-                    if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                        loadingDialog.b();
+                    if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                        loadingDialog.dismiss();
                     }
                 } else {
                     FlowBoxCmdResEntry resEntry =
@@ -473,8 +475,8 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast("网络异常，请稍后重试");
-                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                    loadingDialog.b();
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -483,8 +485,8 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(FBAdvanceNetSetActivity.this, reason);
 
-                    if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                        loadingDialog.b();
+                    if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                        loadingDialog.dismiss();
                     }
                 } else {
                     handleCmdResult(response);
@@ -506,12 +508,12 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
         // Any other result, including a missing one, counts as not finished yet and leads to
         // another poll while retries remain.
         if ("ok".equals(result)) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             ToastUtils.showShortToast("操作成功");
 
-            m();
+            onBackPressedSupport();
         } else {
             // This allows up to 14 more polls, 1500 ms apart, or about 21 seconds after the first
             // query. The counter drops only when a retry actually runs, and it is not reset for a
@@ -525,8 +527,8 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                     }
                 }, 1500);
             } else {
-                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                    loadingDialog.b();
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
                 }
 
                 new ContentDialog.Builder(this)
@@ -540,7 +542,7 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                                     dialog.dismiss();
                                     dialog.cancel();
 
-                                    m();
+                                    onBackPressedSupport();
                                 }
                             }
                         }).create().show();

@@ -2,6 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -13,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -39,6 +40,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Advanced settings for one box. It shows the box's network details and sends restart,
@@ -200,16 +202,16 @@ public class FBAdvancedSettingActivity extends BaseActivity {
         if (!isFinishing()) {
             dialog.dismiss();
         }
-        if (!mReStartDialog.u()) {
-            android.support.v4.app.p beginTransaction = f().a();
-            beginTransaction.a(mReStartDialog, "mReStartDialog");
-            beginTransaction.d();
+        if (!mReStartDialog.isAdded()) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(mReStartDialog, "mReStartDialog");
+            beginTransaction.commitAllowingStateLoss();
         }
         FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
         flowBoxCmd.setMac(millData.getMac());
         // Command code 1 selects restart; queryRestartResult repeats it as cmd=1.
         flowBoxCmd.setCmd(1);
-        String sendFlowBoxCmdJson = new e().a(flowBoxCmd);
+        String sendFlowBoxCmdJson = new Gson().toJson(flowBoxCmd);
 
         PostStringBuilder builder = OkHttpUtils.postString();
         builder.url(Constant.sendCmdFlowBox)
@@ -231,8 +233,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
 
                         // Every failure path closes the loading dialog only under this three-part
                         // check, which includes the activity not finishing.
-                        if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                            mReStartDialog.b();
+                        if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                            mReStartDialog.dismiss();
                         }
                     }
 
@@ -243,8 +245,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                             String reasonStr = ResponceHandleUtil.parserReasonNode(json);
                             ResponceErrHandleUtil.parserErrDoc(FBAdvancedSettingActivity.this, reasonStr);
 
-                            if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                                mReStartDialog.b();
+                            if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                                mReStartDialog.dismiss();
                             }
                         } else {
                             // 取得指令id后查询执行结果
@@ -278,8 +280,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                            mReStartDialog.b();
+                        if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                            mReStartDialog.dismiss();
                         }
                     }
 
@@ -287,8 +289,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(json)) {
                             String reasonStr = ResponceHandleUtil.parserReasonNode(json);
                             ResponceErrHandleUtil.parserErrDoc(FBAdvancedSettingActivity.this, reasonStr);
-                            if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                                mReStartDialog.b();
+                            if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                                mReStartDialog.dismiss();
                             }
                         } else {
                             // Only a successful query response reaches the result check. A network
@@ -311,8 +313,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
         // "ok" is the only result treated as finished. Confirming the success dialog closes this
         // screen.
         if ("ok".equals(result)) {
-            if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                mReStartDialog.b();
+            if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                mReStartDialog.dismiss();
             }
             new MessageDialog
                     .Builder(this)
@@ -344,8 +346,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
             } else {
                 // Retries are used up: the loading dialog is closed, the user is told the result
                 // could not be fetched, and confirming leaves the screen.
-                if (mReStartDialog != null && mReStartDialog.u() && !isFinishing()) {
-                    mReStartDialog.b();
+                if (mReStartDialog != null && mReStartDialog.isAdded() && !isFinishing()) {
+                    mReStartDialog.dismiss();
                 }
                 new ContentDialog
                         .Builder(this)
@@ -401,16 +403,16 @@ public class FBAdvancedSettingActivity extends BaseActivity {
         if (!isFinishing()) {
             dialog.dismiss();
         }
-        if (!mRestoreFactoryDialog.u()) {
-            android.support.v4.app.p beginTransaction = f().a();
-            beginTransaction.a(mRestoreFactoryDialog, "mRestoreFactoryDialog");
-            beginTransaction.d();
+        if (!mRestoreFactoryDialog.isAdded()) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(mRestoreFactoryDialog, "mRestoreFactoryDialog");
+            beginTransaction.commitAllowingStateLoss();
         }
         FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
         flowBoxCmd.setMac(millData.getMac());
         // Command code 2 selects factory restore; queryRestoreResult repeats it as cmd=2.
         flowBoxCmd.setCmd(2);
-        String sendFlowBoxCmdJson = new e().a(flowBoxCmd);
+        String sendFlowBoxCmdJson = new Gson().toJson(flowBoxCmd);
 
         PostStringBuilder builder = OkHttpUtils.postString();
         builder.url(Constant.sendCmdFlowBox)
@@ -430,8 +432,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
 
-                        if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                            mRestoreFactoryDialog.b();
+                        if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                            mRestoreFactoryDialog.dismiss();
                         }
                     }
 
@@ -439,8 +441,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(json)) {
                             String reasonStr = ResponceHandleUtil.parserReasonNode(json);
                             ResponceErrHandleUtil.parserErrDoc(FBAdvancedSettingActivity.this, reasonStr);
-                            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                                mRestoreFactoryDialog.b();
+                            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                                mRestoreFactoryDialog.dismiss();
                             }
                         } else {
                             // 取得指令id后查询执行结果
@@ -470,8 +472,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                            mRestoreFactoryDialog.b();
+                        if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                            mRestoreFactoryDialog.dismiss();
                         }
                     }
 
@@ -479,8 +481,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(json)) {
                             String reasonStr = ResponceHandleUtil.parserReasonNode(json);
                             ResponceErrHandleUtil.parserErrDoc(FBAdvancedSettingActivity.this, reasonStr);
-                            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                                mRestoreFactoryDialog.b();
+                            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                                mRestoreFactoryDialog.dismiss();
                             }
                         } else {
                             handleRestoreResult(json);
@@ -500,8 +502,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
 
         // Confirming the restore success dialog closes only the dialog; the screen stays open.
         if ("ok".equals(result)) {
-            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                mRestoreFactoryDialog.b();
+            if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                mRestoreFactoryDialog.dismiss();
             }
             new ContentDialog
                     .Builder(this)
@@ -529,8 +531,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                 }, 1500);
             } else {
                 // Retries are used up: the same timeout handling as for restart.
-                if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.u() && !isFinishing()) {
-                    mRestoreFactoryDialog.b();
+                if (mRestoreFactoryDialog != null && mRestoreFactoryDialog.isAdded() && !isFinishing()) {
+                    mRestoreFactoryDialog.dismiss();
                 }
                 new ContentDialog
                         .Builder(this)
@@ -578,15 +580,15 @@ public class FBAdvancedSettingActivity extends BaseActivity {
         if (!isFinishing()) {
             dialog.dismiss();
         }
-        if (!mUnbindDialog.u()) {
-            android.support.v4.app.p beginTransaction = f().a();
-            beginTransaction.a(mUnbindDialog, "mUnbindDevice");
-            beginTransaction.d();
+        if (!mUnbindDialog.isAdded()) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(mUnbindDialog, "mUnbindDevice");
+            beginTransaction.commitAllowingStateLoss();
         }
         FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
         flowBoxCmd.setMac(millData.getMac());
         // No command code is set here; the unbind endpoint receives only the mac.
-        String unbindCmdJson = new e().a(flowBoxCmd);
+        String unbindCmdJson = new Gson().toJson(flowBoxCmd);
 
         PostStringBuilder builder = OkHttpUtils.postString();
         builder.url(Constant.unbindFlowBox)
@@ -605,8 +607,8 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (mUnbindDialog != null && mUnbindDialog.u() && !isFinishing()) {
-                            mUnbindDialog.b();
+                        if (mUnbindDialog != null && mUnbindDialog.isAdded() && !isFinishing()) {
+                            mUnbindDialog.dismiss();
                         }
                     }
 
@@ -617,19 +619,19 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                         if (!isOkUnbind) {
                             String reasonStr = ResponceHandleUtil.parserReasonNode(json);
                             ResponceErrHandleUtil.parserErrDoc(FBAdvancedSettingActivity.this, reasonStr);
-                            if (mUnbindDialog != null && mUnbindDialog.u() && !isFinishing()) {
-                                mUnbindDialog.b();
+                            if (mUnbindDialog != null && mUnbindDialog.isAdded() && !isFinishing()) {
+                                mUnbindDialog.dismiss();
                             }
                         } else {
                             // On success the steps run in this order: the loading dialog check,
                             // the toast, UnBindBox(true), then the screen finishes.
-                            if (mUnbindDialog != null && mUnbindDialog.u() && !isFinishing()) {
-                                mUnbindDialog.b();
+                            if (mUnbindDialog != null && mUnbindDialog.isAdded() && !isFinishing()) {
+                                mUnbindDialog.dismiss();
                             }
                             // 解绑联网盒成功
                             ToastUtils.showShortToast("解绑成功");
                             // 发送解绑事件
-                            org.greenrobot.eventbus.c.a().d(new UnBindBox(true));
+                            EventBus.getDefault().post(new UnBindBox(true));
                             finishActivity();
                         }
                     }

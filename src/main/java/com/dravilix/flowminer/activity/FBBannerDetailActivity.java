@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BannerImgInfo;
@@ -64,7 +64,7 @@ public class FBBannerDetailActivity extends BaseActivity implements ViewPager.On
         // The label line below calls size() on this list, so the intent must carry it.
         bannerImgs = (List<BannerImgInfo>) intent.getSerializableExtra("FBBanner");
         mHackvpPhoto.setAdapter(new PhotoPagerAdapter());
-        mHackvpPhoto.a(this);
+        mHackvpPhoto.addOnPageChangeListener(this);
         mHackvpPhoto.setCurrentItem(index - 1);
         mTvFbBannerImgIndex.setText(index + "/" + bannerImgs.size());
     }
@@ -139,7 +139,7 @@ public class FBBannerDetailActivity extends BaseActivity implements ViewPager.On
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = (PhotoView) getLayoutInflater().inflate(R.layout.item_fb_banner_detail_photov, container, false);
-            d_2.a().a(bannerImgs.get(position).getImg(), photoView);
+            ImageLoader.getInstance().displayImage(bannerImgs.get(position).getImg(), photoView);
             container.addView(photoView);
             return photoView;
         }

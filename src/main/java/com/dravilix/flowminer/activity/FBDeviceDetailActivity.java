@@ -2,7 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -181,9 +181,9 @@ public class FBDeviceDetailActivity extends BaseActivity {
         }
         //显示正在弹出磁盘对话框
         if (!mLoadingDialog.isShowing()) {
-            p transaction = f().a();
-            transaction.a(mLoadingDialog, "mEjectDiskDialog");
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(mLoadingDialog, "mEjectDiskDialog");
+            transaction.commitAllowingStateLoss();
         }
         //构建命令bean 发送命令
         FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
@@ -191,7 +191,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
         // Command 0 must match cmd=0 in the queryCmdResult URL, or the result query would look up
         // a different command.
         flowBoxCmd.setCmd(0);
-        String reqJson = new e().a(flowBoxCmd);
+        String reqJson = new Gson().toJson(flowBoxCmd);
         PostStringBuilder postStringBuilder = OkHttpUtils.postString();
         postStringBuilder.url(Constant.sendCmdFlowBox)
                 .headers(HeadUtil.getHeadMap())//添加到请求头

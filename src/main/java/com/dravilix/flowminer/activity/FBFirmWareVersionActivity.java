@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -148,7 +148,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
         if (!upgradeDialog.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(upgradeDialog, "mUpSoftVersionDialog");
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         }
         FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
         flowBoxCmd.setMac(mac);
@@ -157,7 +157,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                 .url(Constant.sendCmdFlowBox)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(flowBoxCmd))
+                .content(new Gson().toJson(flowBoxCmd))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.dravilix.flowminer.R;
@@ -62,7 +62,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -99,8 +99,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
         // handled with the same guard used after each request: only when it exists and the
         // activity is not finishing.
         if (loadingDialog != null){
-            if (loadingDialog.u() && !isFinishing()){
-                loadingDialog.b();
+            if (loadingDialog.isAdded() && !isFinishing()){
+                loadingDialog.dismiss();
             }
         }
         super.onResume();
@@ -144,12 +144,12 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
 
         // 展示商品信息
         if (goodsBean != null && spId != -1) {
-            e_2.a(this)
-                    .a(goodsBean.getG_pic())
-                    .a(R.mipmap.flow_box_default_icon)
-                    .a()
-                    .b(R.mipmap.flow_box_default_icon)
-                    .a(mImgFboxConfirmOrder);
+            Glide.with(this)
+                    .load(goodsBean.getG_pic())
+                    .placeholder(R.mipmap.flow_box_default_icon)
+                    .centerCrop()
+                    .error(R.mipmap.flow_box_default_icon)
+                    .into(mImgFboxConfirmOrder);
 
             String price = goodsBean.getPrice();
             mTvFlowBoxOffPriceConfirmOrder.setText("¥ ".concat(price));
@@ -328,10 +328,10 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                 ToastUtils.showShortToast("未安装微信或安装的版本不支持");
             } else {
 
-                if (!loadingDialog.u()) {
-                    p transaction = f().a();
-                    transaction.a(loadingDialog, "mFlowBoxConfirmDialog");
-                    transaction.d();
+                if (!loadingDialog.isAdded()) {
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(loadingDialog, "mFlowBoxConfirmDialog");
+                    transaction.commitAllowingStateLoss();
                 }
 
                 // Consignee, phone and address come from the text currently on screen. Whatever
@@ -356,7 +356,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                 stringBuilder
                         .headers(HeadUtil.getHeadMap())
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                        .content(new e().a(entry))
+                        .content(new Gson().toJson(entry))
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -368,8 +368,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtils.showShortToast("网络不可用");
                                 if (loadingDialog != null) {
-                                    if (loadingDialog.u() && !isFinishing()) {
-                                        loadingDialog.b();
+                                    if (loadingDialog.isAdded() && !isFinishing()) {
+                                        loadingDialog.dismiss();
                                     }
                                 }
                             }
@@ -380,8 +380,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                 // reason-specific dialog or the common error handler runs.
                                 if (!isok) {
                                     if (loadingDialog != null) {
-                                        if (loadingDialog.u() && !isFinishing()) {
-                                            loadingDialog.b();
+                                        if (loadingDialog.isAdded() && !isFinishing()) {
+                                            loadingDialog.dismiss();
                                         }
                                     }
 
@@ -390,8 +390,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                     // the security check, not the order screen directly.
                                     if ("ERR_HAS_BUY".equals(reason)){
                                         Dialog hasBuyDialog = new NoTitleTwoButtonCancelableDialog.Builder(FBoxConfirmOrderActivity.this)
-                                                .a("您已下单, 是否立即查看订单?")
-                                                .a("否", new DialogInterface.OnClickListener() {
+                                                .setMessage("您已下单, 是否立即查看订单?")
+                                                .setPositiveButton("否", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         if (!isFinishing()){
@@ -399,7 +399,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                                         }
                                                     }
                                                 })
-                                                .b("是", new DialogInterface.OnClickListener() {
+                                                .setNegativeButton("是", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         if (!isFinishing()){
@@ -408,13 +408,13 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                                         queryOrderSafeCheck();
                                                     }
                                                 })
-                                                .a();
+                                                .create();
                                         hasBuyDialog.show();
                                     }else if ("ERR_PRICE_HAS_CHANGE".equals(reason)){
                                         Dialog priceChangeDialog = new MessageDialog.Builder(FBoxConfirmOrderActivity.this)
-                                                .b("温馨提示")
-                                                .a("订单信息有误，请重新操作")
-                                                .a("确定", new DialogInterface.OnClickListener() {
+                                                .setTitle("温馨提示")
+                                                .setMessage("订单信息有误，请重新操作")
+                                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         if (!isFinishing()){
@@ -422,7 +422,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                                         }
                                                     }
                                                 })
-                                                .a();
+                                                .create();
                                         priceChangeDialog.show();
                                     }else if ("ERR_DAY_BUY_LIMIT".equals(reason)){
                                         // Stays 0 if "data" or "day_buy_limit_count" is missing or
@@ -437,9 +437,9 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
                                         Dialog priceChangeDialog = new MessageDialog.Builder(FBoxConfirmOrderActivity.this)
-                                                .b("温馨提示")
-                                                .a("每天最多购买" + dayBuyLimitCount + "次")
-                                                .a("确定", new DialogInterface.OnClickListener() {
+                                                .setTitle("温馨提示")
+                                                .setMessage("每天最多购买" + dayBuyLimitCount + "次")
+                                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         if (!isFinishing()){
@@ -447,7 +447,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                                         }
                                                     }
                                                 })
-                                                .a();
+                                                .create();
                                         priceChangeDialog.show();
                                     }else {
 
@@ -627,13 +627,13 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
             if (businessSetting) {
 
                 new NoTitleTwoButtonDialog.Builder(this)
-                        .a("您尚未开启兑换礼品验证, 现在开启手机短信验证?")
-                        .a("取消", new DialogInterface.OnClickListener() {
+                        .setMessage("您尚未开启兑换礼品验证, 现在开启手机短信验证?")
+                        .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).b("确认", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Unlike the other confirm buttons, this one sends the request before
@@ -643,16 +643,16 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }
-                }).a().show();
+                }).create().show();
             } else {
                 new NoTitleTwoButtonDialog.Builder(this)
-                        .a("您尚未设置交易密码, 是否现在设置交易密码？")
-                        .a("取消", new DialogInterface.OnClickListener() {
+                        .setMessage("您尚未设置交易密码, 是否现在设置交易密码？")
+                        .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).b("确认", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (!isFinishing()) {
@@ -660,7 +660,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                         }
                         startSetTradePasswordByMobile();
                     }
-                }).a().show();
+                }).create().show();
             }
 
         } else {
@@ -669,13 +669,13 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                 if (businessSetting) {
                     if (googleSetting) {
                         new NoTitleTwoButtonDialog.Builder(this)
-                                .a("您尚未开启兑换礼品验证, 现在开启谷歌验证?")
-                                .a("取消", new DialogInterface.OnClickListener() {
+                                .setMessage("您尚未开启兑换礼品验证, 现在开启谷歌验证?")
+                                .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).b("确认", new DialogInterface.OnClickListener() {
+                                }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (!isFinishing()) {
@@ -683,16 +683,16 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                 }
                                 setCashAuthTool();
                             }
-                        }).a().show();
+                        }).create().show();
                     }else {
                         new NoTitleTwoButtonDialog.Builder(this)
-                                .a("您尚未绑定手机, 现在去绑定手机?")
-                                .a("取消", new DialogInterface.OnClickListener() {
+                                .setMessage("您尚未绑定手机, 现在去绑定手机?")
+                                .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).b("确认", new DialogInterface.OnClickListener() {
+                                }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (!isFinishing()) {
@@ -700,17 +700,17 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                                 }
                                 startBindMobileFromEmail();
                             }
-                        }).a().show();
+                        }).create().show();
                     }
                 }else {
                     new NoTitleTwoButtonDialog.Builder(this)
-                            .a("您尚未设置交易密码, 是否现在设置交易密码？")
-                            .a("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("您尚未设置交易密码, 是否现在设置交易密码？")
+                            .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).b("确认", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!isFinishing()) {
@@ -718,19 +718,19 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                             }
                             startSetTradePasswordByEmail();
                         }
-                    }).a().show();
+                    }).create().show();
                 }
             }else {
                 if (!StringUtils.isEmptyOrNull(email)) {
                     // 显示激活邮箱的对话框
                     new NoTitleTwoButtonDialog.Builder(this)
-                            .a("您的邮箱尚未激活, 现在去激活?")
-                            .a("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("您的邮箱尚未激活, 现在去激活?")
+                            .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).b("确认", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!isFinishing()) {
@@ -738,17 +738,17 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                             }
                             startActivateEmail();
                         }
-                    }).a().show();
+                    }).create().show();
                 } else {
                     new NoTitleTwoButtonDialog.Builder(this)
-                            .a("您尚未绑定手机, 现在去绑定?")
-                            .a("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("您尚未绑定手机, 现在去绑定?")
+                            .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
 
                                 }
-                            }).b("确认", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!isFinishing()) {
@@ -756,7 +756,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                             }
                             startBindMobile();
                         }
-                    }).a().show();
+                    }).create().show();
                 }
             }
         }
@@ -864,7 +864,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
      * Outcome codes: 1 and 3 both query order details, and 2 shows a failure dialog. Any other
      * value is ignored.
      */
-    @j
+    @Subscribe
     public void getPayResult(FlowBoxPayResult result) {
         if (result.successOrFail == 1) {
 
@@ -875,19 +875,19 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
         } else if (result.successOrFail == 2) {
 
             if (loadingDialog != null){
-                if (loadingDialog.u() && !isFinishing()){
-                    loadingDialog.b();
+                if (loadingDialog.isAdded() && !isFinishing()){
+                    loadingDialog.dismiss();
                 }
             }
             Dialog confirmDialog = new NormalDialog.Builder(FBoxConfirmOrderActivity.this)
-                    .a("支付查询失败，请稍后再试")
-                    .a("确 认", new DialogInterface.OnClickListener() {
+                    .setMessage("支付查询失败，请稍后再试")
+                    .setPositiveButton("确 认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .a();
+                    .create();
             confirmDialog.show();
 
         } else if (result.successOrFail == 3){
@@ -895,8 +895,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
             // For code 3 the loading dialog is handled right away while the detail query runs.
             queryFlowBoxOrderDetail();
             if (loadingDialog != null){
-                if (loadingDialog.u() && !isFinishing()){
-                    loadingDialog.b();
+                if (loadingDialog.isAdded() && !isFinishing()){
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -924,19 +924,19 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用，请检查网络");
                         if (loadingDialog != null) {
-                            if (loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         }
                         Dialog dialog = new NormalDialog.Builder(FBoxConfirmOrderActivity.this)
-                                .a("支付查询失败，请稍后再试")
-                                .a("确 认", new DialogInterface.OnClickListener() {
+                                .setMessage("支付查询失败，请稍后再试")
+                                .setPositiveButton("确 认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a();
+                                .create();
                         dialog.show();
                     }
 
@@ -944,8 +944,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                         boolean onResult = ResponceHandleUtil.parserOkNode(response);
                         if (!onResult) {
                             if (loadingDialog != null) {
-                                if (loadingDialog.u() && !isFinishing()) {
-                                    loadingDialog.b();
+                                if (loadingDialog.isAdded() && !isFinishing()) {
+                                    loadingDialog.dismiss();
                                 }
                             }
                             String reason = ResponceHandleUtil.parserReasonNode(response);
@@ -965,8 +965,8 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
     private void openFlowBoxOrderDetail(String response) {
 
         if (loadingDialog != null) {
-            if (loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
         }
 
@@ -1010,7 +1010,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @j
+    @Subscribe
     public void getIsModifyAddress(IsModifyAddress isModifyAddress) {
         // Only a modification event reloads the list. The shown entry is then the one at the
         // event's position.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -125,7 +125,7 @@ public class FBoxOrderDetailActivity extends BaseActivity {
         FlowBoxOrderDetailEntry.DataBean data = likeListEntry.getData();
         // With no data, the views keep their layout values and remark and orderSn stay null.
         if (data != null) {
-            e_2.a(this).a(data.getG_pic()).a(R.mipmap.flow_box_default_icon).a().b(R.mipmap.flow_box_default_icon).a(mImgFlowBoxOrderDetail);
+            Glide.with(this).load(data.getG_pic()).placeholder(R.mipmap.flow_box_default_icon).centerCrop().error(R.mipmap.flow_box_default_icon).into(mImgFlowBoxOrderDetail);
             // The price string gets a yuan prefix, for example "99.00" becomes "¥ 99.00".
             mTvFlowBoxOrderDetailOffPrice.setText("¥ ".concat(data.getPrice()));
             mTvFlowBoxOrderDetailName.setText(data.getP_title());
@@ -211,12 +211,12 @@ public class FBoxOrderDetailActivity extends BaseActivity {
     }
 
     private void requestPayCheck() {
-        // The dialog is added only while u() is false. The pay-check request below is sent either
+        // The dialog is added only while isAdded() is false. The pay-check request below is sent either
         // way.
-        if (!loadingDialog.u()) {
+        if (!loadingDialog.isAdded()) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(loadingDialog, "mFlowBoxConfirmDialog");
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // The order number travels as the o_sn query parameter of a GET carrying the common
         // headers.
@@ -229,9 +229,9 @@ public class FBoxOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用");
-                        if (loadingDialog != null && loadingDialog.u()) {//判断是否 加载了
+                        if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
                             if (!isFinishing()) {//判断该界面是否已经结束了
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                             }
                         }
                     }
@@ -250,9 +250,9 @@ public class FBoxOrderDetailActivity extends BaseActivity {
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(o);
                             ResponceErrHandleUtil.parserErrDoc(FBoxOrderDetailActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u()) {//判断是否 加载了
+                            if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
                                 if (!isFinishing()) {//判断该界面是否已经结束了
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }
                         }
@@ -298,9 +298,9 @@ public class FBoxOrderDetailActivity extends BaseActivity {
         SpUtils.putString(UiUtils.getContext(), "pay_from", "4");
 
         //隐藏加载Dialog
-        if (loadingDialog != null && loadingDialog.u()) {//判断是否 加载了
+        if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
             if (!isFinishing()) {//判断该界面是否已经结束了
-                loadingDialog.b();
+                loadingDialog.dismiss();
             }
         }
     }

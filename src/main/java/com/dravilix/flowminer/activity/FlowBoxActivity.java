@@ -28,10 +28,10 @@ import butterknife.OnClick;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
-import com.d.a.b.d_2;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -349,14 +349,14 @@ public class FlowBoxActivity extends BaseActivity {
         // currentItem is captured when the listener is registered, and it is 0 because
         // setCurrentItem(0) runs first. The cast needs the pager's parent to be a LinearLayout.
         final int currentItem = mVpFlowBox.getCurrentItem();
-        mVpFlowBox.a(new ViewPager.f() {
+        mVpFlowBox.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // 按注册监听时的当前页计算高度
                 View pageView = mVpFlowBox.getChildAt(currentItem);
                 // If that child is not attached yet, the height stays unchanged.
@@ -369,7 +369,7 @@ public class FlowBoxActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
         });
@@ -1149,7 +1149,7 @@ public class FlowBoxActivity extends BaseActivity {
             OkHttpUtils.postString().url(Constant.bookProductUrl)
                     .headers(HeadUtil.getHeadMap())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(new BookFlowboxEntry(spId, productSn)))
+                    .content(new Gson().toJson(new BookFlowboxEntry(spId, productSn)))
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -1426,9 +1426,9 @@ public class FlowBoxActivity extends BaseActivity {
                                 LatestProductEntry.DataBean.GoodsBean goods = findFilteredGoods(selectedColor, selectedAmount);
                                 if (goods != null) {
                                     selectedGoods = goods;
-                                    e_2.a(FlowBoxActivity.this).a(goods.getG_pic())
-                                            .a(R.mipmap.flow_box_default_icon).a().b(R.mipmap.flow_box_default_icon)
-                                            .a(img_goods_icon);
+                                    Glide.with(FlowBoxActivity.this).load(goods.getG_pic())
+                                            .placeholder(R.mipmap.flow_box_default_icon).centerCrop().error(R.mipmap.flow_box_default_icon)
+                                            .into(img_goods_icon);
                                     tv_goods_money.setText("¥ ".concat(goods.getPrice()));
                                     tv_goods_color.setText(selectedColor);
                                     tv_goods_count.setText("×".concat(String.valueOf(selectedAmount)));
@@ -1450,9 +1450,9 @@ public class FlowBoxActivity extends BaseActivity {
                                     //如果有货，更改所有弹窗信息
                                     if (goods.getStock() != 0) {
                                         selectedGoods = goods;
-                                        e_2.a(FlowBoxActivity.this).a(goods.getG_pic())
-                                                .a(R.mipmap.flow_box_default_icon).a().b(R.mipmap.flow_box_default_icon)
-                                                .a(img_goods_icon);
+                                        Glide.with(FlowBoxActivity.this).load(goods.getG_pic())
+                                                .placeholder(R.mipmap.flow_box_default_icon).centerCrop().error(R.mipmap.flow_box_default_icon)
+                                                .into(img_goods_icon);
                                         tv_goods_money.setText("¥ ".concat(goods.getPrice()));
                                         tv_goods_color.setText(selectedColor);
                                         tv_goods_count.setText("×".concat(String.valueOf(selectedAmount)));
@@ -1637,7 +1637,7 @@ public class FlowBoxActivity extends BaseActivity {
         // A single picture goes into the static ImageView. The cycling pager is used only for two
         // or more.
         if (pics.length == 1) {
-            d_2.a().a(pics[0], mImgFlowBoxBanner);
+            ImageLoader.getInstance().displayImage(pics[0], mImgFlowBoxBanner);
         } else {
             mImgFlowBoxBanner.setVisibility(View.GONE);
             mCycleViewpagerFlowBoxBanner.setVisibility(View.VISIBLE);

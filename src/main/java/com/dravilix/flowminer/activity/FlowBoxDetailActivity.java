@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -451,10 +451,10 @@ public class FlowBoxDetailActivity extends BaseActivity {
             ToastUtils.showShortToast("发送失败, 设备处于离线状态");
         } else {
             //显示loading
-            if (!loadingDialog.u()) {
-                FragmentTransaction transaction = f().a();
+            if (!loadingDialog.isAdded()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(loadingDialog, "mFBSystemCheck");
-                transaction.d();
+                transaction.commitAllowingStateLoss();
             }
             FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
             flowBoxCmd.setMac(millData.getMac());
@@ -465,7 +465,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
                     .url(Constant.sendCmdFlowBox)
                     .headers(HeadUtil.getHeadMap())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(flowBoxCmd))
+                    .content(new Gson().toJson(flowBoxCmd))
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -473,9 +473,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                             ToastUtils.showShortToast("网络异常，请稍后重试");
                             // Every failure path repeats this guard on the loading dialog and
                             // skips the call once the activity is finishing.
-                            if (loadingDialog != null && loadingDialog.u()) {
+                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                 if (!isFinishing()) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }
                         }
@@ -485,9 +485,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                             if (!ResponceHandleUtil.parserOkNode(response)) {
                                 String err = ResponceHandleUtil.parserReasonNode(response);
                                 ResponceErrHandleUtil.parserErrDoc(FlowBoxDetailActivity.this, err);
-                                if (loadingDialog != null && loadingDialog.u()) {
+                                if (loadingDialog != null && loadingDialog.isAdded()) {
                                     if (!isFinishing()) {
-                                        loadingDialog.b();
+                                        loadingDialog.dismiss();
                                     }
                                 }
                             } else {
@@ -517,9 +517,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (loadingDialog != null && loadingDialog.u()) {
+                        if (loadingDialog != null && loadingDialog.isAdded()) {
                             if (!isFinishing()) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                             }
                         }
                     }
@@ -529,9 +529,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String err = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(FlowBoxDetailActivity.this, err);
-                            if (loadingDialog != null && loadingDialog.u()) {
+                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                 if (!isFinishing()) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }
                         } else {
@@ -562,9 +562,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                                         }
                                     }, 1500);
                                 } else {
-                                    if (loadingDialog != null && loadingDialog.u()) {
+                                    if (loadingDialog != null && loadingDialog.isAdded()) {
                                         if (!isFinishing()) {
-                                            loadingDialog.b();
+                                            loadingDialog.dismiss();
                                         }
                                     }
                                     new ContentDialog.Builder(FlowBoxDetailActivity.this)
@@ -603,9 +603,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (loadingDialog != null && loadingDialog.u()) {
+                        if (loadingDialog != null && loadingDialog.isAdded()) {
                             if (!isFinishing()) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                             }
                         }
                         ToastUtils.showShortToast("检测失败，请重试");
@@ -616,9 +616,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String err = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(FlowBoxDetailActivity.this, err);
-                            if (loadingDialog != null && loadingDialog.u()) {
+                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                 if (!isFinishing()) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }
                             ToastUtils.showShortToast("检测失败，请重试");
@@ -634,9 +634,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, FBSystemCheckActivity.class);
         intent.putExtra("SysCheckResEntry", sysCheckResEntry);
         ActivityUtil.toAnotherActivityForIntent(this, intent);
-        if (loadingDialog != null && loadingDialog.u()) {
+        if (loadingDialog != null && loadingDialog.isAdded()) {
             if (!isFinishing()) {
-                loadingDialog.b();
+                loadingDialog.dismiss();
             }
         }
     }

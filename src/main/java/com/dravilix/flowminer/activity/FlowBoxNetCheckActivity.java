@@ -43,9 +43,9 @@ public class FlowBoxNetCheckActivity extends BaseActivity {
         // remote page.
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            mH5FlowBoxNetCheck.a("file:///android_asset/demo2.html");
+            mH5FlowBoxNetCheck.loadUrl("file:///android_asset/demo2.html");
         } else {
-            mH5FlowBoxNetCheck.a(Constant.flowBoxExpUrl, map);
+            mH5FlowBoxNetCheck.loadUrl(Constant.flowBoxExpUrl, map);
         }
 
     }
@@ -68,8 +68,8 @@ public class FlowBoxNetCheckActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // The null check covers a back press after unbind has cleared the field.
-        if (mH5FlowBoxNetCheck != null && mH5FlowBoxNetCheck.d()) {
-            mH5FlowBoxNetCheck.c();
+        if (mH5FlowBoxNetCheck != null && mH5FlowBoxNetCheck.canGoBack()) {
+            mH5FlowBoxNetCheck.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -218,7 +218,7 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
         PostStringBuilder submitPostStrBuilder = OkHttpUtils.postString().url(Constant.bookProductUrl);
         submitPostStrBuilder.headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BookFlowboxEntry(spId, pSn, verificationCode)))
+                .content(new Gson().toJson(new BookFlowboxEntry(spId, pSn, verificationCode)))
                 .build()
                 .execute(new StringCallback() {
                     @Override

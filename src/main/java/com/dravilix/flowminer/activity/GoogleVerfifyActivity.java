@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -129,13 +129,13 @@ public class GoogleVerfifyActivity extends BaseActivity {
         setAuthTool.setType(authType);
         setAuthTool.setAuth_tool(needSetAuth);
         setAuthTool.setCode(code);
-        e jsonConverter = new e();
+        Gson jsonConverter = new Gson();
         // The body is posted as JSON with a UTF-8 content type, and the shared headers are
         // attached.
         OkHttpUtils.postString().headers(HeadUtil.getHeadMap())
                 .url(Constant.setAuthTool)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(jsonConverter.a(setAuthTool))
+                .content(jsonConverter.toJson(setAuthTool))
                 .build()
                 .execute(new VerifySubmitCallback());
     }

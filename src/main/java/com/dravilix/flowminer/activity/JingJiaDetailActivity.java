@@ -22,9 +22,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.JingJiaBidRecordAdapter;
 import com.dravilix.flowminer.adapter.JingJiaPeriodicBidRecordAdapter;
@@ -174,7 +174,7 @@ public class JingJiaDetailActivity extends BaseActivity {
                 .url(Constant.getJingJiaDetailPeriodic)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new Gid(goods_id)))
+                .content(new Gson().toJson(new Gid(goods_id)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -204,7 +204,7 @@ public class JingJiaDetailActivity extends BaseActivity {
                 .url(Constant.getJingJiaDetail)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new Gid(goods_id)))
+                .content(new Gson().toJson(new Gid(goods_id)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -231,7 +231,7 @@ public class JingJiaDetailActivity extends BaseActivity {
         final JingJiaDetailEntry entry = JSON.parseObject(response, JingJiaDetailEntry.class);
         final JingJiaDetailEntry.DataBean.GoodsBean goods = entry.getData().getGoods();
         final String bg_status = entry.getData().getBg_status();
-        e_2.b(UiUtils.getContext()).a(goods.getImg()).a().a(mImgJingjiaDetailGoodsImg);
+        Glide.with(UiUtils.getContext()).load(goods.getImg()).centerCrop().into(mImgJingjiaDetailGoodsImg);
         // END shows the formatted end time in place of the countdown, plus the deal price.
         if ("END".equals(bg_status)) {//竞价已结束
             mRlJingjiaDetailBar.setBackgroundColor(getResources().getColor(R.color.button_gray));
@@ -584,7 +584,7 @@ public class JingJiaDetailActivity extends BaseActivity {
                     .url(Constant.jingJiaBidCheck)
                     .headers(HeadUtil.getHeadMap())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(new Gid(goodsId)))
+                    .content(new Gson().toJson(new Gid(goodsId)))
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -778,7 +778,7 @@ public class JingJiaDetailActivity extends BaseActivity {
                         .url(Constant.jingJiaBidSubmit)
                         .headers(HeadUtil.getHeadMap())
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                        .content(new e().a(new BidOffer(goodsId, price, exchange_password)))
+                        .content(new Gson().toJson(new BidOffer(goodsId, price, exchange_password)))
                         .build()
                         .execute(new StringCallback() {
                             @Override

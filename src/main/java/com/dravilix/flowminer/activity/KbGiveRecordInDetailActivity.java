@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -180,7 +180,7 @@ public class KbGiveRecordInDetailActivity extends BaseActivity {
                 .url(Constant.kbGiveRecordConfirmCancle)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new KbOrder(orderNum)))
+                .content(new Gson().toJson(new KbOrder(orderNum)))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -176,7 +176,7 @@ public class KbGiveRecordOutDetailActivity extends BaseActivity {
                 .url(Constant.kbGiveRecordConfirm)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new KbOrder(orderNum)))
+                .content(new Gson().toJson(new KbOrder(orderNum)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -237,7 +237,7 @@ public class KbGiveRecordOutDetailActivity extends BaseActivity {
                 .url(Constant.kbGiveRecordCancle)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new KbOrder(orderNum)))
+                .content(new Gson().toJson(new KbOrder(orderNum)))
                 .build()
                 .execute(new StringCallback() {
                     @Override

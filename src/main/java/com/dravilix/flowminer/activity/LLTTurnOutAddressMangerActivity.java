@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.classic.common.MultipleStatusView;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
@@ -177,7 +177,7 @@ public class LLTTurnOutAddressMangerActivity extends BaseActivity implements Ada
                 .url(Constant.deleteTurnOutLltAddr)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new AddressOpearEntry(String.valueOf(addressId))))
+                .content(new Gson().toJson(new AddressOpearEntry(String.valueOf(addressId))))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -2,7 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -47,13 +47,14 @@ import com.dravilix.flowminer.util.ToastUtils;
 import com.dravilix.flowminer.util.UiUtils;
 import com.dravilix.flowminer.view.EmailAutoCompleteTextView;
 import com.dravilix.flowminer.view.dialog.LoadingDialog;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -232,10 +233,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
      */
     private void loginWithQQ() {
 
-        if (tencent.isSupportSSOLogin(this) &&!isFinishing() && !loadingDialog.u()) {
-            p transaction = f().a();
-            transaction.a(loadingDialog, "mLoginDialog");
-            transaction.d();
+        if (tencent.isSupportSSOLogin(this) &&!isFinishing() && !loadingDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(loadingDialog, "mLoginDialog");
+            transaction.commitAllowingStateLoss();
         }
         hideKeyboardAndClearFocus(emailInput);
         hideKeyboardAndClearFocus(passwordInput);
@@ -274,10 +275,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         if (!mWeChatApi.isWXAppSupportAPI()) {
             ToastUtils.showShortToast("未安装微信或安装的版本不支持");
         } else {
-            if (!loadingDialog.u()) {
-                p transaction = f().a();
-                transaction.a(loadingDialog, "mLoginDialog");
-                transaction.d();
+            if (!loadingDialog.isAdded()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(loadingDialog, "mLoginDialog");
+                transaction.commitAllowingStateLoss();
             }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -402,10 +403,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         } else if (StringUtils.isEmptyOrNull(password)) {
             ToastUtils.showShortToast("请输入密码");
         } else {
-            if (!loadingDialog.u()) {
-                p transaction = f().a();
-                transaction.a(loadingDialog, "mLoginDialog");
-                transaction.d();
+            if (!loadingDialog.isAdded()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(loadingDialog, "mLoginDialog");
+                transaction.commitAllowingStateLoss();
             }
             // A new attempt hides the resend row. It reappears only on ERR_EMAIL_NOT_VERIFIED.
             if (sendEmailLayout.getVisibility() == View.VISIBLE) {
@@ -414,7 +415,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             OkHttpUtils.postString()
                     .url(Constant.LOGIN)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new com.b.a.e().a(new UserAccount(email, password)))
+                    .content(new Gson().toJson(new UserAccount(email, password)))
                     .build()
                     .execute(new LoginCallback());
         }
@@ -456,8 +457,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             ToastUtils.showShortToast("网络异常，请稍后重试");
         }
@@ -517,8 +518,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 break;
         }
         // Runs after every branch above, including the one that starts another activity.
-        if(loadingDialog != null && loadingDialog.u() && !isFinishing()){
-            loadingDialog.b();
+        if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing()){
+            loadingDialog.dismiss();
         }
     }
 
@@ -567,8 +568,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
          */
         @Override
         public void onError(Call call, Exception e, int id) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             SpUtils.putString(LoginActivity.this, "Token", "");
             ToastUtils.showShortToast("网络不可用, 请稍后重试");
@@ -594,8 +595,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             // username comes from the login response handled just before this check.
             case "ERR_NEED_SAFE_AUTH":
                 // 重要，关闭加载流程
-                if(loadingDialog != null && loadingDialog.u() && !isFinishing()){
-                    loadingDialog.b();
+                if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing()){
+                    loadingDialog.dismiss();
                 }
                 Intent intent = new Intent(LoginActivity.this, SecurityVerificationActivity.class);
                 intent.putExtra("SecurityInfo", response);
@@ -776,16 +777,16 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void onDestroy() {
         if(loadingDialog != null && !isFinishing()){
-            loadingDialog.C();
+            loadingDialog.onDestroy();
         }
         super.onDestroy();
     }
 
-    @j
+    @Subscribe
     public void getLoginResult(LoginDismissDialog dismissDialog) {
         if (dismissDialog != null) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
         }
     }
@@ -814,8 +815,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
         @Override
         public void onError(UiError e) {
-            if(loadingDialog != null && loadingDialog.u() && !isFinishing()){
-                loadingDialog.b();
+            if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing()){
+                loadingDialog.dismiss();
             }
         }
 
@@ -825,8 +826,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
          */
         @Override
         public void onCancel() {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             if (needReLogin) {
                 needReLogin = false;

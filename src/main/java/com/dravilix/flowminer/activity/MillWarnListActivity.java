@@ -37,13 +37,14 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 矿机消息页面，请求失败时展示本地缓存，无缓存则显示空页面
  */
-public class MillWarnListActivity extends BaseActivity implements View.OnClickListener,PullToRefreshBase.a_2<ListView> {
+public class MillWarnListActivity extends BaseActivity implements View.OnClickListener,PullToRefreshBase.OnRefreshListener<ListView> {
 
   @BindView(R.id.img_warn_msg_back)
   ImageButton mImgWarnMsgBack;
@@ -131,7 +132,7 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
    * so finishRefresh acts on the result.
    */
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     mRefreshMillWarnListView.setLastUpdatedLabel(TimerFormatUtil.timeStampToMutiStyle2(System.currentTimeMillis() / 1000));
     UiUtils.postDelayed(new Runnable() {
       @Override
@@ -142,7 +143,7 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
   }
 
   private class MessageInfoCallback extends StringCallback {
@@ -252,7 +253,7 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
     // shows these items as read.
     showMessages(importantMsg, true);
     //全部设为已读成功
-    org.greenrobot.eventbus.c.a().d(new MessageSumIndividual("miner_notice",false,true));
+    EventBus.getDefault().post(new MessageSumIndividual("miner_notice",false,true));
   }
 
   private class MarkAllReadCallback extends StringCallback {
@@ -364,8 +365,8 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
    */
   public void finishRefresh(boolean isRefresh) {
     if (isRefresh) {
-      mRefreshMillWarnListView.e();
-      mRefreshMillWarnListView.d();
+      mRefreshMillWarnListView.onPullDownRefreshComplete();
+      mRefreshMillWarnListView.onPullUpRefreshComplete();
     }
   }
 

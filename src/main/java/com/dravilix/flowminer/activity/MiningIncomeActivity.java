@@ -107,24 +107,24 @@ public class MiningIncomeActivity extends BaseActivity {
 
   @Override
   public void initListener() {
-    // currentItem is read once when listeners are set, so b always measures the child at that
-    // index.
+    // currentItem is read once when listeners are set, so onPageScrollStateChanged always measures
+    // the child at that index.
     final int currentItem = mVpMiningIncome.getCurrentItem();
-    mVpMiningIncome.a(new ViewPager.f() {
+    mVpMiningIncome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageSelected(int position) {
 
       }
 
       @Override
-      public void a(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int arg0, float arg1, int arg2) {
 
       }
 
       // Sets the pager height to the measured height of that child. The cast requires the pager's
       // parent to be a LinearLayout.
       @Override
-      public void b(int arg0) {
+      public void onPageScrollStateChanged(int arg0) {
         //按子页面的测量高度调整 ViewPager 的高度
         View childAt = mVpMiningIncome.getChildAt(currentItem);
         int h = childAt.getMeasuredHeight();

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -203,10 +203,10 @@ public class MiningPlanActivity extends BaseActivity {
             ToastUtils.showShortToast("发送失败, 设备处于离线状态");
             return;
         }
-        if (!loadingDialog.u()) {
-            p transaction = f().a();
-            transaction.a(loadingDialog, "mSetSpeedLimitedDialog");
-            transaction.d();
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(loadingDialog, "mSetSpeedLimitedDialog");
+            transaction.commitAllowingStateLoss();
         }
         FlowBoxCmd cmd = new FlowBoxCmd();
         cmd.setMac(millData.getMac());
@@ -229,7 +229,7 @@ public class MiningPlanActivity extends BaseActivity {
                 .url(Constant.sendCmdFlowBox)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(cmd))
+                .content(new Gson().toJson(cmd))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -245,8 +245,8 @@ public class MiningPlanActivity extends BaseActivity {
                         ToastUtils.showShortToast("网络不可用");
                         // The isFinishing check skips touching the dialog when the response
                         // arrives after the activity has started closing.
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -255,8 +255,8 @@ public class MiningPlanActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(MiningPlanActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         } else {
                             /**
@@ -293,8 +293,8 @@ public class MiningPlanActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -302,8 +302,8 @@ public class MiningPlanActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(MiningPlanActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         } else {
                             /**
@@ -316,8 +316,8 @@ public class MiningPlanActivity extends BaseActivity {
                                 /**
                                  * 指令成功
                                  */
-                                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                    loadingDialog.b();
+                                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                    loadingDialog.dismiss();
                                 }
                                 ToastUtils.showShortToast("修改成功");
                                 /**
@@ -347,8 +347,8 @@ public class MiningPlanActivity extends BaseActivity {
                                     /**
                                      * 重试次数用完 , 指令执行失败
                                      */
-                                    if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                        loadingDialog.b();
+                                    if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                        loadingDialog.dismiss();
                                     }
                                     new ContentDialog.Builder(MiningPlanActivity.this)
                                             .setCentered(true)

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -168,7 +168,7 @@ public class MobileVerfifyActivity extends BaseActivity {
                     .headers(HeadUtil.getHeadMap())
                     .url(Constant.setAuthTool)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(setAuthTool))
+                    .content(new Gson().toJson(setAuthTool))
                     .build()
                     .execute(new SubmitCallback());
         }

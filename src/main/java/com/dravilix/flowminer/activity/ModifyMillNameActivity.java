@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -92,7 +92,7 @@ public class ModifyMillNameActivity extends BaseActivity {
                     .url(Constant.changeMillName)
                     .headers(HeadUtil.getHeadMap())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                    .content(new e().a(new MillDetail(macAddress, millName)))
+                    .content(new Gson().toJson(new MillDetail(macAddress, millName)))
                     .build()
                     .execute(new StringCallback() {
                         @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.WorkOrderLogAdapter;
 import com.dravilix.flowminer.base.BaseActivity;
@@ -237,16 +237,16 @@ public class MyWorkOrederActivityDetailActivity extends BaseActivity {
      * 响应工单
      */
     private void respondWorkOrder() {
-        if (!loadingDialog.u()) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.a(loadingDialog, "mWorkOrederConfirmDialog");
-            fragmentTransaction.d();
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(loadingDialog, "mWorkOrederConfirmDialog");
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // The request body carries the order's act and this screen's wid.
         HandleWorkOrder handleWorkOrder = new HandleWorkOrder();
         handleWorkOrder.setAct(order.getAct());
         handleWorkOrder.setWid(wid);
-        OkHttpUtils.postString().url(Constant.workOrderHandlder).headers(HeadUtil.getHeadMap()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(new e().a(handleWorkOrder)).build()
+        OkHttpUtils.postString().url(Constant.workOrderHandlder).headers(HeadUtil.getHeadMap()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(new Gson().toJson(handleWorkOrder)).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
@@ -256,8 +256,8 @@ public class MyWorkOrederActivityDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShortToast("网络不可用, 请检查网络");
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -274,8 +274,8 @@ public class MyWorkOrederActivityDetailActivity extends BaseActivity {
                         }
                         // Runs after both reply branches and is skipped once the activity is
                         // finishing.
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
@@ -25,10 +25,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
@@ -75,10 +74,15 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, pub.devrel.easypermissions.b.a_2 {
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, EasyPermissions.PermissionCallbacks {
 
     /**
      * Static, so it is created at most once per process and reused by later instances.
@@ -217,7 +221,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void initData() {
         //本地缓存的用户信息
         String headData = CallBackSaveUtil.getLocalCache("userAccountInfo");
-        UserAccountInfo userAccountInfo = new e().a(headData, UserAccountInfo.class);
+        UserAccountInfo userAccountInfo = new Gson().fromJson(headData, UserAccountInfo.class);
         if (userAccountInfo != null) {
             UserAccountInfo.DataBean data = userAccountInfo.getData();
             //设置头像
@@ -236,8 +240,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // With no saved URL nothing is loaded, and the view keeps whatever image it
                 // already shows.
                 if (!StringUtils.isEmptyOrNull(headIconUrl)) {
-                    e_2.a(this).a(headIconUrl).a(new g[]{new jp.wasabeef.glide.transformations.a_2(UiUtils.getContext())})
-                            .b(R.mipmap.head_icon).a(mImgMeIconPerson);
+                    Glide.with(this).load(headIconUrl).bitmapTransform(new CropCircleTransformation(UiUtils.getContext()))
+                            .error(R.mipmap.head_icon).into(mImgMeIconPerson);
                 }
             }
             //设置昵称
@@ -393,10 +397,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindQq() {
         // 当 DialogFragment 没有显示时, 加载
-        if (!mBindDialog.u()) {
-            p transaction = f().a();
-            transaction.a(mBindDialog, "mBindDialog");
-            transaction.d();
+        if (!mBindDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(mBindDialog, "mBindDialog");
+            transaction.commitAllowingStateLoss();
         }
         //  如果 session 无效
         if (!mTencent.isSessionValid()) {
@@ -566,17 +570,17 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        pub.devrel.easypermissions.b.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d("XXXOP", "权限允许");
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d("XXXOP", "权限不允许");
         ToastUtils.showShortToast("需要开启相机权限, 请在设置中开启!");
 
@@ -585,13 +589,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * The 1 here matches the request code 1 used when the permission is requested below.
      */
-    @pub.devrel.easypermissions.a_2(a = 1)
+    @AfterPermissionGranted(1)
     private void requestCodeQRCodePermissions() {
         String[] perms = {Manifest.permission.CAMERA};
         // With the permission already granted the photo is taken at once; otherwise only the
         // request is made on this call.
-        if (!pub.devrel.easypermissions.b.a(this, perms)) {
-            pub.devrel.easypermissions.b.a(this, "需要开启相机权限, 请在设置中开启!", 1, perms);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "需要开启相机权限, 请在设置中开启!", 1, perms);
         } else {
             takePhoto();
         }
@@ -608,7 +612,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // declared for the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //通过FileProvider创建一个content类型的Uri
-            uri = FileProvider.a(PersonalInfoActivity.this, getApplicationContext().getPackageName() + ".provider", FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
+            uri = FileProvider.getUriForFile(PersonalInfoActivity.this, getApplicationContext().getPackageName() + ".provider", FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
         } else {
             uri = Uri.fromFile(FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
         }
@@ -629,10 +633,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         // 当 DialogFragment 没有显示时, 加载
-        if (!mBindDialog.u()) {
-            p transaction = f().a();
-            transaction.a(mBindDialog, "mBindDialog");
-            transaction.d();
+        if (!mBindDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(mBindDialog, "mBindDialog");
+            transaction.commitAllowingStateLoss();
         }
 
         SendAuth.Req req = new SendAuth.Req();
@@ -652,10 +656,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindWeibo() {
         // 当 DialogFragment 没有显示时, 加载
-        if (!mBindDialog.u()) {
-            p transaction = f().a();
-            transaction.a(mBindDialog, "mBindDialog");
-            transaction.d();
+        if (!mBindDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(mBindDialog, "mBindDialog");
+            transaction.commitAllowingStateLoss();
         }
         mSsoHandler.authorize(mWeiboAuthListener);
     }
@@ -970,7 +974,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // must stay identical in both places.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //通过FileProvider创建一个content类型的Uri
-                    uri = FileProvider.a(PersonalInfoActivity.this, getApplicationContext().getPackageName() + ".provider", FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
+                    uri = FileProvider.getUriForFile(PersonalInfoActivity.this, getApplicationContext().getPackageName() + ".provider", FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
                 } else {
                     uri = Uri.fromFile(FileUtils.getSaveCacheDir("headImg", "headImg.jpg"));
                 }
@@ -1042,7 +1046,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             // bitmap in HasChangeHeadImg.
                             ChangeHeadImg changeHeadImg = JSON.parseObject(response, ChangeHeadImg.class);
                             Log.d("ChangeHeadImg", response);
-                            org.greenrobot.eventbus.c.a().d(new HasChangeHeadImg(true, bitmap, changeHeadImg.getData()));
+                            EventBus.getDefault().post(new HasChangeHeadImg(true, bitmap, changeHeadImg.getData()));
                         }
                     }
                 });
@@ -1069,7 +1073,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         startActivityForResult(intent, 10002);
     }
 
-    @j
+    @Subscribe
     public void getBindWeChatMessage(BindWeChatMessage bindWeChatMessage) {
         // The event carries a raw server response string, which is checked with the same ok and
         // reason parsing as the HTTP callbacks.
@@ -1090,8 +1094,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStop() {
         // Skipped while the activity is finishing.
-        if ((mBindDialog != null) && mBindDialog.u() && !isFinishing()) {
-            mBindDialog.b();
+        if ((mBindDialog != null) && mBindDialog.isAdded() && !isFinishing()) {
+            mBindDialog.dismiss();
         }
         super.onStop();
     }
@@ -1102,7 +1106,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         if ((mBindDialog != null) && !isFinishing()) {
-            mBindDialog.C();
+            mBindDialog.onDestroy();
         }
         super.onDestroy();
     }
@@ -1110,13 +1114,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * 登录完成后关闭对话框
      */
-    @j
+    @Subscribe
     public void getLoginResult(LoginDismissDialog loginDismissDialog) {
         // Acts only on a non-null event and an existing dialog, and never while the activity is
         // finishing.
-        if ((loginDismissDialog != null) && (mBindDialog != null) && mBindDialog.u()) {
+        if ((loginDismissDialog != null) && (mBindDialog != null) && mBindDialog.isAdded()) {
             if (!isFinishing()) {
-                mBindDialog.b();
+                mBindDialog.dismiss();
             }
         }
     }

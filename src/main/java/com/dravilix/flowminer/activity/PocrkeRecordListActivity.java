@@ -35,7 +35,7 @@ import okhttp3.Call;
 /**
  * 简介：    口袋快币资产记录
  */
-public class PocrkeRecordListActivity extends BaseActivity implements StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+public class PocrkeRecordListActivity extends BaseActivity implements StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
     @BindView(R.id.img_pocket_record_list)
     ImageButton mImgPocketRecordList;
     @BindView(R.id.rl_pocket_record_list)
@@ -203,7 +203,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     }
 
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         // Runs only while more pages may exist. The footer is set to state 0 even when a request
         // is already pending.
         if (!isLastPage) {

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.dravilix.flowminer.R;
@@ -153,8 +153,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
     @Override
     protected void onResume() {
         // Closes the loading box opened by 去支付 when the user comes back to this screen.
-        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-            loadingDialog.b();
+        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+            loadingDialog.dismiss();
         }
         super.onResume();
     }
@@ -641,10 +641,10 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                         .setPositiveButton("去支付", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
-                                if (!loadingDialog.u()) {
-                                    FragmentTransaction ft = f().a();
-                                    ft.a(loadingDialog, "mRechargeDialog");
-                                    ft.d();
+                                if (!loadingDialog.isAdded()) {
+                                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                    ft.add(loadingDialog, "mRechargeDialog");
+                                    ft.commitAllowingStateLoss();
                                 }
                                 String minusMoney;
                                 String money = mTvVoucher.getText().toString().trim();
@@ -660,9 +660,9 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                                     // The server receives the full price from mTvSellPrice, not
                                     // the actual pay. With a voucher it also receives the voucher
                                     // value, for example 100 and 5 rather than 95.
-                                    flowMinerToJson = new e().a(new FlowMinerPay(Integer.parseInt(mTvSellPrice.getText().toString())));
+                                    flowMinerToJson = new Gson().toJson(new FlowMinerPay(Integer.parseInt(mTvSellPrice.getText().toString())));
                                 }else {//minusMoney不为空，说明有符合条件的代金卷或者选择了代金卷，则flowMinerPayUrl接口要传的参数为价格和代金卷额度
-                                    flowMinerToJson = new e().a(new FlowMinerPay(Integer.parseInt(mTvSellPrice.getText().toString()), Integer.parseInt(minusMoney)));
+                                    flowMinerToJson = new Gson().toJson(new FlowMinerPay(Integer.parseInt(mTvSellPrice.getText().toString()), Integer.parseInt(minusMoney)));
                                 }
 
                                 OkHttpUtils
@@ -815,7 +815,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
         public void onResponse(String response, int id) {
             boolean ok = ResponceHandleUtil.parserOkNode(response);
             if (ok) {
-                VoucherInfo voucherInfo = new e().a(response, VoucherInfo.class);
+                VoucherInfo voucherInfo = new Gson().fromJson(response, VoucherInfo.class);
                 List<VoucherInfo.DataBean> data = voucherInfo.getData();
                 // When the list comes back empty, the row is hidden but vouchers keeps its
                 // previous contents. It is replaced only when at least one voucher arrives.
@@ -834,8 +834,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                 }
 
             } else {
-                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                    loadingDialog.b();
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
                 }
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(RechargeActivity.this, reason);
@@ -871,8 +871,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
             if (!isFinishing()) {
                 dialog.dismiss();//请求失败也应该让paymentDialog消失
             }
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()){
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()){
+                loadingDialog.dismiss();
             }
 
             ToastUtils.showShortToast("网络不可用, 请检查网络");
@@ -888,8 +888,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                 boolean wxExist = mWeChatApi.isWXAppSupportAPI();
                 if (!wxExist) {
                     if (!isFinishing()) {
-                        if (loadingDialog != null && loadingDialog.u()){
-                            loadingDialog.b();//收起loading框
+                        if (loadingDialog != null && loadingDialog.isAdded()){
+                            loadingDialog.dismiss();//收起loading框
                         }
                         dialog.dismiss();//检测到手机端没安装微信，或者安装的版本不支持时，让paymentDialog消失
                     }
@@ -924,8 +924,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
 
             } else {
                 // On a rejected order only the loading box is closed. The pay dialog stays open.
-                if (loadingDialog != null && loadingDialog.u()){
-                    loadingDialog.b();//请求失败时收起loading框
+                if (loadingDialog != null && loadingDialog.isAdded()){
+                    loadingDialog.dismiss();//请求失败时收起loading框
                 }
 
                 String reason = ResponceHandleUtil.parserReasonNode(response);
@@ -1245,17 +1245,17 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                     .create()
                     .show();
         }
-        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-            loadingDialog.b();
+        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+            loadingDialog.dismiss();
         }
     }
 
     @Override
     protected void onStop() {
-        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
+        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
             // Closing here instead of only in onDestroy keeps the box off the screens started from
             // this one.
-            loadingDialog.b();//防止loading框在其他界面显示
+            loadingDialog.dismiss();//防止loading框在其他界面显示
         }
         super.onStop();
     }
@@ -1265,7 +1265,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
         // isFinishing() is false here only when the system destroys the activity without it
         // finishing.
         if (loadingDialog != null && !isFinishing()) {
-            loadingDialog.C();
+            loadingDialog.onDestroy();
         }
         super.onDestroy();
     }

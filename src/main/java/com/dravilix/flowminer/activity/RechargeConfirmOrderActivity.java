@@ -2,7 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.dravilix.flowminer.R;
@@ -350,10 +350,10 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
             return;
         }
         // 显示等待对话框
-        if (!loadingDialog.u()) {
-            p transaction = f().a();
-            transaction.a(loadingDialog, "mRechargeConfirmDialog");
-            transaction.d();
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(loadingDialog, "mRechargeConfirmDialog");
+            transaction.commitAllowingStateLoss();
         }
 
         // Payment runs in this order: check the password, then onPasswordChecked, then either
@@ -369,7 +369,7 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                 .url(Constant.checkDealPassword)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new DealPwd(dealPasswd)))
+                .content(new Gson().toJson(new DealPwd(dealPasswd)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -380,8 +380,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用, 请检查网络");
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -389,8 +389,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(RechargeConfirmOrderActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         } else {
                             onPasswordChecked();
@@ -439,17 +439,17 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
         switch (rechargeType) {
             case 0://话费充值订单
                 link = Constant.mMobileRecharge;
-                reqBean = new e().a(new MobileRechargeEntry(phoneNum,
+                reqBean = new Gson().toJson(new MobileRechargeEntry(phoneNum,
                         kuaibiPaidNum, mEdtConfirmOrderJiaoyiPassword.getText().toString().trim()));
                 break;
             case 1://游戏订单
                 link = Constant.mGameRecharge;
-                reqBean = new e().a(new GameRechargeEntry(shopId,
+                reqBean = new Gson().toJson(new GameRechargeEntry(shopId,
                         kuaibiPaidNum, gameAccount, mEdtConfirmOrderJiaoyiPassword.getText().toString().trim()));
                 break;
             case 2://JDECard
                 link = Constant.mJDECard;
-                reqBean = new e().a(new JDECardEntry(kuaibiPaidNum, sendMsg, mEdtConfirmOrderJiaoyiPassword.getText().toString().trim()));
+                reqBean = new Gson().toJson(new JDECardEntry(kuaibiPaidNum, sendMsg, mEdtConfirmOrderJiaoyiPassword.getText().toString().trim()));
                 break;
             default:
                 break;
@@ -470,8 +470,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用, 请检查网络");
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -479,8 +479,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(RechargeConfirmOrderActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         } else {//提交充值订单成功,跳转至订单详情页面;
                             openOrderDetail(rechargeType, response);
@@ -532,8 +532,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
         if (!wxApi.isWXAppSupportAPI()) {
             ToastUtils.showShortToast("未安装微信或安装的版本不支持");
 
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             return;
         }
@@ -542,7 +542,7 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.flowMinerPayUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new FlowMinerPay(price)))
+                .content(new Gson().toJson(new FlowMinerPay(price)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -553,8 +553,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用, 请检查网络");
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -568,8 +568,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                             if (!wxApi.isWXAppSupportAPI()) {
                                 ToastUtils.showShortToast("未安装微信或安装的版本不支持");
 
-                                if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                    loadingDialog.b();
+                                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                    loadingDialog.dismiss();
                                 }
 
                             } else {
@@ -595,8 +595,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(RechargeConfirmOrderActivity.this, reason);
 
-                            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                                loadingDialog.b();
+                            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                                loadingDialog.dismiss();
                             }
                         }
                     }
@@ -660,8 +660,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
             loadAccountBalance();
 
         } else if (ev.successOrFail == 2) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
             // 提示查询支付结果失败
             new NormalDialog.Builder(this)
@@ -673,8 +673,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                         }
                     }).create().show();
         } else if (ev.successOrFail == 3) {
-            if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                loadingDialog.b();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
             }
         }
     }
@@ -698,8 +698,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
     protected void onStop() {
         // Loading is dismissed when the screen stops, for example when switching to WeChat, unless
         // the activity is already finishing.
-        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-            loadingDialog.b();
+        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+            loadingDialog.dismiss();
         }
         super.onStop();
     }
@@ -708,7 +708,7 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
     protected void onDestroy() {
         // The dialog's own teardown runs only when the activity is destroyed without finishing.
         if (loadingDialog != null && !isFinishing()) {
-            loadingDialog.C();
+            loadingDialog.onDestroy();
         }
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ import okhttp3.Call;
  * Shows recharge records in a sticky-header list, with pull-down refresh for newer records, paging
  * by kid for older ones, and a month picker opened from any header.
  */
-public class RechargeRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+public class RechargeRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
     private long lastClickTime = 0;
     @BindView(R.id.rl_recharge_record_back)
     RelativeLayout mRechargeBack;
@@ -423,7 +423,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         if (noMoreData) {
             return;
         }

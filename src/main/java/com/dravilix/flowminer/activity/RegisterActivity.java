@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     public void initData() {
         // Page changes come from RegisterType events in getMessage.
         mVpRegister.setScrollable(false);
-        mVpRegister.setAdapter(new RegisterPagerAdapter(f(),mode));
+        mVpRegister.setAdapter(new RegisterPagerAdapter(getSupportFragmentManager(),mode));
     }
 
     @OnClick({R.id.register_back, R.id.img_register_back})
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Holds at most one instance of each page, created on first request and reused afterwards.
      */
-    private class RegisterPagerAdapter extends o {
+    private class RegisterPagerAdapter extends FragmentPagerAdapter {
 
         private RegisterFragment2 registerFragment;
         private RegisterEmailFragment bindFragment;
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Both page classes are returned through this RegisterFragment-typed local, so both
             // must be assignable to it.
             RegisterFragment fragment = null;
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
                         // Both pages get the same mode under "registerOrBind", as an int, while
                         // the activity's own extra is a String.
                         bundle.putInt("registerOrBind", mode);
-                        registerFragment.f(bundle);
+                        registerFragment.setArguments(bundle);
                     }
                     fragment = registerFragment;
                     break;
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
                         bindFragment = new RegisterEmailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("registerOrBind", mode);
-                        bindFragment.f(bundle);
+                        bindFragment.setArguments(bundle);
                     }
                     fragment = bindFragment;
                     break;
@@ -169,15 +169,15 @@ public class RegisterActivity extends BaseActivity {
         }
 
         /**
-         * 2 matches the two positions a(int) can fill.
+         * 2 matches the two positions getItem(int) can fill.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 

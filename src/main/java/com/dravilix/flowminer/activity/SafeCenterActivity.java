@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -503,7 +503,7 @@ public class SafeCenterActivity extends BaseActivity {
         setAuthTool.setAuth_tool(authTool);
         OkHttpUtils.postString().headers(HeadUtil.getHeadMap()).url(Constant.setAuthTool)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(setAuthTool))
+                .content(new Gson().toJson(setAuthTool))
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {

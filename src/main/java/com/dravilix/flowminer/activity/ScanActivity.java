@@ -80,10 +80,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onStart() {
         super.onStart();
         // onStart runs again each time the screen returns to the foreground, so these three calls
-        // repeat on every return, after d() and j() ran in onPause.
-        mZBarView.c();
-        mZBarView.a();
-        mZBarView.e();
+        // repeat on every return, after stopCamera() and onDestroy() ran in onPause.
+        mZBarView.startCamera();
+        mZBarView.showScanRect();
+        mZBarView.startSpot();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onPause() {
         Log.d(TAG, "onPause");
-        mZBarView.d();
-        mZBarView.j();
+        mZBarView.stopCamera();
+        mZBarView.onDestroy();
         super.onPause();
     }
 
@@ -112,11 +112,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 // flashlightOn only mirrors the last tap. The icon and the flag change together so
                 // they stay in step.
                 if(!flashlightOn) {
-                    mZBarView.h();
+                    mZBarView.openFlashlight();
                     mImgFlashlight.setImageResource(R.mipmap.flashlight_on);
                     flashlightOn = true;
                 } else {
-                    mZBarView.i();
+                    mZBarView.closeFlashlight();
                     mImgFlashlight.setImageResource(R.mipmap.flashlight_off);
                     flashlightOn = false;
                 }

@@ -1,7 +1,7 @@
 package com.dravilix.flowminer.activity;
 
 import android.content.Intent;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.BuyOrSellKuaibiEntry;
@@ -127,7 +127,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
 
     /**
      * Nothing is shown or sent while offline. The keyboard is hidden and focus cleared before the
-     * dialog is added, and the dialog is added only when loadingDialog.u() returns false.
+     * dialog is added, and the dialog is added only when loadingDialog.isAdded() returns false.
      */
     private void submitOrder() {
         boolean isNetWorkAvailble = NetworkUtil.isNetworkAvailable(this);
@@ -136,31 +136,31 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
             return;
         }
         hideKeyboard(mEdtSellKuaibiConfirmOrderJiaoyiPassword);
-        if (!loadingDialog.u()) {
-            p beginTransaction = f().a();
-            beginTransaction.a(loadingDialog,
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(loadingDialog,
                     "mSellKuaibiDialog");
-            beginTransaction.d();
+            beginTransaction.commitAllowingStateLoss();
         }
         OkHttpUtils.postString()
                 .url(Constant.buyAndSellKuaibi)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(HeadUtil.getHeadMap())
-                .content(new e()
-                        .a(new BuyOrSellKuaibiEntry("2",
+                .content(new Gson()
+                        .toJson(new BuyOrSellKuaibiEntry("2",
                                 mTvConfirmOrderSellKuaibiSellNum.getText().toString().trim(),
                                 mTvConfirmOrderSellKuaibiSellPrice.getText().toString().trim(),
                                 mEdtSellKuaibiConfirmOrderJiaoyiPassword.getText().toString().trim())))
                 .build()
                 .execute(new StringCallback() {
-                    // Every failure of the call shows the same network message. b() is skipped
+                    // Every failure of the call shows the same network message. dismiss() is skipped
                     // once the activity is finishing.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络不可用, 请检查网络");
-                        if (loadingDialog != null && loadingDialog.u()) {
+                        if (loadingDialog != null && loadingDialog.isAdded()) {
                             if (!isFinishing()) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                             }
                         }
                     }
@@ -177,9 +177,9 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
                         if (!parserOkNode) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(SellKuaibiConfirmOrderActivity.this, reason);
-                            if (loadingDialog != null && loadingDialog.u()) {
+                            if (loadingDialog != null && loadingDialog.isAdded()) {
                                 if (!isFinishing()) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }
                         } else {
@@ -284,13 +284,13 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
     }
 
     /**
-     * b() runs only while the activity is not finishing.
+     * dismiss() runs only while the activity is not finishing.
      */
     @Override
     protected void onStop() {
-        if (this.loadingDialog != null && this.loadingDialog.u()) {
+        if (this.loadingDialog != null && this.loadingDialog.isAdded()) {
             if (!this.isFinishing()) {
-                this.loadingDialog.b();
+                this.loadingDialog.dismiss();
             }
         }
         super.onStop();
@@ -300,7 +300,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
     protected void onDestroy() {
         if (this.loadingDialog != null) {
             if(!this.isFinishing()){
-                this.loadingDialog.C();
+                this.loadingDialog.onDestroy();
             }
         }
         super.onDestroy();

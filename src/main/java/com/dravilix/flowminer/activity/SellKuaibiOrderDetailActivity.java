@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -215,7 +215,7 @@ public class SellKuaibiOrderDetailActivity extends BaseActivity {
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.kuaibikDealCancleOrder)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new KuaibiCancleOrder("2", orderId)))
+                .content(new Gson().toJson(new KuaibiCancleOrder("2", orderId)))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -152,7 +152,7 @@ public class SuggestionFeedbackActivity extends BaseActivity implements TextWatc
         // userId is sent as text, for example 0 becomes "0".
         SuggestionFeedbackInfo suggestionFeedbackInfo = new SuggestionFeedbackInfo(editContentStr, editContact, userId + "",
                 mobile, email);
-        String json = new e().a(suggestionFeedbackInfo);
+        String json = new Gson().toJson(suggestionFeedbackInfo);
 
         PostStringBuilder postStringBuilder = OkHttpUtils.postString();
         postStringBuilder.url(Constant.suggestionUrl);

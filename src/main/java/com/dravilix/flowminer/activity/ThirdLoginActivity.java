@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.eventBean.LoginDismissDialog;
@@ -22,9 +21,11 @@ import com.dravilix.flowminer.util.StringUtils;
 import com.dravilix.flowminer.util.UiUtils;
 import com.dravilix.flowminer.view.CircleImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 //第三方登录选择页面
 public class ThirdLoginActivity extends BaseActivity{
@@ -82,11 +83,11 @@ public class ThirdLoginActivity extends BaseActivity{
             // The picture is requested only for a non-empty url; otherwise the view keeps its
             // layout image.
             if (!StringUtils.isEmptyOrNull(logoUrl)) {
-                e_2.a(this)
-                        .a(logoUrl)
-                        .a(new g[]{new jp.wasabeef.glide.transformations.a_2(UiUtils.getContext())})
-                        .b(R.mipmap.head_icon)
-                        .a(mImgThirdUserLogo);
+                Glide.with(this)
+                        .load(logoUrl)
+                        .bitmapTransform(new CropCircleTransformation(UiUtils.getContext()))
+                        .error(R.mipmap.head_icon)
+                        .into(mImgThirdUserLogo);
             }
 
                 if (!StringUtils.isEmptyOrNull(nickName)) {
@@ -156,7 +157,7 @@ public class ThirdLoginActivity extends BaseActivity{
         // LoginDismissDialog is sent only while the activity is not finishing, so repeated calls
         // send it once. super.handleBackPressed runs every time.
         if (!isFinishing()) {
-            c.a().d(new LoginDismissDialog());
+            EventBus.getDefault().post(new LoginDismissDialog());
             finish();
         }
         super.handleBackPressed();

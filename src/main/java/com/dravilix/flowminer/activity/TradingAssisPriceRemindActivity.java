@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -630,7 +630,7 @@ public class TradingAssisPriceRemindActivity extends BaseActivity implements Com
      * The entity is sent as a JSON body declared as UTF-8.
      */
     private void postPriceTips(PriceRemindTips entity) {
-        String jsonStr = new e().a(entity);
+        String jsonStr = new Gson().toJson(entity);
         OkHttpUtils
                 .postString()
                 .url(Constant.setPriceTipsUrl)

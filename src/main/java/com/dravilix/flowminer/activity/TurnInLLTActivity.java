@@ -183,11 +183,11 @@ public class TurnInLLTActivity extends BaseActivity {
      * 第一次打开转入LLT功能，点击绑定 LLT 地址
      */
     private void bindLltAddress() {
-        if (!loadingDialog.u()) {
+        if (!loadingDialog.isAdded()) {
             // The dialog is added under the tag mGetLoadingDialog before the request is sent.
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.add(loadingDialog, "mGetLoadingDialog");
-            beginTransaction.d();
+            beginTransaction.commitAllowingStateLoss();
         }
         // The bind request posts an empty body with a JSON media type. On success the reply is
         // shown the same way as a loaded address.
@@ -203,8 +203,8 @@ public class TurnInLLTActivity extends BaseActivity {
                         ToastUtils.showShortToast("网络不可用，请检查网络");
                         // The isFinishing check keeps the dialog untouched once the Activity is
                         // closing.
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -223,8 +223,8 @@ public class TurnInLLTActivity extends BaseActivity {
                         }
                         // This runs after both the failure and success branches, so the same
                         // dialog cleanup happens whatever the server answered.
-                        if (loadingDialog != null && loadingDialog.u() && !isFinishing()) {
-                            loadingDialog.b();
+                        if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -276,9 +276,9 @@ public class TurnInLLTActivity extends BaseActivity {
             // The app icon is decoded on the worker thread and passed in together with the
             // address, the width and the black and white colours.
             Bitmap mBitmap = BitmapFactory.decodeResource(UiUtils.getResource(), R.mipmap.appicon);
-            int width = cn.bingoogolapple.qrcode.core.a_2.a(UiUtils.getContext(),
+            int width = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(UiUtils.getContext(),
                     180);
-            return cn.bingoogolapple.qrcode.zxing.b.a(address, width,
+            return cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(address, width,
                     Color.BLACK, Color.WHITE, mBitmap);
         }
 

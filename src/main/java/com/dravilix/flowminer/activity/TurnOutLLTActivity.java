@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -610,7 +610,7 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
                                 dialog.cancel();
                                 // Builds the request body from the four values captured as finals
                                 // above, so later edits to the fields do not change what is sent.
-                                String body = new e().a(new TurnOutLltEntry(amount, address, password, validCode));
+                                String body = new Gson().toJson(new TurnOutLltEntry(amount, address, password, validCode));
                                 postWithdraw(body);
                             }
                         }

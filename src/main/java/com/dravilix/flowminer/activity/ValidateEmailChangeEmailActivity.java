@@ -3,7 +3,7 @@ package com.dravilix.flowminer.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -70,14 +70,14 @@ public class ValidateEmailChangeEmailActivity extends BaseActivity {
         }
     }
 
-    private class ChangeEmailPagerAdapter extends o {
+    private class ChangeEmailPagerAdapter extends FragmentPagerAdapter {
 
         private ChangeEmailPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment baseFragment = null;
             switch (position) {
                 case 0:
@@ -95,7 +95,7 @@ public class ValidateEmailChangeEmailActivity extends BaseActivity {
                         // is first created, not on later calls.
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
-                        mSecondFragment.f(bundle);
+                        mSecondFragment.setArguments(bundle);
                     }
                     baseFragment = mSecondFragment;
                     break;
@@ -105,7 +105,7 @@ public class ValidateEmailChangeEmailActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

@@ -3,7 +3,7 @@ package com.dravilix.flowminer.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -70,14 +70,14 @@ public class ValidateEmailChangeMobileActivity extends BaseActivity {
         }
     }
 
-    private class ChangeMobilePagerAdapter extends o {
+    private class ChangeMobilePagerAdapter extends FragmentPagerAdapter {
 
         private ChangeMobilePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment baseFragment = null;
             switch (position) {
                 case 0:
@@ -93,7 +93,7 @@ public class ValidateEmailChangeMobileActivity extends BaseActivity {
                         // The type 1 bundle is made and passed to f only on first creation.
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 1);
-                        mSecondFragment.f(bundle);
+                        mSecondFragment.setArguments(bundle);
                     }
                     baseFragment = mSecondFragment;
                     break;
@@ -103,7 +103,7 @@ public class ValidateEmailChangeMobileActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

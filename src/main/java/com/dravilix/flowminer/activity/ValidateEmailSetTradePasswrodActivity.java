@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -331,7 +331,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
                 .url(Constant.setTradePassword)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new SetTradePassword(password, passwordConfirm, verification)))
+                .content(new Gson().toJson(new SetTradePassword(password, passwordConfirm, verification)))
                 .build()
                 .execute(new SetTradePasswordCallback());
     }

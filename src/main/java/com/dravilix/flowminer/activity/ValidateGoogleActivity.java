@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -147,7 +147,7 @@ public class ValidateGoogleActivity extends BaseActivity implements TextWatcher,
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.SecurityLoginUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new MessageVerification("cash", password)))
+                .content(new Gson().toJson(new MessageVerification("cash", password)))
                 .build()
                 .execute(new ValidateGoogleActivity.PasswordVerifyCallback());
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -187,7 +187,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.SecurityLoginUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(messageVerification))
+                .content(new Gson().toJson(messageVerification))
                 .build()
                 .execute(new SubmitCodeCallback());
     }

@@ -3,7 +3,7 @@ package com.dravilix.flowminer.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -74,7 +74,7 @@ public class ValidateMobileChangeEmailActivity extends BaseActivity {
      * The fragments are kept in the activity's fields, so each position always gets back the same
      * instance.
      */
-    private class ValidateMobileChangeEmailPagerAdapter extends o {
+    private class ValidateMobileChangeEmailPagerAdapter extends FragmentPagerAdapter {
         private ValidateMobileChangeEmailPagerAdapter(FragmentManager fm) {
             super(fm);
         }

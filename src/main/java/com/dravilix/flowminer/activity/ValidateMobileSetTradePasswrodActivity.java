@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -311,7 +311,7 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
                 .url(Constant.setTradePassword)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(setTradePassword))
+                .content(new Gson().toJson(setTradePassword))
                 .build()
                 .execute(new SetTradePasswordCallback());
 

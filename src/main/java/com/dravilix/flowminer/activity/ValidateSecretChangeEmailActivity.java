@@ -3,7 +3,7 @@ package com.dravilix.flowminer.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -67,7 +67,7 @@ public class ValidateSecretChangeEmailActivity extends BaseActivity {
         }
     }
 
-    private class StepAdapter extends o {
+    private class StepAdapter extends FragmentPagerAdapter {
         private StepAdapter(FragmentManager fm) {
             super(fm);
         }

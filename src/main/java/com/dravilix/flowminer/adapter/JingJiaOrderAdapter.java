@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.bean.JingJiaOrderEntry;
 import com.dravilix.flowminer.util.StringUtils;
@@ -109,10 +109,10 @@ public class JingJiaOrderAdapter extends BaseAdapter {
         JingJiaOrderEntry.DataBean.ListBean listBean = orders.get(position);
         orderViewHolder.orderNum.setText(listBean.getO_sn());
         orderViewHolder.orderTime.setText(listBean.getCreate_time());
-        e_2.a(activity)
-                .a(listBean.getImg())
-                .a()
-                .a(orderViewHolder.goodsImage);
+        Glide.with(activity)
+                .load(listBean.getImg())
+                .centerCrop()
+                .into(orderViewHolder.goodsImage);
         orderViewHolder.info1.setText("名称: ".concat(listBean.getTitle()));
         orderViewHolder.info2.setText("成交价: ".concat(listBean.getPrice()).concat("个LLT"));
         // Every branch sets the visibility of info3, info4, info5, secretCopy and afterSale in

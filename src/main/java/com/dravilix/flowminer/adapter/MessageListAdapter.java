@@ -279,7 +279,7 @@ public class MessageListAdapter extends BaseAdapter {
             switch (v.getId()) {
                 case R.id.content_view:
                     if (swipeMenu != null) {
-                        swipeMenu.i();
+                        swipeMenu.smoothCloseMenu();
                     }
                     switch (position) {
                         case 0:
@@ -310,7 +310,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // Mark-read first refetches the message list. The read-all request is posted only
                 // if the server still reports unread items for this row.
                 case R.id.tv_swip_mark_read:
-                    swipeMenu.i();
+                    swipeMenu.smoothCloseMenu();
                     fetchMessageList(this.position);
                     break;
                 default:

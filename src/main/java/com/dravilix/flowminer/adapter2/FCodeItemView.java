@@ -99,7 +99,7 @@ public class FCodeItemView extends BaseItem<FCodeListEntry.DataBean.ListBean> im
         // Result code 111 carries the code and its enable_g_sn and enable_p_sn values back to the
         // caller.
         activity.setResult(111, intent);
-        activity.m();
+        activity.onBackPressedSupport();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseItem;
 import com.dravilix.flowminer.bean.responseEntry.SelectedActivityBean;
@@ -34,7 +34,7 @@ public class SelectedActivityItemView extends BaseItem<SelectedActivityBean.Data
 
     @Override
     public void bindData(SelectedActivityBean.DataBean.ListBean data) {
-        e_2.b(context).a(data.getImg()).a(R.mipmap.default_selected_activity).a().b(R.mipmap.default_selected_activity).a(coverImage);
+        Glide.with(context).load(data.getImg()).placeholder(R.mipmap.default_selected_activity).centerCrop().error(R.mipmap.default_selected_activity).into(coverImage);
         // Only status "1" hides the overdue mark; any other value, null included, shows it.
         if("1".equals(data.getStatus())){
             overdueImage.setVisibility(View.GONE);

@@ -10,19 +10,22 @@ import android.view.inputmethod.InputMethodManager;
 import com.dravilix.flowminer.util.UiUtils;
 import com.dravilix.flowminer.util.ViewUtils;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public abstract class BaseFragment extends me.yokeyword.fragmentation.c implements View.OnTouchListener{
+import me.yokeyword.fragmentation.SupportFragment;
+
+public abstract class BaseFragment extends SupportFragment implements View.OnTouchListener{
     private View view;
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         initView();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        super.a(inflater,container,savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        super.onCreateView(inflater,container,savedInstanceState);
         // The root view is built only once and returned again on later calls until the field is
         // cleared.
         if (view == null) {
@@ -41,14 +44,14 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.c implemen
     /**
      * view 已经初始化完成
      */
-    @j
+    @Subscribe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         initData();
         super.onActivityCreated(savedInstanceState);
         // Register only once, because EventBus throws when the same subscriber registers twice.
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -72,11 +75,11 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.c implemen
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         //键盘消失
-        if(o().getCurrentFocus()!=null){
+        if(getActivity().getCurrentFocus()!=null){
             // The window token comes from the focused view, so nothing is done when no view has
             // focus.
             InputMethodManager imm = UiUtils.getInputMethodManager();
-            imm.hideSoftInputFromWindow(o().getCurrentFocus()
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                     .getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Returning false leaves the touch unconsumed.
@@ -84,17 +87,17 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.c implemen
     }
 
     @Override
-    public void C() {
-        org.greenrobot.eventbus.c.a().c(this);
-        super.C();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         if(view!=null){
             // Clearing the cache makes the next view creation call createView again.
             view=null;
         }
-        super.h();
+        super.onDestroyView();
     }
 }

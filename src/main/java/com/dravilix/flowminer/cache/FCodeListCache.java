@@ -2,7 +2,7 @@ package com.dravilix.flowminer.cache;
 
 import android.os.Environment;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.responseEntry.flowbox.FCodeListEntry;
 import com.dravilix.flowminer.util.MD5Util;
@@ -124,7 +124,7 @@ public class FCodeListCache {
     }
 
     private void writeCache(FCodeListEntry selectedActivityEntry) {
-        String json = new e().a(selectedActivityEntry);
+        String json = new Gson().toJson(selectedActivityEntry);
         File file = null;
         BufferedWriter bufferedWriter = null;
         try {
@@ -188,7 +188,7 @@ public class FCodeListCache {
     }
 
     private FCodeListEntry parseFCodeList(String result) {
-        FCodeListEntry selectedActivityEntry = new e().a(result,FCodeListEntry.class);
+        FCodeListEntry selectedActivityEntry = new Gson().fromJson(result,FCodeListEntry.class);
         return selectedActivityEntry;
     }
 

@@ -2,7 +2,7 @@ package com.dravilix.flowminer.cache;
 
 import android.os.Environment;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.mssage.ImportantMsg;
 import com.dravilix.flowminer.util.MD5Util;
@@ -130,7 +130,7 @@ public class ImportantMsgCache {
     }
 
     private void writeCache(ImportantMsg importantMsg) {
-        String json = new e().a(importantMsg);
+        String json = new Gson().toJson(importantMsg);
         File file = null;
         BufferedWriter bufferedWriter = null;
         try {
@@ -194,7 +194,7 @@ public class ImportantMsgCache {
     }
 
     private ImportantMsg parseMessage(String result) {
-        ImportantMsg importantMsgEntry = new e().a(result, ImportantMsg.class);
+        ImportantMsg importantMsgEntry = new Gson().fromJson(result, ImportantMsg.class);
         return importantMsgEntry;
     }
 }

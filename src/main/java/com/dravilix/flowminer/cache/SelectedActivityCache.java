@@ -2,7 +2,7 @@ package com.dravilix.flowminer.cache;
 
 import android.os.Environment;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.responseEntry.SelectedActivityBean;
 import com.dravilix.flowminer.util.MD5Util;
@@ -123,7 +123,7 @@ public class SelectedActivityCache {
     }
 
     private void writeCache(SelectedActivityBean selectedActivityEntry) {
-        String json = new e().a(selectedActivityEntry);
+        String json = new Gson().toJson(selectedActivityEntry);
         File file = null;
         BufferedWriter bufferedWriter = null;
         try {
@@ -187,7 +187,7 @@ public class SelectedActivityCache {
     }
 
     private SelectedActivityBean parseSelectedActivity(String result) {
-        SelectedActivityBean selectedActivityEntry = new e().a(result,SelectedActivityBean.class);
+        SelectedActivityBean selectedActivityEntry = new Gson().fromJson(result,SelectedActivityBean.class);
         return selectedActivityEntry;
     }
 

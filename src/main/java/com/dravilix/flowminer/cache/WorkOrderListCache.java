@@ -2,7 +2,7 @@ package com.dravilix.flowminer.cache;
 
 import android.os.Environment;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.responseEntry.WorkOrderListResEntry;
 import com.dravilix.flowminer.util.MD5Util;
@@ -117,7 +117,7 @@ public class WorkOrderListCache {
 
     private void writeCache(WorkOrderListResEntry resEntry) {
         BufferedWriter bufferedWriter = null;
-        String json = new e().a(resEntry);
+        String json = new Gson().toJson(resEntry);
         try {
             File cacheFile = getCacheFile();
             bufferedWriter = new BufferedWriter(new FileWriter(cacheFile));
@@ -183,8 +183,8 @@ public class WorkOrderListCache {
     }
 
     private WorkOrderListResEntry parseEntry(String entryStr) {
-        e jsonParser = new e();
-        WorkOrderListResEntry resEntry = jsonParser.a(entryStr, WorkOrderListResEntry.class);
+        Gson jsonParser = new Gson();
+        WorkOrderListResEntry resEntry = jsonParser.fromJson(entryStr, WorkOrderListResEntry.class);
         return resEntry;
     }
 

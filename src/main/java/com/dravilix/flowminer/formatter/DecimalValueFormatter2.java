@@ -2,24 +2,28 @@ package com.dravilix.flowminer.formatter;
 
 import java.text.DecimalFormat;
 
-public class DecimalValueFormatter2 implements com.github.mikephil.charting.c.a_2 {
-    private com.github.mikephil.charting.c.e.b formatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.FormattedStringCache;
+
+public class DecimalValueFormatter2 implements AxisValueFormatter {
+    private FormattedStringCache.PrimFloat formatter;
 
     public DecimalValueFormatter2() {
         // formatting
         DecimalFormat mFormat = new DecimalFormat("###,###,###,##0.00");
         // Two decimals, and DecimalFormat rounds half-even by default, so 0.125 gives 0.12 and 0.5
         // gives 0.50.
-        formatter = new com.github.mikephil.charting.c.e.b(mFormat);
+        formatter = new FormattedStringCache.PrimFloat(mFormat);
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
-        return formatter.a(value);
+    public String getFormattedValue(float value, AxisBase axis) {
+        return formatter.getFormattedValue(value);
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 2;
     }
 }

@@ -2,8 +2,12 @@ package com.dravilix.flowminer.formatter;
 
 import java.text.DecimalFormat;
 
-public class DecimalValueFormatter4 implements com.github.mikephil.charting.c.a_2 {
-    private com.github.mikephil.charting.c.e.b formatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.FormattedStringCache;
+
+public class DecimalValueFormatter4 implements AxisValueFormatter {
+    private FormattedStringCache.PrimFloat formatter;
 
     /**
      * Constructor.
@@ -13,16 +17,16 @@ public class DecimalValueFormatter4 implements com.github.mikephil.charting.c.a_
         DecimalFormat mFormat = new DecimalFormat("####,####,####,###0.0000");
         // The gap after the last comma sets the grouping, so digits group by four. For example,
         // 1234567.5 gives 123,4567.5000, with the separators taken from the default locale.
-        formatter = new com.github.mikephil.charting.c.e.b(mFormat);
+        formatter = new FormattedStringCache.PrimFloat(mFormat);
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
-        return formatter.a(value);
+    public String getFormattedValue(float value, AxisBase axis) {
+        return formatter.getFormattedValue(value);
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 4;
     }
 }

@@ -2,13 +2,15 @@ package com.dravilix.flowminer.formatter;
 
 import com.dravilix.flowminer.bean.MinerInfoLLT;
 import com.dravilix.flowminer.util.TimerFormatUtil;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
 
 import java.util.LinkedList;
 
 /**
  * Same as the 3-step labeler, but it marks every fourth point and uses timeStampToData4.
  */
-public class MinerLltTime4Formatter implements com.github.mikephil.charting.c.a_2 {
+public class MinerLltTime4Formatter implements AxisValueFormatter {
     private LinkedList<String> labels = new LinkedList<String>();
     private MinerInfoLLT info;
     public MinerLltTime4Formatter(MinerInfoLLT info) {
@@ -16,7 +18,7 @@ public class MinerLltTime4Formatter implements com.github.mikephil.charting.c.a_
     }
 
     @Override
-    public String a(float v, com.github.mikephil.charting.components.a_2 axisBase) {
+    public String getFormattedValue(float v, AxisBase axisBase) {
         int i = (int) v;
         String label;
         // Only whole values divisible by 4 inside the data get a time. For example, 8.0 shows
@@ -32,7 +34,7 @@ public class MinerLltTime4Formatter implements com.github.mikephil.charting.c.a_
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 0;
     }
 }

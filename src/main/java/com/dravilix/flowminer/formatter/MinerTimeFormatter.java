@@ -2,6 +2,8 @@ package com.dravilix.flowminer.formatter;
 
 import com.dravilix.flowminer.bean.MinerInfo;
 import com.dravilix.flowminer.util.TimerFormatUtil;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  * X-axis labeler. Each label is the time of the data point whose index is the axis value cut to an
  * int.
  */
-public class MinerTimeFormatter implements com.github.mikephil.charting.c.a_2 {
+public class MinerTimeFormatter implements AxisValueFormatter {
     private List<String> labels = new LinkedList<String>();  //所有的横坐标的值
     private MinerInfo info;  //每个点表示的信息
 
@@ -19,7 +21,7 @@ public class MinerTimeFormatter implements com.github.mikephil.charting.c.a_2 {
     }
 
     @Override
-    public String a(float v, com.github.mikephil.charting.components.a_2 axisBase) {
+    public String getFormattedValue(float v, AxisBase axisBase) {
         int i = (int) v;
         String label;
         // A time shows only for whole axis values divisible by 3 that fall inside the data. For
@@ -35,7 +37,7 @@ public class MinerTimeFormatter implements com.github.mikephil.charting.c.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 0;
     }
 }

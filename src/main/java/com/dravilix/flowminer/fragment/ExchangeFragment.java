@@ -49,7 +49,7 @@ import okhttp3.Call;
  * follow, loaded page by page. This fragment is passed to setLoadingMoreListener, so k_ runs when
  * more rows are wanted.
  */
-public class ExchangeFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.b {
+public class ExchangeFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener {
     private LoadMoreItemView presenter;
     private View contentView;
     @BindView(R.id.pl_list)
@@ -410,7 +410,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         // Same history request as requestHistory, but for the current page; the new rows are
         // appended at the tail.
         presenter.bindState(0);

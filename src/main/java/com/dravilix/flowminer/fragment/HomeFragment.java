@@ -72,7 +72,8 @@ import java.util.TimerTask;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -127,7 +128,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         regularTypeface = Typeface.createFromAsset(UiUtils.getContext().getAssets(), "OpenSans-Regular.ttf");
         lightTypeface = Typeface.createFromAsset(UiUtils.getContext().getAssets(), "OpenSans-Light.ttf");
         // Set token mill type.
-        SpUtils.putBoolean(o(), "IsLLTMill", true);
+        SpUtils.putBoolean(getActivity(), "IsLLTMill", true);
         isLLTMill = true;
     }
 
@@ -214,7 +215,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         try {
             // A failed parse or a missing cache is caught or skipped, so the chart simply stays
             // empty until the network result arrives.
-            if (SpUtils.getBoolean(o(), "IsLLTMill", false)) {
+            if (SpUtils.getBoolean(getActivity(), "IsLLTMill", false)) {
                 MinerInfoLLT minerInfoDay24Llt = JSON.parseObject(CallBackSaveUtil.getLocalCache("minerInfoDay24LLT"), MinerInfoLLT.class);
                 if (minerInfoDay24Llt != null) {
                     showDay24ChartLlt(minerInfoDay24Llt, true);
@@ -237,7 +238,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void readMessageSetting() {
-        msgJobsOpen = SpUtils.getBoolean(o(), "msg_jobs_is_open", false);
+        msgJobsOpen = SpUtils.getBoolean(getActivity(), "msg_jobs_is_open", false);
         requestMessages();
     }
 
@@ -289,7 +290,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             sum = messageCount;
             // Post to event bus
             if (sum > 0) {
-                org.greenrobot.eventbus.c.a().d(new MessageSum(sum));
+                EventBus.getDefault().post(new MessageSum(sum));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
 
-    @j
+    @Subscribe
     public void getMessage(MessageSumIndividual messageSumIndividual) {
         try {
             // A single read subtracts one from the cached count. An all-read event sets it to 0.
@@ -359,7 +360,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             boolean isOk2 = ResponceHandleUtil.parserOkNode(response);
             if (!isOk2) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                 return;
             }
             VersionUpdateInfo versionUpdateInfo = JSON.parseObject(response, VersionUpdateInfo.class);
@@ -391,7 +392,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void showForceUpdateDialog(String title, String desc, final String url) {
         // The forced dialog offers only the upgrade button.
-        ContentDialog.Builder builder = new ContentDialog.Builder(o());
+        ContentDialog.Builder builder = new ContentDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setMessage(desc).setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -411,7 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * @param url       The URL of the apk.
      */
     public void showOptionalUpdateDialog(String title, String desc, final String url) {
-        TwoButtonDialog.Builder builder = new TwoButtonDialog.Builder(o());
+        TwoButtonDialog.Builder builder = new TwoButtonDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setMessage(desc)
                 .setPositiveButton("下次再说", new DialogInterface.OnClickListener() {
@@ -432,19 +433,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void startApkDownload(String url) {
-        Intent service = new Intent(o(), UpdateApkService.class);
+        Intent service = new Intent(getActivity(), UpdateApkService.class);
         // The APK address is passed to UpdateApkService under the key "url".
         service.putExtra("url", url);
-        o().startService(service);
+        getActivity().startService(service);
         ToastUtils.showShortToast("后台下载中");
     }
 
 
     @Override
-    public void A() {
-        super.A();
-        // Skips the refresh when o() returns null.
-        if (o() == null) {
+    public void onResume() {
+        super.onResume();
+        // Skips the refresh when getActivity() returns null.
+        if (getActivity() == null) {
             return;
         }
         refreshMinerData();
@@ -453,14 +454,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Runs once immediately, then every 60 s on a background Timer thread. The timer cancels
-     * itself only on a tick where o() returns null. Each call to initData starts another timer.
+     * itself only on a tick where getActivity() returns null. Each call to initData starts another timer.
      */
     private void startPeriodicRefresh() {
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (o() == null) {
+                if (getActivity() == null) {
                     timer.cancel();
                     return;
                 }
@@ -521,25 +522,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // device is bound, so the button opens the device list. Otherwise it opens the
                 // scanner to bind a box.
                 if (knowFlowboxLayout.getVisibility() == View.GONE) {
-                    minerIntent = new Intent(o(), MyMillActivity.class);
+                    minerIntent = new Intent(getActivity(), MyMillActivity.class);
                 } else {
-                    minerIntent = new Intent(o(), ScanActivity.class);
+                    minerIntent = new Intent(getActivity(), ScanActivity.class);
                     minerIntent.putExtra("FormActivity", "forBindBox");
                 }
                 minerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtil.toAnotherActivityForIntent(o(), minerIntent);
+                ActivityUtil.toAnotherActivityForIntent(getActivity(), minerIntent);
                 break;
             case R.id.ll_to_konw_flowbox: // Transit to know flowbox.
-                Intent knowFlowboxIntent = new Intent(o(), WebNoRefreshActivity.class);
+                Intent knowFlowboxIntent = new Intent(getActivity(), WebNoRefreshActivity.class);
                 knowFlowboxIntent.putExtra("Title", "流量矿石");
                 knowFlowboxIntent.putExtra("WebUrl", "https://www.minerapp.example/minerbox");
                 knowFlowboxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtil.toAnotherActivityForIntent(o(), knowFlowboxIntent);
+                ActivityUtil.toAnotherActivityForIntent(getActivity(), knowFlowboxIntent);
                 break;
             case R.id.btn_apply_super_mill:
-                Intent applySuperMillIntent = new Intent(o(), ApplySuperMillActivity.class);
+                Intent applySuperMillIntent = new Intent(getActivity(), ApplySuperMillActivity.class);
                 applySuperMillIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtil.toAnotherActivityForIntent(o(), applySuperMillIntent);
+                ActivityUtil.toAnotherActivityForIntent(getActivity(), applySuperMillIntent);
                 break;
         }
     }
@@ -699,7 +700,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Cache it.
         CallBackSaveUtil.saveBeanLocalCache(minerInfoDay24Llt, "minerInfoDay24LLT");
         // Post to event bus
-        org.greenrobot.eventbus.c.a().d(new Data24hComplete(true, true));
+        EventBus.getDefault().post(new Data24hComplete(true, true));
         // To update the UI.
         showDay24ChartLlt(minerInfoDay24Llt, false);
     }
@@ -709,7 +710,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Cache it.
         CallBackSaveUtil.saveBeanLocalCache(minerInfoDay24, "minerInfoDay24");
         // Post to event bus
-        org.greenrobot.eventbus.c.a().d(new Data24hComplete(false, true));
+        EventBus.getDefault().post(new Data24hComplete(false, true));
         // To update the UI.
         showDay24Chart(minerInfoDay24, false);
     }
@@ -848,7 +849,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void setupChartAxes(MinerInfo dayPref) {
         /* Custom marker view. */
-        DayMarkerView markerView = new DayMarkerView(o(), R.layout.custom_marker_view_nomal, dayPref);
+        DayMarkerView markerView = new DayMarkerView(getActivity(), R.layout.custom_marker_view_nomal, dayPref);
         dayBarChart.setMarkerView(markerView);
         /* X-Axis */
         com.github.mikephil.charting.components.e xAxis = dayBarChart.getXAxis();
@@ -910,7 +911,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void setupChartAxesLlt(MinerInfoLLT dayPref) {
         /* Custom marker view. */
-        DayMarkerViewLLT markerView = new DayMarkerViewLLT(o(), R.layout.custom_marker_view_nomal, dayPref);
+        DayMarkerViewLLT markerView = new DayMarkerViewLLT(getActivity(), R.layout.custom_marker_view_nomal, dayPref);
         dayBarChart.setMarkerView(markerView);
         /* X-Axis */
         com.github.mikephil.charting.components.e xAxis = dayBarChart.getXAxis();
@@ -1051,7 +1052,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private float dpToPxFloat(int dp) {
         // Example: at density 2.0, 64 dp becomes 128 px. dpToPx truncates the result toward zero.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, p().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
 
@@ -1078,7 +1079,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // bean so the overview still fills in.
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     minerComprehensiveInfoLLT = JSON.parseObject(CallBackSaveUtil.getLocalCache("minerComprehensiveInfoLLT"), MinerComprehensiveInfoLLT.class);
                 } else {
                     // On success, the raw response string is also kept in SpUtils, separately from
@@ -1093,7 +1094,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 MinerComprehensiveInfo minerComprehensiveInfo;
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     minerComprehensiveInfo = JSON.parseObject(CallBackSaveUtil.getLocalCache("minerComprehensiveInfo"), MinerComprehensiveInfo.class);
                 } else {
                     SpUtils.putString(UiUtils.getContext(), "MinerDig", response);
@@ -1148,7 +1149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // data. A successful result is cached in onDay24LltLoaded.
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     minerInfoDay24Llt = JSON.parseObject(CallBackSaveUtil.getLocalCache("minerInfoDay24LLT"), MinerInfoLLT.class);
                 } else {
                     minerInfoDay24Llt = JSON.parseObject(response, MinerInfoLLT.class);
@@ -1160,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 MinerInfo minerInfoDay24;
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     minerInfoDay24 = JSON.parseObject(CallBackSaveUtil.getLocalCache("minerInfoDay24"), MinerInfo.class);
                 } else {
                     minerInfoDay24 = JSON.parseObject(response, MinerInfo.class);
@@ -1198,7 +1199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // posted.
             if (!isOk2) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                 return;
             }
             JSONObject jsonMessage = ResponceHandleUtil.parserJSONObjectNode(response, "data");

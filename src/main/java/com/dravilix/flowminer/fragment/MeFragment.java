@@ -16,10 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ExchangeHallActivity;
 import com.dravilix.flowminer.activity.FlowBoxActivity;
@@ -53,7 +52,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import okhttp3.Call;
 
@@ -223,7 +222,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			// The cached avatar can only be looked up when cached account data exists, because its
 			// key needs the user id.
 			if (!StringUtils.isEmptyOrNull(cacheStrJson)) {
-				UserAccountInfo userAccountInfo = new e().a(cacheStrJson,
+				UserAccountInfo userAccountInfo = new Gson().fromJson(cacheStrJson,
 						UserAccountInfo.class);
 				UserAccountInfo.DataBean data = userAccountInfo.getData();
 				savePrevideBitmap = FileUtils.getSavePrevideBitmap("userHeadIconBitmap" + data.getUser_id());
@@ -369,12 +368,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 					// When the system property is exactly "V9", the avatar is loaded from
 					// headImageUrl. Any other value, or null, uses the saved bitmap.
 					if (null != systemProperty && "V9".equals(systemProperty)) {
-						e_2.a(MeFragment.this)
-								.a(headImageUrl)
-								.a(new g[]{new a_2(UiUtils.getContext
-										())})
-								.b(R.mipmap.head_icon)
-								.a(mImgMeIcon);
+						Glide.with(MeFragment.this)
+								.load(headImageUrl)
+								.bitmapTransform(new CropCircleTransformation(UiUtils.getContext
+										()))
+								.error(R.mipmap.head_icon)
+								.into(mImgMeIcon);
 					} else {
 						// Saved bitmaps are keyed by user id, e.g. user id 1024 reads
 						// "userHeadIconBitmap1024", so different accounts on one device keep
@@ -500,11 +499,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			if (!mHeadIconUrl.equals(headImageUrl)) {//更换头像使用网络请求
 				SpUtils.putString(UiUtils.getContext(), "userAccountInfoHeadIconUrl",
 						headImageUrl);//更改头像后设置url
-				e_2.a(MeFragment.this)
-						.a(headImageUrl)
-						.a(new g[]{new a_2(UiUtils.getContext())})
-						.b(R.mipmap.head_icon)
-						.a(mImgMeIcon);
+				Glide.with(MeFragment.this)
+						.load(headImageUrl)
+						.bitmapTransform(new CropCircleTransformation(UiUtils.getContext()))
+						.error(R.mipmap.head_icon)
+						.into(mImgMeIcon);
 				// A null bitmap is not cached, and the previous saved bitmap stays.
 				if (null != bitmap) {
 					FileUtils.savePrevideBitmap(bitmap, "userHeadIconBitmap" + userInfoData.getUser_id());
@@ -516,12 +515,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 						String systemProperty = AndroidRomUtil.getSystemProperty
 								("ro.miui.ui.version.name");
 						if (null != systemProperty && "V9".equals(systemProperty)) {
-							e_2.a(MeFragment.this)
-									.a(headImageUrl)
-									.a(new g[]{new a_2(UiUtils
-											.getContext())})
-									.b(R.mipmap.head_icon)
-									.a(mImgMeIcon);
+							Glide.with(MeFragment.this)
+									.load(headImageUrl)
+									.bitmapTransform(new CropCircleTransformation(UiUtils
+											.getContext()))
+									.error(R.mipmap.head_icon)
+									.into(mImgMeIcon);
 						} else {
 							Bitmap savePrevideBitmap = FileUtils.getSavePrevideBitmap
 									("userHeadIconBitmap" + userInfoData.getUser_id());

@@ -35,6 +35,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,11 +63,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initData() {
 
-        boolean fqa_open = SpUtils.getBoolean(o(), "msg_question_is_open", false);
+        boolean fqa_open = SpUtils.getBoolean(getActivity(), "msg_question_is_open", false);
 
         if (fqa_open) {
             fqaHeadView.setVisibility(View.VISIBLE);
-            String title = SpUtils.getString(o(), "msg_question_title", "");
+            String title = SpUtils.getString(getActivity(), "msg_question_title", "");
             fqaTitleView.setText(title);
             mMsgLv.addHeaderView(fqaHeadView);
         } else {
@@ -77,8 +78,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             showEmptyAdapter();
             ToastUtils.showShortToast("网络不可用， 请检查网络");
@@ -88,7 +89,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void fetchMessageData() {
-        jobsOpen = SpUtils.getBoolean(o(), "msg_jobs_is_open", false);
+        jobsOpen = SpUtils.getBoolean(getActivity(), "msg_jobs_is_open", false);
         requestMessageInfo();
     }
 
@@ -100,7 +101,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        a(new Intent(o(), MessageFQAActivity.class));
+        startActivity(new Intent(getActivity(), MessageFQAActivity.class));
     }
 
     private class MessageInfoCallback extends StringCallback {
@@ -124,7 +125,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         public void handleResponse(String response, int id) {
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                 JSONObject jsonObject = ResponceHandleUtil.parserJSONObjectNode(CallBackSaveUtil.getLocalCache("messageInfo"), "data");
                 if (jsonObject != null) {
                     applyMessageData(jsonObject);
@@ -160,7 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             int systemNoticeUnreadCount = noticeInfo.getInt("unread_count");
             int minerNoticeUnreadCount = minerNoticeInfo.getInt("unread_count");
 
-            org.greenrobot.eventbus.c.a().d(new MessageSum(jobsUnreadCount + activityUnreadCount + systemNoticeUnreadCount + minerNoticeUnreadCount));
+            EventBus.getDefault().post(new MessageSum(jobsUnreadCount + activityUnreadCount + systemNoticeUnreadCount + minerNoticeUnreadCount));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -171,13 +172,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void showMessageAdapter(boolean jobFlag, JSONObject activityInfo, JSONObject jobsInfo, JSONObject noticeInfo, JSONObject minerNoticeInfo) {
         if (jobFlag) {
-            MessageListAdapter2 adapter = new MessageListAdapter2(o(), activityInfo, jobsInfo, noticeInfo, minerNoticeInfo);
+            MessageListAdapter2 adapter = new MessageListAdapter2(getActivity(), activityInfo, jobsInfo, noticeInfo, minerNoticeInfo);
             adapter.notifyDataSetChanged();
             adapter.setCallback(jobsClickListener);
             adapter.dispatchClickType(jobsClickListener);
             mMsgLv.setAdapter(adapter);
         } else {
-            MessageListAdapter adapter = new MessageListAdapter(o(), activityInfo, noticeInfo, minerNoticeInfo);
+            MessageListAdapter adapter = new MessageListAdapter(getActivity(), activityInfo, noticeInfo, minerNoticeInfo);
             adapter.notifyDataSetChanged();
             adapter.setClickListener(noticeClickListener);
             adapter.dispatchClickType(noticeClickListener);
@@ -206,7 +207,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             e.printStackTrace();
         }
 
-        MessageListAdapter adapter2 = new MessageListAdapter(o(), activityInfo, noticeInfo, minerNoticeInfo);
+        MessageListAdapter adapter2 = new MessageListAdapter(getActivity(), activityInfo, noticeInfo, minerNoticeInfo);
         adapter2.notifyDataSetChanged();
         mMsgLv.setAdapter(adapter2);
     }
@@ -228,9 +229,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     int systemNoticeUnreadCount = noticeInfo.getInt("unread_count");
                     int minerNoticeUnreadCount = minerNoticeInfo.getInt("unread_count");
 
-                    org.greenrobot.eventbus.c.a().d(new MessageSum(systemNoticeUnreadCount + minerNoticeUnreadCount));
+                    EventBus.getDefault().post(new MessageSum(systemNoticeUnreadCount + minerNoticeUnreadCount));
 
-                    MessageListAdapter adapter2 = new MessageListAdapter(o(), activityInfo, noticeInfo, minerNoticeInfo);
+                    MessageListAdapter adapter2 = new MessageListAdapter(getActivity(), activityInfo, noticeInfo, minerNoticeInfo);
                     adapter2.notifyDataSetChanged();
                     adapter2.setClickListener(this);
                     adapter2.dispatchClickType(this);
@@ -260,9 +261,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     int jobsUnreadCount = jobsInfo.getInt("unread_count");
                     int systemNoticeUnreadCount = noticeInfo.getInt("unread_count");
                     int minerNoticeUnreadCount = minerNoticeInfo.getInt("unread_count");
-                    org.greenrobot.eventbus.c.a().d(new MessageSum(jobsUnreadCount + systemNoticeUnreadCount + minerNoticeUnreadCount));
+                    EventBus.getDefault().post(new MessageSum(jobsUnreadCount + systemNoticeUnreadCount + minerNoticeUnreadCount));
 
-                    MessageListAdapter2 adapter = new MessageListAdapter2(o(), activityInfo, jobsInfo, noticeInfo, minerNoticeInfo);
+                    MessageListAdapter2 adapter = new MessageListAdapter2(getActivity(), activityInfo, jobsInfo, noticeInfo, minerNoticeInfo);
                     adapter.notifyDataSetChanged();
                     adapter.setCallback(this);
                     adapter.dispatchClickType(this);
@@ -275,8 +276,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     };
 
     @Override
-    public void C() {
-        super.C();
-        org.greenrobot.eventbus.c.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

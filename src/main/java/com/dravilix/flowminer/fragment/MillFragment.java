@@ -24,7 +24,10 @@ import com.dravilix.flowminer.view.pager.FragmentAdapterBuilder;
 
 import java.util.List;
 
-public class MillFragment extends BaseFragment implements pub.devrel.easypermissions.b.a_2 {
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class MillFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
     private HomeFragment homeFragment;
     private MillFragmentSecond secondFragment;
     @BindView(R.id.img_mill_scan_flowbox)
@@ -52,7 +55,7 @@ public class MillFragment extends BaseFragment implements pub.devrel.easypermiss
             secondFragment = new MillFragmentSecond();
         }
 
-        mVerticalViewPager.setAdapter(new FragmentAdapterBuilder.Builder(o().f())
+        mVerticalViewPager.setAdapter(new FragmentAdapterBuilder.Builder(getActivity().getSupportFragmentManager())
                 .add(homeFragment)
                 .add(secondFragment)
                 .build());
@@ -74,29 +77,29 @@ public class MillFragment extends BaseFragment implements pub.devrel.easypermiss
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        pub.devrel.easypermissions.b.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d("XXXOP", "权限允许");
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d("XXXOP", "权限不允许");
         ToastUtils.showShortToast("扫描二维码需要开启相机和闪光灯权限, 请在设置中开启!");
     }
 
-    @pub.devrel.easypermissions.a_2(a = 1)
+    @AfterPermissionGranted(1)
     private void requestCodeQRCodePermissions() {
         String[] perms = {Manifest.permission.CAMERA};
-        if (!pub.devrel.easypermissions.b.a(o(), perms)) {
-            pub.devrel.easypermissions.b.a(this, "扫描二维码需要开启相机和闪光灯权限", 1, perms);
+        if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
+            EasyPermissions.requestPermissions(this, "扫描二维码需要开启相机和闪光灯权限", 1, perms);
         } else {
-            Intent intent = new Intent(o(), ScanActivity.class);
+            Intent intent = new Intent(getActivity(), ScanActivity.class);
             intent.putExtra("FormActivity", "forBindBox");
-            ActivityUtil.toAnotherActivityForIntent(o(), intent);
+            ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dravilix.flowminer.manager;
 
 import android.app.Application;
 
+import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.UiUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -17,6 +18,7 @@ public class MinerApplicationLike extends Application {
     public void onCreate() {
         super.onCreate();
         UiUtils.init(this);
+        Constant.init();
         mWeChatApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWeChatApi.registerApp(WX_APP_ID);
     }

@@ -1,6 +1,6 @@
 package com.dravilix.flowminer.util;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.errorLog.ErrorLog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -12,9 +12,9 @@ import okhttp3.MediaType;
 public class ReportErrorLog {
 
     public static void reportErrorLog(ErrorLog errorLog){
-        // The body from new e().a(errorLog) is posted as UTF-8 JSON. Both callbacks are empty, so
+        // The body from new Gson().toJson(errorLog) is posted as UTF-8 JSON. Both callbacks are empty, so
         // a failed post or any server reply is dropped.
-        OkHttpUtils.postString().url(Constant.mErrorLogUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(new e().a(errorLog)).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(Constant.mErrorLogUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).content(new Gson().toJson(errorLog)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

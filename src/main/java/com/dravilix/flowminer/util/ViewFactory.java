@@ -2,7 +2,7 @@ package com.dravilix.flowminer.util;
 
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravilix.flowminer.R;
 
 public class ViewFactory {
@@ -11,8 +11,8 @@ public class ViewFactory {
      */
     public static ImageView getImageView(String url) {
         ImageView view = (ImageView) UiUtils.getInflater().inflate(R.layout.view_banner, null);
-        // Relies on UiUtils.init having passed the loader config to d_2.a().
-        d_2.a().a(url, view);
+        // Relies on UiUtils.init having passed the loader config to ImageLoader.getInstance().
+        ImageLoader.getInstance().displayImage(url, view);
         return view;
     }
 }

@@ -116,21 +116,21 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                         // If the installed WeChat fails this check, the login dialog is dismissed
                         // and nothing is sent.
                         if (!isFinishing()) {
-                            EventBus.getDefault().d(new LoginDismissDialog());
+                            EventBus.getDefault().post(new LoginDismissDialog());
                             finish();
                         }
                     }
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     if (!isFinishing()) {
-                        EventBus.getDefault().d(new LoginDismissDialog());
+                        EventBus.getDefault().post(new LoginDismissDialog());
                         finish();
                     }
                     break;
                 default:
                     ReportErrorLog.reportErrorLog(new ErrorLog("", "", "onResp", "result: " + baseResp.errCode, (int) System.currentTimeMillis()));
                     if (!isFinishing()) {
-                        EventBus.getDefault().d(new LoginDismissDialog());
+                        EventBus.getDefault().post(new LoginDismissDialog());
                         finish();
                     }
             }
@@ -186,7 +186,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         @Override
         public void onError(Call call, Exception e, int id) {
             if (!isFinishing()) {
-                EventBus.getDefault().d(new LoginDismissDialog());
+                EventBus.getDefault().post(new LoginDismissDialog());
                 finish();
             }
             ToastUtils.showShortToast("网络不可用, 请检查网络");
@@ -245,7 +245,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
         public void onThirdLoginResult(String response, int id) {
             if (!ResponceHandleUtil.parserOkNode(response)) {
-                EventBus.getDefault().d(new LoginDismissDialog());
+                EventBus.getDefault().post(new LoginDismissDialog());
             } else {
                 handleLoginResponse(response);
             }
@@ -253,7 +253,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            EventBus.getDefault().d(new LoginDismissDialog());
+            EventBus.getDefault().post(new LoginDismissDialog());
             ToastUtils.showShortToast("网络不可用, 请检查网络");
         }
     }
@@ -263,7 +263,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
      */
     private void handleLoginFailure(String response) {
         String reason = ResponceHandleUtil.parserReasonNode(response);
-        EventBus.getDefault().d(new LoginDismissDialog());
+        EventBus.getDefault().post(new LoginDismissDialog());
         switch (reason) {
             // Verification in a new location is needed. That screen gets the raw response and the
             // username saved during login.
@@ -296,9 +296,9 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
          * 绑定账号的回调
          */
         public void onBindResult(String response, int id) {
-            EventBus.getDefault().d(new BindWeChatMessage(response));
+            EventBus.getDefault().post(new BindWeChatMessage(response));
             if (!isFinishing()) {
-                EventBus.getDefault().d(new LoginDismissDialog());
+                EventBus.getDefault().post(new LoginDismissDialog());
                 finish();
             }
         }

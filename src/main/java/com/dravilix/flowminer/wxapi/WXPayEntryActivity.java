@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Read once at creation. onNewIntent does not re-read it, so a new intent is handled with
         // the first source.
         payFrom = SpUtils.getString(UiUtils.getContext(), "pay_from", "");
@@ -111,13 +111,13 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     if ("1".equals(payFrom)) {
                         // These results use 3 for both cancel and failure, 1 after a confirmed
                         // "ok", and 2 when the result is still unresolved.
-                        EventBus.getDefault().d(new KuaibiPayResult(3));
+                        EventBus.getDefault().post(new KuaibiPayResult(3));
                     } else if ("2".equals(payFrom)) {
-                        EventBus.getDefault().d(new ExchangePayResult(3));
+                        EventBus.getDefault().post(new ExchangePayResult(3));
                     } else if ("3".equals(payFrom)) {
-                        EventBus.getDefault().d(new PocketMoneyPayResult(3));
+                        EventBus.getDefault().post(new PocketMoneyPayResult(3));
                     } else if ("4".equals(payFrom)) {
-                        EventBus.getDefault().d(new FlowBoxPayResult(3));
+                        EventBus.getDefault().post(new FlowBoxPayResult(3));
                     }
                     if (!isFinishing()) {
                         finish();
@@ -126,13 +126,13 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                 default:
                     ToastUtils.showShortToast("支付失败!");
                     if ("1".equals(payFrom)) {
-                        EventBus.getDefault().d(new KuaibiPayResult(3));
+                        EventBus.getDefault().post(new KuaibiPayResult(3));
                     } else if ("2".equals(payFrom)) {
-                        EventBus.getDefault().d(new ExchangePayResult(3));
+                        EventBus.getDefault().post(new ExchangePayResult(3));
                     } else if ("3".equals(payFrom)) {
-                        EventBus.getDefault().d(new PocketMoneyPayResult(3));
+                        EventBus.getDefault().post(new PocketMoneyPayResult(3));
                     } else if ("4".equals(payFrom)) {
-                        EventBus.getDefault().d(new FlowBoxPayResult(3));
+                        EventBus.getDefault().post(new FlowBoxPayResult(3));
                     }
 
                     if (!isFinishing()) {
@@ -187,16 +187,16 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     if ("ok".equals(result)) {
                         switch (payType) {
                             case "1":
-                                EventBus.getDefault().d(new KuaibiPayResult(1));
+                                EventBus.getDefault().post(new KuaibiPayResult(1));
                                 break;
                             case "2":
-                                EventBus.getDefault().d(new ExchangePayResult(1));
+                                EventBus.getDefault().post(new ExchangePayResult(1));
                                 break;
                             case "3":
-                                EventBus.getDefault().d(new PocketMoneyPayResult(1));
+                                EventBus.getDefault().post(new PocketMoneyPayResult(1));
                                 break;
                             case "4":
-                                EventBus.getDefault().d(new FlowBoxPayResult(1));
+                                EventBus.getDefault().post(new FlowBoxPayResult(1));
                                 break;
                         }
                         if (!isFinishing()) {
@@ -218,16 +218,16 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                             // Retries are used up, so 2 is posted. The activity is left open.
                             switch (payType) {
                                 case "1":
-                                    EventBus.getDefault().d(new KuaibiPayResult(2));
+                                    EventBus.getDefault().post(new KuaibiPayResult(2));
                                     break;
                                 case "2":
-                                    EventBus.getDefault().d(new ExchangePayResult(2));
+                                    EventBus.getDefault().post(new ExchangePayResult(2));
                                     break;
                                 case "3":
-                                    EventBus.getDefault().d(new PocketMoneyPayResult(2));
+                                    EventBus.getDefault().post(new PocketMoneyPayResult(2));
                                     break;
                                 case "4":
-                                    EventBus.getDefault().d(new FlowBoxPayResult(2));
+                                    EventBus.getDefault().post(new FlowBoxPayResult(2));
                                     break;
                             }
                         }
@@ -246,13 +246,13 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            EventBus.getDefault().d(new FlowBoxPayResult(2));
+            EventBus.getDefault().post(new FlowBoxPayResult(2));
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

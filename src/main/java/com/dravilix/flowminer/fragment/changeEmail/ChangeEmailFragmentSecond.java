@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeEmailActivity;
@@ -215,7 +215,7 @@ public class ChangeEmailFragmentSecond extends BaseFragment
                 .url(Constant.YzmUrl)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new EmailVerification(mEdtChangeEmailSecondNewEmail.getText().toString().trim(), "bind_email")))
+                .content(new Gson().toJson(new EmailVerification(mEdtChangeEmailSecondNewEmail.getText().toString().trim(), "bind_email")))
                 .build()
                 .execute(new SendCodeCallback());
     }
@@ -280,7 +280,7 @@ public class ChangeEmailFragmentSecond extends BaseFragment
                 .url(Constant.mSafeCenterBindEmail)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BindEmailEntry(mEdtChangeEmailSecondNewEmail.getText().toString().trim(), mEdtChangeEmailSecondVerification.getText().toString().trim(), SpUtils.getSafeToken())))
+                .content(new Gson().toJson(new BindEmailEntry(mEdtChangeEmailSecondNewEmail.getText().toString().trim(), mEdtChangeEmailSecondVerification.getText().toString().trim(), SpUtils.getSafeToken())))
                 .build()
                 .execute(new BindEmailCallback());
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateMobileChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeEmailActivity;
@@ -233,7 +233,7 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
         // code. The Next button is only enabled for a five-digit code.
         OkHttpUtils.postString().url(Constant.mobileEmailSafeVerify).headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneEmailSafeVerfication(mEdtValidateEmailChangeEmailVerificationFirst.getText().toString(), "email_safe")))
+                .content(new Gson().toJson(new PhoneEmailSafeVerfication(mEdtValidateEmailChangeEmailVerificationFirst.getText().toString(), "email_safe")))
                 .build().execute(new SafeVerifyCallback());
 
     }
@@ -283,7 +283,7 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
         //通过邮箱获取验证码,类型为email_safe
         OkHttpUtils.postString().url(Constant.YzmUrl).headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new EmailVerification("", "email_safe"))).build().execute(new SendCodeCallback());
+                .content(new Gson().toJson(new EmailVerification("", "email_safe"))).build().execute(new SendCodeCallback());
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
@@ -230,7 +230,7 @@ public class ChangeMobileFragmentSecond extends BaseFragment implements TextWatc
                 .url(Constant.YzmUrl)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneVerification(mEdtChangeMobileSecondNewMobile.getText().toString().trim(), "bind_mobile")))
+                .content(new Gson().toJson(new PhoneVerification(mEdtChangeMobileSecondNewMobile.getText().toString().trim(), "bind_mobile")))
                 .build()
                 .execute(new VerificationCallback());
     }
@@ -254,7 +254,7 @@ public class ChangeMobileFragmentSecond extends BaseFragment implements TextWatc
                 .url(Constant.mSafeCenterBindMobile)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BindMobileEntry(mEdtChangeMobileSecondNewMobile.getText().toString().trim(), mEdtChangeMobileSecondNewMobileVerification.getText().toString().trim(), SpUtils.getSafeToken())))
+                .content(new Gson().toJson(new BindMobileEntry(mEdtChangeMobileSecondNewMobile.getText().toString().trim(), mEdtChangeMobileSecondNewMobileVerification.getText().toString().trim(), SpUtils.getSafeToken())))
                 .build()
                 .execute(new BindMobileCallback());
     }
@@ -368,11 +368,11 @@ public class ChangeMobileFragmentSecond extends BaseFragment implements TextWatc
                 // Tells the host activity for this `type`. The cast fails if the fragment sits in
                 // a different activity than `type` names.
                 if (type == 0) {
-                    ((ValidateMobileChangeMobileActivity) getActivity()).m();
+                    ((ValidateMobileChangeMobileActivity) getActivity()).onBackPressedSupport();
                 } else if (type == 1) {
-                    ((ValidateEmailChangeMobileActivity) getActivity()).m();
+                    ((ValidateEmailChangeMobileActivity) getActivity()).onBackPressedSupport();
                 } else if (type == 2) {
-                    ((ValidateSecretChangeMobileActivity) getActivity()).m();
+                    ((ValidateSecretChangeMobileActivity) getActivity()).onBackPressedSupport();
                 }
                 ToastUtils.showShortToast("修改成功");
             }

@@ -49,6 +49,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -349,7 +350,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
             // example a missing "token", skips both.
             data = ResponceHandleUtil.parserJSONObjectNode(response, "data");
             SpUtils.putString(UiUtils.getContext(), "safe_token", data.getString("token"));
-            org.greenrobot.eventbus.c.a().d(new ChangeMobileType1Step(true));
+            EventBus.getDefault().post(new ChangeMobileType1Step(true));
         } catch (JSONException e) {
             e.printStackTrace();
         }

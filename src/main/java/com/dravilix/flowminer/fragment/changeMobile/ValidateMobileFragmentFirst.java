@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeMobileActivity;
@@ -231,7 +231,7 @@ public class ValidateMobileFragmentFirst extends BaseFragment implements TextWat
         OkHttpUtils.postString().url(Constant.mobileEmailSafeVerify)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneEmailSafeVerfication(mEdtChangeMibileOldMobileVerification.getText()
+                .content(new Gson().toJson(new PhoneEmailSafeVerfication(mEdtChangeMibileOldMobileVerification.getText()
                         .toString(), "mobile_safe")))
                 .build()
                 .execute(new SafeVerifyCallback());
@@ -297,7 +297,7 @@ public class ValidateMobileFragmentFirst extends BaseFragment implements TextWat
         OkHttpUtils.postString().url(Constant.YzmUrl)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneVerification("", "mobile_safe")))
+                .content(new Gson().toJson(new PhoneVerification("", "mobile_safe")))
                 .build()
                 .execute(new SendCodeCallback());
     }
@@ -323,7 +323,7 @@ public class ValidateMobileFragmentFirst extends BaseFragment implements TextWat
         try {
             JSONObject data = ResponceHandleUtil.parserJSONObjectNode(response, "data");
             SpUtils.putString(UiUtils.getContext(), "safe_token", data.getString("token"));
-            EventBus.getDefault().d(new ChangeMobileType0Step(true));
+            EventBus.getDefault().post(new ChangeMobileType0Step(true));
         } catch (JSONException e) {
             e.printStackTrace();
         }

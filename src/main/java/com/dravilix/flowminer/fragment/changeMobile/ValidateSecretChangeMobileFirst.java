@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
@@ -43,6 +43,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -235,7 +236,7 @@ public class ValidateSecretChangeMobileFirst extends BaseFragment {
                 .url(Constant.mobileEmailSafeVerify)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new SecretVerification("mibao_safe", answer1, answer2, answer3)))
+                .content(new Gson().toJson(new SecretVerification("mibao_safe", answer1, answer2, answer3)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -265,7 +266,7 @@ public class ValidateSecretChangeMobileFirst extends BaseFragment {
             // advanced.
             SpUtils.putString(UiUtils.getContext(), "safe_token", jsonObject.getString("token"));
             // 跳转第二步
-            org.greenrobot.eventbus.c.a().d(new ChangeMobileType2Step(true));
+            EventBus.getDefault().post(new ChangeMobileType2Step(true));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        StickyListHeadersListView.OnHeaderClickListener,StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView>{
+        StickyListHeadersListView.OnHeaderClickListener,StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView>{
 
         private FlowBoxRecordAdapter adapter;
         /**
@@ -90,7 +90,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
         @Override
         public void initListener() {
                 listView = (StickyListHeadersListView) mPullToRefreshStickyListView.getRefreshableView();
-                listView.setDivider(p().getDrawable(R.color.line_background));
+                listView.setDivider(getResources().getDrawable(R.color.line_background));
                 // 0.5 dp is converted to whole pixels by truncation. For example, density 3.0
                 // gives 1.5 and so 1 px.
                 listView.setDividerHeight(dpToPx(0.5f));
@@ -148,7 +148,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                         } else {
                                 mLvNoFlowBoxRecordMsg.setVisibility(View.GONE);
                                 mPullToRefreshStickyListView.setVisibility(View.VISIBLE);
-                                adapter = new FlowBoxRecordAdapter(o(), records);
+                                adapter = new FlowBoxRecordAdapter(getActivity(), records);
                                 // This first-load branch creates the adapter over the records list
                                 // itself. Every later load clears or adds to that same list in
                                 // place, so notifyDataSetChanged is enough to redraw.
@@ -210,7 +210,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                 public void onError(Call call, Exception e, int id) {
                                         ToastUtils.showShortToast("网络不可用，请检查网络");
 
-                                        new NormalDialog.Builder(o())
+                                        new NormalDialog.Builder(getActivity())
                                                 .setMessage("支付查询失败，请稍后再试")
                                                 .setPositiveButton("确 认", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -226,7 +226,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                 public void onResponse(String response, int id) {
                                         if (!ResponceHandleUtil.parserOkNode(response)) {
                                                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                                                ResponceErrHandleUtil.parserErrDoc(o(),reason);
+                                                ResponceErrHandleUtil.parserErrDoc(getActivity(),reason);
                                         } else {
                                                 openOrderDetail(response);
                                         }
@@ -240,9 +240,9 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
          */
         private void openOrderDetail(String response) {
                 FlowBoxOrderDetailEntry fbOrderDetailEntry = JSON.parseObject(response, FlowBoxOrderDetailEntry.class);
-                Intent intent = new Intent(o(),FBoxOrderDetailActivity.class);
+                Intent intent = new Intent(getActivity(),FBoxOrderDetailActivity.class);
                 intent.putExtra("fbOrderDetailEntry", fbOrderDetailEntry);
-                ActivityUtil.toAnotherActivityForIntent(o(), intent);
+                ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
         }
 
         @Override
@@ -316,8 +316,8 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
          * 选择月份查看兑换记录
          */
         private void showOptionsDialog() {
-                DateSelectDialog dateSelectDialog = new DateSelectDialog(o());
-                dateSelectDialog.newBuilder(o()).setOnButtonClickListener(new DialogInterface.OnClickListener() {
+                DateSelectDialog dateSelectDialog = new DateSelectDialog(getActivity());
+                dateSelectDialog.newBuilder(getActivity()).setOnButtonClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                                 // which 0 only closes the dialog. which 1 loads the month read
@@ -439,7 +439,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
          * 加载更早的兑换记录
          */
         @Override
-        public void k_() {
+        public void OnLoadingMore() {
                 // Once noMoreData is set, scrolling to the end asks for nothing. Only
                 // handleRecords, loadMonthRecords and reloadCurrentMonth clear it again.
                 if (!noMoreData) {
@@ -536,7 +536,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                         // list is left as it is.
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                                 handleRecords(response, refresh);
                         }
@@ -544,14 +544,14 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
         }
 
         @Override
-        public void h() {
+        public void onDestroyView() {
                 // After unbind, both bound view fields are null, which finishRefresh checks.
-                super.h();
+                super.onDestroyView();
                 unbinder.unbind();
         }
 
         private int dpToPx(float dp) {
-                return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, p().getDisplayMetrics());
+                return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
         }
 
         /**

@@ -46,7 +46,7 @@ import okhttp3.Call;
  * Paged list of game-center records under month headers. `records` is only ever cleared and
  * refilled, never reassigned, so the list object given to the adapter stays the same.
  */
-public class GameCenterFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+public class GameCenterFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
 
     private List<GameCenterBeanEntry> records, newRecords;
     private Unbinder unbinder;
@@ -74,7 +74,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_game_center, container, false);
-        // Kept so h() can release the bound views. After that the bound fields are null.
+        // Kept so onDestroyView() can release the bound views. After that the bound fields are null.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -100,7 +100,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
         // handled.
         listView = mPullToRefreshStickyListView.getRefreshableView();
 
-        listView.setDivider(p().getDrawable(R.color.line_background));
+        listView.setDivider(getResources().getDrawable(R.color.line_background));
         // Unit 1 is dip. For example, 0.5 dp gives 1 px at density 2.0 but 0 px at density 1.0,
         // because the cast truncates.
         listView.setDividerHeight(dpToPx(0.5f));
@@ -165,7 +165,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
                 mLvNoGameCenterRecordMsg.setVisibility(View.GONE);
                 mPullToRefreshStickyListView.setVisibility(View.VISIBLE);
 
-                adapter = new GameCenterRecordAdapter(o(), records);
+                adapter = new GameCenterRecordAdapter(getActivity(), records);
                 // The footer is added only on this first successful load, so it is never added
                 // twice.
                 listView.addFooterView(footerView);
@@ -216,10 +216,10 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
 
     private void openDetail(GameCenterEntry.DataBean.ListBean listBean) {
 
-        Intent intent = new Intent(o(), GCenterDetailActivity.class);
+        Intent intent = new Intent(getActivity(), GCenterDetailActivity.class);
         intent.putExtra("GCDetailItem", listBean);
 
-        ActivityUtil.toAnotherActivityForIntent(o(), intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
 
     private void showActionDialog() {
 
-        new DateSelectDialog(o()).newBuilder(o()).setOnClickListener(new DialogInterface.OnClickListener() {
+        new DateSelectDialog(getActivity()).newBuilder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
                       @Override
                       public void onClick(DialogInterface dialog, int which) {
                           if (which == 0) {
@@ -408,7 +408,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
      * changes, and a pending request returns after it.
      */
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
 
         if (noMoreData) {
             return;
@@ -486,15 +486,15 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, the two bound view fields are null. Callbacks that are still pending must
         // check them, as finishRefresh does.
         unbinder.unbind();
     }
 
     private int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(1, dp, p().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
     }
 
     public void finishRefresh(boolean isRefresh) {
@@ -538,7 +538,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
             boolean ok = ResponceHandleUtil.parserOkNode(response);
             if (!ok) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 showRecords(response, isRefresh);
             }

@@ -48,7 +48,7 @@ import okhttp3.Call;
  * header click. Every page holds at most 12 rows, so a shorter page marks the end.
  */
 public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        StickyListHeadersListView.a_2, StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+        StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
 
     private List<GiftsExBeanEntry> entries;
     private View footerView;
@@ -83,7 +83,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void initListener() {
         listView = mPullToRefreshStickyListView.getRefreshableView();
-        Drawable drawable = p().getDrawable(R.color.line_background);
+        Drawable drawable = getResources().getDrawable(R.color.line_background);
         listView.setDivider(drawable);
         listView.setDividerHeight(dpToPx(0.5f));
         listView.setOnItemClickListener(this);
@@ -92,7 +92,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     private int dpToPx(float f) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, p().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getResources().getDisplayMetrics());
     }
 
     private void requestRecords(final boolean refreshMode) {
@@ -130,7 +130,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                 } else {
                     mLvNoGifsExRecordMsg.setVisibility(View.GONE);
                     mPullToRefreshStickyListView.setVisibility(View.VISIBLE);
-                    adapter = new GiftsExRecordAdapter(o(), entries);
+                    adapter = new GiftsExRecordAdapter(getActivity(), entries);
                     // Only the first load adds the footer, so repeated reloads never add it twice.
                     listView.addFooterView(footerView);
                     listView.setAdapter(adapter);
@@ -172,13 +172,13 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     private void openDetail(GiftsExEntry.DataBean.ListBean listBean) {
-        Intent intent = new Intent(o(), GiftsExDetailActivity.class);
+        Intent intent = new Intent(getActivity(), GiftsExDetailActivity.class);
         intent.putExtra("GiftsExDetailItem", listBean);
-        ActivityUtil.toAnotherActivityForIntent(o(), intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
     }
 
     @Override
-    public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+    public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
         showYearMonthDialog();
     }
 
@@ -255,7 +255,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     private void showYearMonthDialog() {
-        new DateSelectDialog(o()).builder(o()).setOnClickListener(new DialogInterface.OnClickListener() {
+        new DateSelectDialog(getActivity()).builder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -352,7 +352,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
      * 上拉加载更多
      */
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         // isEnd stops paging. isLoadingMore keeps a second request from starting while one is
         // pending, though the footer state is set on every call.
         if (!isEnd) {
@@ -412,9 +412,9 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Unbinding nulls the bound views, which stopRefresh checks for.
-        super.h();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -447,7 +447,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
             boolean b = ResponceHandleUtil.parserOkNode(response);
             if (!b) {
                 String parserErrorNodeMsg = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), parserErrorNodeMsg);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), parserErrorNodeMsg);
             } else {
                 showRecords(response, refreshMode);
             }

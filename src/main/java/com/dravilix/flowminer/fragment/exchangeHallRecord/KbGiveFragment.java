@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * reloads a chosen month.
  */
 public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+        StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
     /**
      * The adapter is built once on this list, so every load clears, appends or prepends in place
      * and never replaces the list object.
@@ -430,7 +430,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
 
     // loads older records after the last one when the list reaches its end
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         if (!noMoreData) {
             stateHelper.bindState(0);
             if (!loadingMore) {

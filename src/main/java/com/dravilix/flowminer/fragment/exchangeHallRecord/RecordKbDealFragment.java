@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 交易记录的快币成交
  */
 public class RecordKbDealFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.b ,PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+        StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener ,PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
 
     @BindView(R.id.refresh_kb_deal)
     PullToRefreshStickyListView mPullToRefreshStickyListView;
@@ -779,7 +779,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         // The footer switches to loading on every call, but mLoadingMore keeps a second request
         // from starting while one is pending. The 1000 ms delay runs before the request is sent.
         if (!mNoMoreData) {

@@ -48,8 +48,8 @@ import okhttp3.Call;
  * the loading-more listener, and a header click reloads one selected month.
  */
 public class RecordKbRechargeFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        StickyListHeadersListView.a_2,
-        StickyListHeadersListView.b,
+        StickyListHeadersListView.OnHeaderClickListener,
+        StickyListHeadersListView.OnLoadingMoreLinstener,
         PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView>{
 
     private Unbinder binding;
@@ -100,7 +100,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     @Override
     public void initListener() {
         listView = mPullToRefreshStickyListView.getRefreshableView();
-        listView.setDivider(p().getDrawable(R.color.line_background));
+        listView.setDivider(getResources().getDrawable(R.color.line_background));
         // Truncated to whole pixels, e.g. at density 3.0, 0.5dp gives 1.5, which becomes 1 px.
         listView.setDividerHeight(dpToPx(0.5f));
         listView.setOnItemClickListener(this);
@@ -155,7 +155,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                 }else{
                     mLlNoRechargeRecordMsg.setVisibility(View.GONE);
                     mPullToRefreshStickyListView.setVisibility(View.VISIBLE);
-                    adapter = new RechargeRecordAdapter(o(), recordList);
+                    adapter = new RechargeRecordAdapter(getActivity(), recordList);
                     // The footer sits after the last record, so its position equals
                     // recordList.size().
                     listView.addFooterView(footerView);
@@ -200,9 +200,9 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     }
 
     private void openRecordDetail(RechargeRecordEntry.DataBean.ListBean listBean) {
-        Intent intent = new Intent(o(), RechargeRecordDetailActivity.class);
+        Intent intent = new Intent(getActivity(), RechargeRecordDetailActivity.class);
         intent.putExtra("RRecordDetailItem",listBean);
-        ActivityUtil.toAnotherActivityForIntent(o(),intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(),intent);
     }
 
     /**
@@ -210,7 +210,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
      * dialog.
      */
     @Override
-    public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+    public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
         showOptionsDialog();
     }
 
@@ -279,7 +279,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     }
 
     private void showOptionsDialog(){
-        new DateSelectDialog(o()).newBuilder(o()).setOnClickListener(new DialogInterface.OnClickListener() {
+        new DateSelectDialog(getActivity()).newBuilder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Button 0 only closes the dialog. Button 1 keeps it open until the month request
@@ -394,7 +394,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
      * anchored on the kid of the last row with pos=down.
      */
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         if (!reachedEnd){
             footerController.bindState(Integer.valueOf(0));
 
@@ -461,8 +461,8 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
      * After unbinding, the bound view fields are null.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
@@ -470,7 +470,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
      * Converts dp to pixels with the current display density and drops the fraction.
      */
     private int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, p().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     /**
@@ -514,7 +514,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
             // its reason text to the error handler.
             if(!ResponceHandleUtil.parserOkNode(response)){
                 final String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             }else{
                 handleRecordResponse(response,type);
             }

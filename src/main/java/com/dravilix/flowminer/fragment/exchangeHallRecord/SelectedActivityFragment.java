@@ -46,7 +46,7 @@ import okhttp3.Call;
  * description : 精选活动记录
  **/
 
-public class SelectedActivityFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener,StickyListHeadersListView.b, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
+public class SelectedActivityFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener,StickyListHeadersListView.OnLoadingMoreLinstener, PullToRefreshStickyBase.OnRefreshListener<StickyListHeadersListView> {
     private Unbinder unbinder;
     private SActivityRecordAdapter adapter;
     /**
@@ -127,7 +127,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
             boolean isOk = ResponceHandleUtil.parserOkNode(response);
             if (!isOk) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 showRecords(response, isRefresh);
             }
@@ -167,7 +167,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
             } else {
                 mLvNoSelectedActivityRecordMsg.setVisibility(View.GONE);
                 mPullToRefreshStickyListView.setVisibility(View.VISIBLE);
-                adapter = new SActivityRecordAdapter(o(), records);
+                adapter = new SActivityRecordAdapter(getActivity(), records);
                 // The footer is added before setAdapter, because older Android versions reject
                 // addFooterView once an adapter is set.
                 listView.addFooterView(footerView);
@@ -207,9 +207,9 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
     }
 
     private void openDetail(SActivityRecordEntry.DataBean.ListBean listBean) {
-        Intent intent = new Intent(o(), SADetailActivity.class);
+        Intent intent = new Intent(getActivity(), SADetailActivity.class);
         intent.putExtra("SADetailItem", listBean);
-        ActivityUtil.toAnotherActivityForIntent(o(), intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
     }
 
     @Override
@@ -284,8 +284,8 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
     }
 
     private void showMonthPicker() {
-        DateSelectDialog dialog = new DateSelectDialog(o());
-        dialog.newBuilder(o()).setOnClickListener(new DialogInterface.OnClickListener() {
+        DateSelectDialog dialog = new DateSelectDialog(getActivity());
+        dialog.newBuilder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 // Button 0 only closes the dialog, and button 1 loads the chosen month. The dialog
@@ -397,7 +397,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void k_() {
+    public void OnLoadingMore() {
         if (noMoreData) {
             return;
         }
@@ -460,8 +460,8 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -45,7 +45,7 @@ public class ParaFragment extends BaseFragment implements AdapterView.OnItemClic
         ParaFragment paraFragment = new ParaFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("latestProductEntry",lpEntry);
-        paraFragment.f(bundle);
+        paraFragment.setArguments(bundle);
         return paraFragment;
     }
 
@@ -58,7 +58,7 @@ public class ParaFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void initData() {
-        LatestProductEntry obtainEntry = (LatestProductEntry) k().getSerializable("latestProductEntry");
+        LatestProductEntry obtainEntry = (LatestProductEntry) getArguments().getSerializable("latestProductEntry");
         if (obtainEntry != null){
             // The parameter must be non-null. "a.png,b.png" gives two rows and "a.png" gives one;
             // split drops trailing empty parts, so "a.png," also gives one.
@@ -79,7 +79,7 @@ public class ParaFragment extends BaseFragment implements AdapterView.OnItemClic
                 info.setUrl("Url"+i);
                 banners.add(info);
             }
-            mLvFlowBoxPara.setAdapter(new ImageGridAdapter(o(),params));
+            mLvFlowBoxPara.setAdapter(new ImageGridAdapter(getActivity(),params));
             // Must follow setAdapter so the list already holds its rows.
             ListScrollUtil.setListViewHeightBasedOnChildren(mLvFlowBoxPara);
         }
@@ -92,18 +92,18 @@ public class ParaFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(o(), FBBannerDetailActivity.class);
+        Intent intent = new Intent(getActivity(), FBBannerDetailActivity.class);
         // Position is sent one-based: tapping the first row sends 1.
         intent.putExtra("FBBannerPosition",position+1);
         // banners is an ArrayList, which is Serializable; the cast picks the Serializable putExtra
         // overload.
         intent.putExtra("FBBanner", (Serializable) banners);
-        ActivityUtil.toAnotherActivityForIntent(o(),intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(),intent);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set only in createView; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }

@@ -44,7 +44,7 @@ public class SummaryFragment extends BaseFragment implements AdapterView.OnItemC
         SummaryFragment summaryFragment = new SummaryFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("latestProductEntry",lpEntry);
-        summaryFragment.f(bundle);
+        summaryFragment.setArguments(bundle);
         return summaryFragment;
     }
 
@@ -57,7 +57,7 @@ public class SummaryFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void initData() {
-        LatestProductEntry obtainEntry = (LatestProductEntry) k().getSerializable("latestProductEntry");
+        LatestProductEntry obtainEntry = (LatestProductEntry) getArguments().getSerializable("latestProductEntry");
         if (obtainEntry != null){
             // The intro must be non-null. "a.png,b.png" gives two rows and "a.png" gives one;
             // split drops trailing empty parts, so "a.png," also gives one.
@@ -78,7 +78,7 @@ public class SummaryFragment extends BaseFragment implements AdapterView.OnItemC
                 info.setUrl("Url"+i);
                 banners.add(info);
             }
-            mLvFlowBoxSummary.setAdapter(new ImageGridAdapter(o(),params));
+            mLvFlowBoxSummary.setAdapter(new ImageGridAdapter(getActivity(),params));
             // Starts the list at its first row before the height is set; both calls need the
             // adapter already set.
             mLvFlowBoxSummary.setSelection(0);
@@ -95,19 +95,19 @@ public class SummaryFragment extends BaseFragment implements AdapterView.OnItemC
      * unbinder is set only in createView; a second unbind throws IllegalStateException.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(o(), FBBannerDetailActivity.class);
+        Intent intent = new Intent(getActivity(), FBBannerDetailActivity.class);
         // Position is sent one-based: tapping the first row sends 1.
         intent.putExtra("FBBannerPosition",position+1);
         // banners is an ArrayList, which is Serializable; the cast picks the Serializable putExtra
         // overload.
         intent.putExtra("FBBanner", (Serializable) banners);
-        ActivityUtil.toAnotherActivityForIntent(o(),intent);
+        ActivityUtil.toAnotherActivityForIntent(getActivity(),intent);
     }
 }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.JingJiaOrderAdapter;
 import com.dravilix.flowminer.activity.AddressMangerActivity;
@@ -320,7 +320,7 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
                 .url(Constant.jingjiaOrderConfirm)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(confirmOrder))
+                .content(new Gson().toJson(confirmOrder))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -139,7 +139,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
 
         // Read once per initData; the response callbacks use this same field to pick the bean type
         // and cache key.
-        useLLT = SpUtils.getBoolean(o(), "IsLLTMill", false);
+        useLLT = SpUtils.getBoolean(getActivity(), "IsLLTMill", false);
         // Only the cache replay is guarded. A corrupt or unparsable cache entry is printed and
         // skipped, and the request below still runs.
         try {
@@ -174,8 +174,8 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
     }
 
     private void requestData(String url) {
@@ -387,7 +387,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
 
     private void setupAxes(final MinerInfo info) {
         // markerView
-        DayMarkerView mv = new DayMarkerView(o(), R.layout.custom_marker_view_nomal, info);
+        DayMarkerView mv = new DayMarkerView(getActivity(), R.layout.custom_marker_view_nomal, info);
         mBarChart.setMarkerView(mv);
 
         // x-axis
@@ -452,7 +452,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
      */
     private void setupAxesLLT(final MinerInfoLLT info) {
         // markerView
-        DayMarkerViewLLT mv = new DayMarkerViewLLT(o(), R.layout.custom_marker_view_nomal, info);
+        DayMarkerViewLLT mv = new DayMarkerViewLLT(getActivity(), R.layout.custom_marker_view_nomal, info);
         mBarChart.setMarkerView(mv);
 
         // x-axis
@@ -535,8 +535,8 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
      * refuses a second unbind.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -552,7 +552,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
     private float dpToPx(int dp) {
         return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp,
-                p().getDisplayMetrics());
+                getResources().getDisplayMetrics());
     }
 
     private class MinerInfoCallback extends StringCallback {
@@ -591,7 +591,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
             if (useLLT) {
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     infoLLT = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT"), MinerInfoLLT.class);
                 } else {
                     infoLLT = JSON.parseObject(response, MinerInfoLLT.class);
@@ -602,7 +602,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
             } else {
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
-                    ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                    ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                     info = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24"), MinerInfo.class);
                 } else {
                     info = JSON.parseObject(response, MinerInfo.class);

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.HomeActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -41,7 +41,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -177,7 +177,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
         switch (viewId) {
             case R.id.tv_recharge_wenan:
                 //跳至有关充值文案
-                c.a().d(new ToArgument());
+                EventBus.getDefault().post(new ToArgument());
                 break;
             case R.id.btn_register_account_clear:
                 //清空Acount
@@ -208,7 +208,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
                 break;
             case R.id.tv_use_phone_or_email_register:
                 //使用手机注册
-                c.a().d(new RegisterType(0));
+                EventBus.getDefault().post(new RegisterType(0));
                 break;
         }
     }
@@ -381,8 +381,8 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
                 .postString()
                 .url(Constant.YzmUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e()
-                        .a(new EmailVerification(accountEdit.getText().toString().trim(), "reg", imgVerificationEdit.getText().toString().trim(), imgVerify.getData().getToken())))
+                .content(new Gson()
+                        .toJson(new EmailVerification(accountEdit.getText().toString().trim(), "reg", imgVerificationEdit.getText().toString().trim(), imgVerify.getData().getToken())))
                 .build()
                 .execute(new VerifyCodeCallback());
     }
@@ -403,7 +403,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
         // none is saved. Any other mode leaves requestJson as the previous call set it.
         switch (registerOrBind) {
             case 0:
-                requestJson = new e().a(new EmailRegister(
+                requestJson = new Gson().toJson(new EmailRegister(
                         accountEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(),
                         phoneVerificationEdit.getText().toString().trim()
@@ -411,7 +411,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
                 break;
             case 1:
                 String bindToken = SpUtils.getString(UiUtils.getContext(), "bind_token", "");
-                requestJson = new e().a(new EmailRegister(
+                requestJson = new Gson().toJson(new EmailRegister(
                         accountEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(),
                         phoneVerificationEdit.getText().toString().trim(),

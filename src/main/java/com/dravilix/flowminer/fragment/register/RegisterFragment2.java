@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.HomeActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -68,7 +68,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         // the callback, so the order here does not affect the button label.
         loadImgVerify();
         //根据点击类型刷新，用于区分注册或绑定
-        Bundle arguments = k();
+        Bundle arguments = getArguments();
         // A Bundle returns 0 when the key is missing, so a missing argument is treated as plain
         // registration. Only 0 and 1 change the button label.
         registerType = arguments.getInt("registerOrBind");
@@ -130,7 +130,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                         boolean ok = ResponceHandleUtil.parserOkNode(response);
                         if (!ok) {
                             String message = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(o(), message);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), message);
                         } else {
                             showImgVerify(response);
                         }
@@ -388,17 +388,17 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         }
 
         //如果当前页面获得焦点的View不为空，则关闭软键盘
-        if (o().getCurrentFocus() != null) {
+        if (getActivity().getCurrentFocus() != null) {
             // The keyboard is hidden so the error line and the countdown on the button stay
             // visible.
-            UiUtils.getInputMethodManager().hideSoftInputFromWindow(o()
+            UiUtils.getInputMethodManager().hideSoftInputFromWindow(getActivity()
                     .getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         OkHttpUtils
                 .postString()
                 .url(Constant.YzmUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneVerification(
+                .content(new Gson().toJson(new PhoneVerification(
                                 edtPhone.getText().toString().trim(),//手机号码
                                 "reg",//用途
                                 edtImgVerify.getText().toString().trim(),//图形验证码
@@ -416,7 +416,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         focusEditText(edtPassword);
         switch (registerType) {
             case 0:
-                registerJson = new e().a(new PhoneRegister(
+                registerJson = new Gson().toJson(new PhoneRegister(
                                 edtPhone.getText().toString().trim(),
                                 edtPassword.getText().toString().trim(),
                                 edtSmsCode.getText().toString().trim()
@@ -427,7 +427,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                 // Falls back to an empty string when no bind token was stored. The four-argument
                 // constructor is used only in bind mode.
                 String bindToken = SpUtils.getString(UiUtils.getContext(), "bind_token", "");
-                registerJson = new e().a(new PhoneRegister(
+                registerJson = new Gson().toJson(new PhoneRegister(
                                 edtPhone.getText().toString().trim(),
                                 edtPassword.getText().toString().trim(),
                                 edtSmsCode.getText().toString().trim(),
@@ -477,11 +477,11 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
             // stays as it is and shows no message.
             if (!StringUtils.isEmptyOrNull(token)) {
                 SpUtils.putString(UiUtils.getContext(), "Token", token);
-                ActivityUtil.toAnotherActivity(o(), HomeActivity.class);
+                ActivityUtil.toAnotherActivity(getActivity(), HomeActivity.class);
                 // Every activity on the stack is finished, and this host too, so that Back from
                 // HomeActivity cannot return to registration.
                 ActivityStack.getInstance().killAllActivity();
-                o().finish();
+                getActivity().finish();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseFragment;
 import com.dravilix.flowminer.bean.Constant;
@@ -40,6 +40,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +78,7 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
         countDownTimer = new VerificationCountDownTimer(1000 * 119, 1000);
         // The account view shows the email stored under "ValidateEmail". An empty or null value
         // leaves the layout's own text in place.
-        String email = k().getString("ValidateEmail");
+        String email = getArguments().getString("ValidateEmail");
         if(!StringUtils.isEmptyOrNull(email)){
             mEdtValidateEmailBindMobileAccountFirst.setText(email);
         }
@@ -115,7 +116,7 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
      */
     private void submitVerification() {
         OkHttpUtils.postString().url(Constant.mobileEmailSafeVerify).headers(HeadUtil.getHeadMap())
-                .mediaType(MediaType.parse("application/json; charset=utf-8")).content(new e().a(new PhoneEmailSafeVerfication(mEdtValidateEmailBindMobileVerificationFirst.getText().toString(), "email_safe")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).content(new Gson().toJson(new PhoneEmailSafeVerfication(mEdtValidateEmailBindMobileVerificationFirst.getText().toString(), "email_safe")))
                 .build().execute(new SafeVerifyCallback());
     }
 
@@ -170,12 +171,12 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
      * focus.
      */
     private void sendVerificationCode() {
-        if (o().getCurrentFocus() != null) {
+        if (getActivity().getCurrentFocus() != null) {
             UiUtils.getInputMethodManager().
-                    hideSoftInputFromWindow(o().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         OkHttpUtils.postString().url(Constant.YzmUrl).headers(HeadUtil.getHeadMap())
-                .mediaType(MediaType.parse("application/json; charset=utf-8")).content(new e().a(new EmailVerification("", "email_safe")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).content(new Gson().toJson(new EmailVerification("", "email_safe")))
                 .build().execute(new SendCodeCallback());
 
     }
@@ -197,7 +198,7 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
         try {
             JSONObject contentJO = ResponceHandleUtil.parserJSONObjectNode(body, "data");
             SpUtils.putString(UiUtils.getContext(), "safe_token", contentJO.getString("token"));
-            org.greenrobot.eventbus.c.a().d(new ValidateEmailBindMobileStep(true));
+            EventBus.getDefault().post(new ValidateEmailBindMobileStep(true));
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -288,7 +289,7 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
             boolean ok = ResponceHandleUtil.parserOkNode(body);
             if (!ok) {
                 String reason = ResponceHandleUtil.parserReasonNode(body);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 onVerifySuccess(body);
             }
@@ -315,7 +316,7 @@ public class ValidateEmailBindMobileFragmentFirst extends BaseFragment implement
             boolean ok = ResponceHandleUtil.parserOkNode(body);
             if (!ok) {
                 String reason = ResponceHandleUtil.parserReasonNode(body);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 onSendCodeSuccess();
             }

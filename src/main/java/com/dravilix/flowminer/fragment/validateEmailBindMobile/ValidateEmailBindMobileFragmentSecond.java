@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailBindMobileActivity;
 import com.dravilix.flowminer.base.BaseFragment;
@@ -242,7 +242,7 @@ public class ValidateEmailBindMobileFragmentSecond extends BaseFragment implemen
         OkHttpUtils.postString().url(Constant.YzmUrl)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneVerification(mEdtValidateEmailBindMobileAccountSecond.getText().toString().trim(),
+                .content(new Gson().toJson(new PhoneVerification(mEdtValidateEmailBindMobileAccountSecond.getText().toString().trim(),
                         "bind_mobile")))
                 .build()
                 .execute(new VerificationCallback());
@@ -291,7 +291,7 @@ public class ValidateEmailBindMobileFragmentSecond extends BaseFragment implemen
         OkHttpUtils.postString().url(Constant.mSafeCenterBindMobile)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BindMobileEntry(mEdtValidateEmailBindMobileAccountSecond.getText().toString().trim(),
+                .content(new Gson().toJson(new BindMobileEntry(mEdtValidateEmailBindMobileAccountSecond.getText().toString().trim(),
                         mEdtValidateEmailBindMobileAccountSecondVerification.getText().toString().trim(), SpUtils.getSafeToken())))
                 .build()
                 .execute(new BindMobileCallback());
@@ -314,7 +314,7 @@ public class ValidateEmailBindMobileFragmentSecond extends BaseFragment implemen
                 String resultMessage = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), resultMessage);
             } else {
-                ((ValidateEmailBindMobileActivity) getActivity()).m();
+                ((ValidateEmailBindMobileActivity) getActivity()).onBackPressedSupport();
                 ToastUtils.showShortToast("绑定手机成功");
             }
         }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseFragment;
 import com.dravilix.flowminer.bean.Constant;
@@ -40,6 +40,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +78,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
 
         // A null or empty value under "ValidateMobile" leaves the account field's text as set in
         // the layout. This text is display only and is never sent.
-        String validateMobile = k().getString("ValidateMobile");
+        String validateMobile = getArguments().getString("ValidateMobile");
         if(!StringUtils.isEmptyOrNull(validateMobile))
              mEdtValidateMobileBindEmailAccountFirst.setText(validateMobile);
 
@@ -118,7 +119,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
                 .url(Constant.mobileEmailSafeVerify)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneEmailSafeVerfication(
+                .content(new Gson().toJson(new PhoneEmailSafeVerfication(
                         mEdtValidateMobileBindEmailVerificationFirst.getText().toString(),
                         "mobile_safe")))
                 .build().execute(new SafeVerifyCallback());
@@ -169,8 +170,8 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
 
     private void requestVerificationCode() {
         //关闭软键盘
-        if (o().getCurrentFocus() != null)
-            UiUtils.getInputMethodManager().hideSoftInputFromWindow(o().getCurrentFocus().getApplicationWindowToken(),
+        if (getActivity().getCurrentFocus() != null)
+            UiUtils.getInputMethodManager().hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
         // The phone value sent is an empty string, so the server must pick the number itself,
@@ -179,14 +180,14 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
                 .url(Constant.YzmUrl)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new PhoneVerification("", "mobile_safe")))
+                .content(new Gson().toJson(new PhoneVerification("", "mobile_safe")))
                 .build().execute(new SendCodeCallback());
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -207,7 +208,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
         try {
             JSONObject dataObject = ResponceHandleUtil.parserJSONObjectNode(result, "data");
             SpUtils.putString(UiUtils.getContext(), "safe_token", dataObject.getString("token"));
-            org.greenrobot.eventbus.c.a().d(new ValidateMobileBindEmailStep(true));
+            EventBus.getDefault().post(new ValidateMobileBindEmailStep(true));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
 
     /**
      * One-shot task after 1000 ms. A new Timer is created on each call, and only the latest is
-     * cancelled in g().
+     * cancelled in onStop().
      */
     public void startCountDown() {
         timer = new Timer();
@@ -252,7 +253,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
         timer.schedule(new TimerTask() {
             public void run() {
                 // When the host is finishing, the countdown is cancelled instead of started.
-                if (!o().isFinishing())
+                if (!getActivity().isFinishing())
                     countDownTimer.start();
                 else countDownTimer.cancel();
             }
@@ -260,13 +261,13 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         // Stops a delayed start that has not fired yet, before the superclass runs.
         if (timer != null) {
             timer.cancel();
             timer.purge();
         }
-        super.g();
+        super.onStop();
     }
 
 
@@ -288,7 +289,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
             // shared error handler.
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String eRes = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), eRes);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), eRes);
             } else {
                 onCodeSent();
             }
@@ -310,7 +311,7 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
             // Only an ok response reaches the token parsing.
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String eRes = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), eRes);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), eRes);
             } else {
                 handleSafeTokenResponse(response);
             }

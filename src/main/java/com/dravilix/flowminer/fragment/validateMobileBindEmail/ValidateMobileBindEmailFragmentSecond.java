@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateMobileBindEmailActivity;
 import com.dravilix.flowminer.base.BaseFragment;
@@ -96,8 +96,8 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
         // dpToPx(0) is 0, so the drop-down sits with no offset.
         int offsetX = dpToPx(0);
         int offsetY = dpToPx(0);
-        int widthPx = DisplayUtils.getWidthPx(o());
-        int heightPx = DisplayUtils.getHeightPx(o());
+        int widthPx = DisplayUtils.getWidthPx(getActivity());
+        int heightPx = DisplayUtils.getHeightPx(getActivity());
         mEdtValidateMobileBindEmailAccountSecond.setDropDownHorizontalOffset(offsetX);
         mEdtValidateMobileBindEmailAccountSecond.setDropDownVerticalOffset(offsetY);
         mEdtValidateMobileBindEmailAccountSecond.setDropDownWidth(widthPx);
@@ -213,8 +213,8 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
      * unbind throws if called twice, so this must run once per createView binding.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -239,8 +239,8 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
 
     private void requestVerificationCode() {
         // The check avoids a NullPointerException when no view holds focus.
-        if (o().getCurrentFocus() != null)
-            UiUtils.getInputMethodManager().hideSoftInputFromWindow(o().getCurrentFocus().getApplicationWindowToken(),
+        if (getActivity().getCurrentFocus() != null)
+            UiUtils.getInputMethodManager().hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
         // The JSON body carries the trimmed address and the "bind_email" string. The result is
@@ -249,7 +249,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
                 .url(Constant.YzmUrl)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new EmailVerification(mEdtValidateMobileBindEmailAccountSecond.getText().toString().trim(), "bind_email")))
+                .content(new Gson().toJson(new EmailVerification(mEdtValidateMobileBindEmailAccountSecond.getText().toString().trim(), "bind_email")))
                 .build().execute(new VerificationCallback());
     }
 
@@ -266,7 +266,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
     private void submitBindEmail() {
         OkHttpUtils.postString().url(Constant.mSafeCenterBindEmail).headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new e().a(new BindEmailEntry(mEdtValidateMobileBindEmailAccountSecond.getText().toString().trim(),
+                .content(new Gson().toJson(new BindEmailEntry(mEdtValidateMobileBindEmailAccountSecond.getText().toString().trim(),
                         mEdtValidateMobileBindEmailAccountSecondVerification.getText().toString().trim(), SpUtils.getSafeToken())))
                 .build().execute(new BindEmailCallback());
     }
@@ -279,7 +279,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
             timer.cancel();
             timer.purge();
         }
-        ((ValidateMobileBindEmailActivity) o()).onBindEmailSuccess();
+        ((ValidateMobileBindEmailActivity) getActivity()).onBindEmailSuccess();
         ToastUtils.showShortToast("绑定邮箱成功");
     }
 
@@ -302,7 +302,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
         public void handleResponse(String response, int id) {
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 onVerificationSent();
             }
@@ -367,17 +367,17 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
     }
 
     private float dpToPxFloat(int dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, p().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         // Cancelling here means a countdown still inside its one-second delay never starts.
         if (timer != null) {
             timer.cancel();
             timer.purge();
         }
-        super.g();
+        super.onStop();
     }
 
     /**
@@ -398,7 +398,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
         public void handleResponse(String response, int id) {
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(o(), reason);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
             } else {
                 onBindSuccess();
             }

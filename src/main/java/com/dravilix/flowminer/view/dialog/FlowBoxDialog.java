@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.bean.responseEntry.flowbox.LatestProductEntry;
 import com.dravilix.flowminer.listener.DialogItemListener;
@@ -212,7 +212,7 @@ public class FlowBoxDialog extends Dialog {
                 confirmButton.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
             }
 
-            e_2.b(context).a(goodsBean.getG_pic()).a(R.mipmap.flow_box_default_icon).a().b(R.mipmap.flow_box_default_icon).a(icon);
+            Glide.with(context).load(goodsBean.getG_pic()).placeholder(R.mipmap.flow_box_default_icon).centerCrop().error(R.mipmap.flow_box_default_icon).into(icon);
             // Price is shown as "¥ " plus the raw price string, e.g. "¥ 12.50". Quantity is shown
             // as "×" plus the amount, e.g. "×2".
             offPrice.setText("¥ ".concat(goodsBean.getPrice()));

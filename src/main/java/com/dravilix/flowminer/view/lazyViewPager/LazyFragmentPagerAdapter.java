@@ -34,15 +34,15 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            // One transaction collects every add until b(container) commits it, so it is opened
-            // only when none is pending.
-            currentTransaction = fragmentManager.a();
+            // One transaction collects every add until finishUpdate(container) commits it, so it is
+            // opened only when none is pending.
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         // Do we already have this fragment?
@@ -52,37 +52,37 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter {
         String name = makeFragmentName(container.getId(), itemId);
         Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            currentTransaction.e(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = (Fragment) createItem(container, position);
             // Non-lazy fragments are added at once under their tag. Lazy ones are only parked in
             // items, keyed by position.
             if (!(fragment instanceof LazyFragment)) {
-                currentTransaction.a(container.getId(), fragment,
+                currentTransaction.add(container.getId(), fragment,
                         makeFragmentName(container.getId(), itemId));
             } else {
                 items.put(position, fragment);
             }
         }
         if (fragment != getPrimaryItem()) {
-            fragment.d(false);
-            fragment.e(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         // Do we already have this fragment?
         long itemId = getItemId(position);
         String name = makeFragmentName(container.getId(), itemId);
         if (fragmentManager.findFragmentByTag(name) == null) {
-            currentTransaction.d((Fragment) object);
+            currentTransaction.detach((Fragment) object);
         } else {
             // The tag is already present, so the fragment was added and its parked entry is
             // dropped.
@@ -103,9 +103,9 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter {
             // turns false and later scroll events skip it.
             if (fragmentManager.findFragmentByTag(name) == null) {
                 if (currentTransaction == null) {
-                    currentTransaction = fragmentManager.a();
+                    currentTransaction = fragmentManager.beginTransaction();
                 }
-                currentTransaction.a(container.getId(), fragment,
+                currentTransaction.add(container.getId(), fragment,
                         makeFragmentName(container.getId(), itemId));
                 items.remove(position);
             }
@@ -114,19 +114,19 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.d();
+            currentTransaction.commitAllowingStateLoss();
             // Clearing the field makes the next instantiateItem or lookup open a fresh transaction
             // instead of reusing a committed one.
             currentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).z() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     /**

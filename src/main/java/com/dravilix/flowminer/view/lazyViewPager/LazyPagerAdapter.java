@@ -22,7 +22,7 @@ public abstract class LazyPagerAdapter<T> extends PagerAdapter {
     protected abstract T createItem(ViewGroup container, int position);
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Keeps the item returned by getPrimaryItem().
         currentPrimaryItem = getItem(container, position);
     }

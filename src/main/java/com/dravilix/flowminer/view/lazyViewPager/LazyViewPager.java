@@ -71,19 +71,19 @@ public class LazyViewPager extends ViewPager {
                 int nextItem = position + 1;
                 if (positionOffset >= initLazyItemOffset
                         && lazyAdapter.hasItem(nextItem)) {
-                    // getItem is always bracketed by a(this) and b(this). In
-                    // LazyFragmentPagerAdapter, b commits the transaction the lookup may have
-                    // opened.
-                    lazyAdapter.a(this);
+                    // getItem is always bracketed by startUpdate(this) and finishUpdate(this). In
+                    // LazyFragmentPagerAdapter, finishUpdate commits the transaction the lookup may
+                    // have opened.
+                    lazyAdapter.startUpdate(this);
                     lazyAdapter.getItem(this, nextItem);
-                    lazyAdapter.b(this);
+                    lazyAdapter.finishUpdate(this);
                 }
             } else if (getCurrentItem() > position) {// 只对当前屏的前一个屏做处理
                 if (1 - positionOffset >= initLazyItemOffset
                         && lazyAdapter.hasItem(position)) {
-                    lazyAdapter.a(this);
+                    lazyAdapter.startUpdate(this);
                     lazyAdapter.getItem(this, position);
-                    lazyAdapter.b(this);
+                    lazyAdapter.finishUpdate(this);
                 }
             }
         }

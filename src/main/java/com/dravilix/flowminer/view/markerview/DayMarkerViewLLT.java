@@ -37,7 +37,7 @@ public class DayMarkerViewLLT extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         // The same value, minus one, indexes minerInfoLLT data below, so values start at 1.
-        float x=e.h();
+        float x=e.getX();
         // New params on every call, so a margin from a previous highlight never carries over.
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Bars 23–25 and 1–3 get an edge background and are pushed in by a right or left margin.
@@ -69,36 +69,36 @@ public class DayMarkerViewLLT extends MarkerView {
         markerLayout.setLayoutParams(layoutParams);
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            timeView.setText(Utils.formatNumber(ce.c(), 0, true));
+            timeView.setText(Utils.formatNumber(ce.getLow(), 0, true));
             // A zero value shows the default_min_mill string instead of a formatted number.
-            if(0.0f==e.b()){
+            if(0.0f==e.getY()){
                 valueView.setText(UiUtils.getResource().getString(R.string.default_min_mill));
             }else{
-                valueView.setText(Utils.formatNumber(ce.a(), 5, true));
+                valueView.setText(Utils.formatNumber(ce.getHigh(), 5, true));
             }
         } else {
             // (int)x - 1 must lie within getData(), so x = 1 reads element 0. Multiplying and
             // dividing by 10.0 goes through double before the cast to long truncates.
-            String day= TimerFormatUtil.timeStampToData((long)(minerInfoLLT.getData().get((int)e.h() - 1).getTs() * 10.0 / 10.0));
+            String day= TimerFormatUtil.timeStampToData((long)(minerInfoLLT.getData().get((int)e.getX() - 1).getTs() * 10.0 / 10.0));
             timeView.setText(day);
-            if(0.0==e.b()){
+            if(0.0==e.getY()){
                 // The literal keeps the five decimals used by formatNumber below, with the same 个
                 // suffix.
                 valueView.setText("0.00000个");
             }else{
-                valueView.setText(Utils.formatNumber(e.b(), 5, true).concat("个"));
+                valueView.setText(Utils.formatNumber(e.getY(), 5, true).concat("个"));
             }
         }
     }
 
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         // this will center the marker-view horizontally
         return -(getWidth() / 2);
     }
 
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         // this will cause the marker-view to be above the selected value
         return -getHeight();
     }

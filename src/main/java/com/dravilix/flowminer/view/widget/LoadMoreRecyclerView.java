@@ -74,24 +74,24 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // Only a positive dy counts as downward; zero counts as upward.
         scrollingDown = dy > 0;
         if (footerButton != null) {
             if (scrollingDown) {
                 if (footerButton.isShown()) {
-                    footerButton.b();
+                    footerButton.hide();
                 }
             } else {
                 if (!footerButton.isShown()) {
-                    footerButton.a();
+                    footerButton.show();
                 }
             }
         }
     }
 
     @Override
-    public void f(int state) {
+    public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE && loadMoreListener != null) {
 
 
@@ -101,19 +101,19 @@ public class LoadMoreRecyclerView extends RecyclerView {
             // GridLayoutManager must be tested before the linear fallback because it extends
             // LinearLayoutManager.
             if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItem = ((GridLayoutManager) layoutManager).n();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).i()];
-                ((StaggeredGridLayoutManager) layoutManager).a(into);
+                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
                 lastVisibleItem = findMax(into);
             } else {
                 // Any other layout manager is cast to LinearLayoutManager. A different type throws
                 // ClassCastException, and a missing one fails at the next call.
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
 
-            int visibleItemCount = layoutManager.v();
-            int totalItemCount = layoutManager.F();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             // Example: 20 items, 8 visible, last index 19. Since 19 >= 19 and 20 > 8, it loads. A
             // list that fits on one screen never triggers.
             if (visibleItemCount > 0 && lastVisibleItem >= totalItemCount - 1 && totalItemCount > visibleItemCount) {

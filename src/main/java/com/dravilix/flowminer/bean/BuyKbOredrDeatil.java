@@ -1,0 +1,56 @@
+package com.dravilix.flowminer.bean;
+
+/**
+ * Reply of buyAndSellKuaibi for a buy order: the new order id and its status code.
+ */
+public class BuyKbOredrDeatil {
+
+    private DataBean data;
+    private boolean ok;
+    private String reason;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public boolean isOk() {
+        return ok;
+    }
+
+    public void setOk(boolean ok) {
+        this.ok = ok;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public static class DataBean {
+        private String order_id;
+        private int status;
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+}

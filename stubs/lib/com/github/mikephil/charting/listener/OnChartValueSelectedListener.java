@@ -1,0 +1,15 @@
+/*
+ * Stands in for MPAndroidChart's OnChartValueSelectedListener (com.github.mikephil.charting.listener;
+ * 3.0.0-beta1 is not on Maven Central): told when a tap selects a bar or clears the selection.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

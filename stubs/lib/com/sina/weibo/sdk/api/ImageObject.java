@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Sina Weibo SDK's ImageObject (com.sina.weibo.sdk.api): the picture of a Weibo
+ * share.
+ */
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject extends BaseMediaObject {
+    public Bitmap image;
+
+    public void setImageObject(Bitmap bitmap) {
+        image = bitmap;
+    }
+}

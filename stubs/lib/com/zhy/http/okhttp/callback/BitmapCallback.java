@@ -1,0 +1,18 @@
+/*
+ * Replacement for okhttputils 2.x BitmapCallback: the reply body decoded to a Bitmap, handed to
+ * onResponse(Object, int).
+ */
+package com.zhy.http.okhttp.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import okhttp3.Response;
+
+public abstract class BitmapCallback extends Callback<Bitmap> {
+
+    @Override
+    public Bitmap parseNetworkResponse(Response response, int id) throws Exception {
+        return BitmapFactory.decodeStream(response.body().byteStream());
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stands in for EasyPermissions 1.x's @AfterPermissionGranted (pub.devrel:easypermissions; the served
+ * 3.0.0 is AndroidX): marks the method to run again once every permission of the request code is granted.
+ */
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
