@@ -1,11 +1,11 @@
 // Stand-in for the app's backend: the home shell and its tabs (menu switches, mining summary and
-// 24-hour chart, message summary, version check, the auction list with its history and notice).
+// 24-hour chart, message summary, version check and APK download, the auction list with its
+// history and notice).
 package com.dravilix.flowminer.backend;
 
 import com.dravilix.flowminer.bean.Constant;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -37,6 +37,9 @@ public class HomeEndpoints implements StandInServer.Area {
     /** The message types messageUrl summarises; each is the per-user list "msg_" + type. */
     static final String[] MESSAGE_TYPES = {"activity", "jobs", "notice", "miner_notice", "deal_msg", "wallet_msg"};
 
+    /** Where the stand-in serves the APK of the newest release. */
+    public static final String APK_PATH = "/download/flowminer.apk";
+
     private StandInServer server;
 
     @Override
@@ -47,6 +50,7 @@ public class HomeEndpoints implements StandInServer.Area {
         server.route(Constant.minerLLT24hUrl, this::miner24h);
         server.route(Constant.messageUrl, this::messages);
         server.route(Constant.upDataVersionUrl, this::version);
+        server.route(server.url(APK_PATH), this::apk);
         server.route(Constant.getJingJiaInfo, this::auctions);
         server.route(Constant.getJingJiaHistory, this::auctionHistory);
         server.route(Constant.getJingJiaTx, r -> {
@@ -92,21 +96,9 @@ public class HomeEndpoints implements StandInServer.Area {
                 "total_count", miners.size(), "total_llt", sum(miners, "total_llt"), "yest_llt", sum(miners, "yest_llt")));
     }
 
-    /** GET: 24 hourly points of the last day, the day's production spread evenly over them. */
+    /** GET: 24 hourly points of the last day of the user's mills. */
     private Reply miner24h(Request r) {
-        List<Map<String, Object>> miners = r.user().list("miners");
-        BigDecimal hours = BigDecimal.valueOf(24);
-        String today = new BigDecimal(sum(miners, "today_llt")).divide(hours, 4, RoundingMode.DOWN)
-                .stripTrailingZeros().toPlainString();
-        String yest = new BigDecimal(sum(miners, "yest_llt")).divide(hours, 4, RoundingMode.DOWN)
-                .stripTrailingZeros().toPlainString();
-        long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
-        List<Object> points = new ArrayList<>();
-        for (int i = 23; i >= 0; i--) {
-            points.add(map("bj", "", "llt", today, "mineral", "0", "ts", hour - i * 3600L,
-                    "yest_llt", yest, "yest_mineral", "0"));
-        }
-        return ok(points);
+        return ok(MillEndpoints.hours(r.user().list("miners")));
     }
 
     /** GET: unread count and last message per type, from the user's "msg_<type>" lists. */
@@ -128,10 +120,36 @@ public class HomeEndpoints implements StandInServer.Area {
         return ok(data);
     }
 
-    /** GET ?in_ver=&plat=&ch=: nothing newer than the app, so force is neither "0" nor "1" (no dialog). */
+    /** The newest release of the app; the app asks with its own in_ver (23). */
+    public static class Release {
+        public int in_ver = 23;
+        /** "1": the update is forced, "0": optional. */
+        public String force = "0";
+        public String title = "发现新版本";
+        public String desc = "";
+    }
+
+    public static Release release(Store store) {
+        return store.area("release", Release::new);
+    }
+
+    /**
+     * GET ?in_ver=&plat=&ch=: the newest release when it is newer than in_ver, with the URL of its
+     * APK; otherwise force "" (no dialog, "您已是最新版本").
+     */
     private Reply version(Request r) {
         r.user();
+        Release release = release(r.store);
+        if (r.integer("in_ver") < release.in_ver) {
+            return ok(map("force", release.force, "title", release.title, "desc", release.desc, "url", server.url(APK_PATH)));
+        }
         return ok(map("force", "", "title", "", "desc", "", "url", ""));
+    }
+
+    /** GET: the APK of the newest release (a few bytes standing in for it), no token needed. */
+    private Reply apk(Request r) {
+        return new Reply("application/vnd.android.package-archive",
+                ("flowminer " + release(r.store).in_ver).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private Map<String, Object> goods(Store.Auction a) {

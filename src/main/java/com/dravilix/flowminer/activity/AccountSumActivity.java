@@ -38,9 +38,9 @@ public class AccountSumActivity extends BaseActivity {
         // remote one. Otherwise the stored token is sent along with the account URL.
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用, 请检查网络");
-            mWebView.loadPage("file:///android_asset/demo2.html");
+            mWebView.loadUrl("file:///android_asset/demo2.html");
         } else {
-            mWebView.loadPageWithToken(Constant.mAccountSumUrl, SpUtils.getUrlToken());
+            mWebView.loadUrl(Constant.mAccountSumUrl, SpUtils.getUrlToken());
         }
     }
 
@@ -61,8 +61,8 @@ public class AccountSumActivity extends BaseActivity {
     public void handleBackPressed() {
         // The binding sets mWebView to null on unbind, so a late back press skips it and closes
         // the screen. A page with history steps back before the screen closes.
-        if (null != mWebView && mWebView.canGoBackPage()) {
-            mWebView.goBackPage();
+        if (null != mWebView && mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

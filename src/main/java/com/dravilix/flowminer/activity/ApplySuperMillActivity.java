@@ -35,9 +35,9 @@ public class ApplySuperMillActivity extends BaseActivity {
         // URL is loaded with the stored token.
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            mH5ApplySuperMill.loadPage("file:///android_asset/demo2.html");
+            mH5ApplySuperMill.loadUrl("file:///android_asset/demo2.html");
         } else {
-            mH5ApplySuperMill.loadPageWithToken(Constant.mApplySuperMillUrl, SpUtils.getUrlToken());
+            mH5ApplySuperMill.loadUrl(Constant.mApplySuperMillUrl, SpUtils.getUrlToken());
         }
     }
 
@@ -58,8 +58,8 @@ public class ApplySuperMillActivity extends BaseActivity {
     public void handleBackPressed() {
         // Back first walks the web view's history and leaves the activity only when there is none.
         // The null check covers calls made after unbind cleared the field.
-        if (mH5ApplySuperMill != null && mH5ApplySuperMill.canGoBackPage()) {
-            mH5ApplySuperMill.goBackPage();
+        if (mH5ApplySuperMill != null && mH5ApplySuperMill.canGoBack()) {
+            mH5ApplySuperMill.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -49,14 +49,14 @@ public class BannerH5UIActivity extends BaseActivity {
         boolean b = NetworkUtil.isNetworkAvailable(UiUtils.getContext());
         if (!b) {
             ToastUtils.showShortToast("网络不可用, 请检查网络");
-            mWebView.loadPage("file:///android_asset/demo2.html");
+            mWebView.loadUrl("file:///android_asset/demo2.html");
         } else if (bannerUrl.contains("flowminer://my/store/flowbox")) {
             // A store link opens FlowBoxActivity instead, and finish() keeps this empty page off
             // the back stack.
             ActivityUtil.toAnotherActivity(this, FlowBoxActivity.class);
             finish();
         } else {
-            mWebView.loadPageWithToken(bannerUrl, SpUtils.getUrlToken());
+            mWebView.loadUrl(bannerUrl, SpUtils.getUrlToken());
         }
     }
 
@@ -76,8 +76,8 @@ public class BannerH5UIActivity extends BaseActivity {
      */
     @Override
     public void handleBackPressed() {
-        if (mWebView != null && mWebView.canGoBackInPage()) {
-            mWebView.goBackInPage();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -33,14 +33,14 @@ public class BindFlowBoxActivity extends BaseActivity {
     public void initData() {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用, 请检查网络");
-            mH5BindFlowBox.loadPage("file:///android_asset/demo2.html");
+            mH5BindFlowBox.loadUrl("file:///android_asset/demo2.html");
             return;
         }
         String FlowBoxQRcode = getIntent().getStringExtra("FlowBoxQRcode");
         if (!StringUtils.isEmptyOrNull(FlowBoxQRcode)) {
-            mH5BindFlowBox.loadPage(FlowBoxQRcode,SpUtils.getUrlToken());
+            mH5BindFlowBox.loadUrl(FlowBoxQRcode,SpUtils.getUrlToken());
         } else {
-            mH5BindFlowBox.loadPage("file:///android_asset/demo2.html");
+            mH5BindFlowBox.loadUrl("file:///android_asset/demo2.html");
         }
     }
 
@@ -57,8 +57,8 @@ public class BindFlowBoxActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // Navigate back inside the web page first, then leave the screen
-        if (mH5BindFlowBox != null && mH5BindFlowBox.canNavigateBack()) {
-            mH5BindFlowBox.navigateBack();
+        if (mH5BindFlowBox != null && mH5BindFlowBox.canGoBack()) {
+            mH5BindFlowBox.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -320,7 +320,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                 ToastUtils.showShortToast("网络不可用, 请检查网络");
             } else {
                 // Add the dialog only once, so repeated taps on confirm do not stack it.
-                if (!loadingDialog.isShowing()) {
+                if (!loadingDialog.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.add(loadingDialog, "mBuyKuaibiDialog");
                     transaction.commitAllowingStateLoss();
@@ -346,7 +346,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast("网络不可用, 请检查网络");
-                if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                     loadingDialog.dismiss();
             }
 
@@ -359,7 +359,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                     ResponceErrHandleUtil.parserErrDoc(BuyKuaibiConfirmOrderActivity.this, reason);
                     // Close the loading dialog only if it is showing and the activity is not
                     // finishing. The same guard is repeated in each failure path.
-                    if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                    if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                         loadingDialog.dismiss();
 
                 }
@@ -408,7 +408,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast("网络不可用, 请检查网络");
-                if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                     loadingDialog.dismiss();
             }
 
@@ -419,7 +419,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
                     String reason = ResponceHandleUtil.parserReasonNode(interfaceResData);
                     ResponceErrHandleUtil.parserErrDoc(BuyKuaibiConfirmOrderActivity.this, reason);
-                    if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                    if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                         loadingDialog.dismiss();
 
                 }
@@ -488,7 +488,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                     }
                     else{
 
-                        if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                        if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                             loadingDialog.dismiss();
                         String reason = ResponceHandleUtil.parserReasonNode(interfaceResData);
                         ResponceErrHandleUtil.parserErrDoc(BuyKuaibiConfirmOrderActivity.this, reason);
@@ -516,7 +516,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast("网络不可用, 请检查网络");
-                if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                     loadingDialog.dismiss();
             }
 
@@ -527,7 +527,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
                     String reason = ResponceHandleUtil.parserReasonNode(interfaceResData);
                     ResponceErrHandleUtil.parserErrDoc(BuyKuaibiConfirmOrderActivity.this, reason);
-                    if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+                    if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                         loadingDialog.dismiss();
 
                 }
@@ -614,7 +614,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
         } else if(wxPayResult.successOrFail == 2){
 
-            if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+            if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                 loadingDialog.dismiss();
             // 弹出一个对话框
             NormalDialog.Builder builder = new NormalDialog.Builder(BuyKuaibiConfirmOrderActivity.this);
@@ -631,7 +631,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
         } else if(wxPayResult.successOrFail == 3){
 
-            if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+            if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
                 loadingDialog.dismiss();
         }
     }
@@ -654,7 +654,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
     protected void onStop() {
         // Any stop that is not a finish closes the loading dialog, and that includes switching to
         // the WeChat app.
-        if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing())
+        if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
             loadingDialog.dismiss();
         super.onStop();
     }
@@ -662,7 +662,7 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
     @Override
     protected void onDestroy() {
         if(loadingDialog != null && !isFinishing()) {
-            loadingDialog.destroy();
+            loadingDialog.onDestroy();
         }
         super.onDestroy();
     }

@@ -184,7 +184,7 @@ public class BuyKuaibiOrderDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_buy_kuaibi_record_back:
             case R.id.rl_buy_kuaibi_record_back:
-                closePage();
+                handleBackPressed();
                 break;
 
             case R.id.btn_buy_kuaibi_cancle_order:
@@ -257,7 +257,7 @@ public class BuyKuaibiOrderDetailActivity extends BaseActivity {
                             // the cancellation even though this page is gone.
                             EventBus.getDefault().post(new BuyKuaibiCancleOrder(true));
                             //结束当前页面
-                            closePage();
+                            handleBackPressed();
                         } else {
                             //失败, 获取错误信息
                             String reason = ResponceHandleUtil.parserReasonNode(response);

@@ -117,7 +117,7 @@ public class CheckTxidActivity extends BaseActivity {
         // Back steps through the WebView history first and leaves the activity only when there is
         // nothing left to go back to.
         if (mH5CheckTxid.canGoBack()) {
-            mH5CheckTxid.handleBackPressed();
+            mH5CheckTxid.goBack();
         } else {
             super.handleBackPressed();
         }

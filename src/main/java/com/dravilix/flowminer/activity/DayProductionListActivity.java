@@ -32,8 +32,8 @@ public class DayProductionListActivity extends BaseActivity implements View.OnCl
     private ListView mLv_24hour_detail;
 
     @Override
-    public void init() {
-        setContentView(R.layout.activity_day_production);
+    public int getLayoutId() {
+        return R.layout.activity_day_production;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DayProductionListActivity extends BaseActivity implements View.OnCl
         for(int i =0;i<minerInfo.getData().size();i++){
             MinerInfo.DataBean dataBean = minerInfo.getData().get(minerInfo.getData().size()-i-1);
             // The row label is the formatted timestamp with the hour suffix appended.
-            ProductionList productionList = new ProductionList(minerInfo,TimerFormatUtil.timeStampToTime3((long)(dataBean.getTs()*10/10.0)) + " 时",dataBean.getMineral(),dataBean.getBj());
+            ProductionList productionList = new ProductionList(minerInfo,TimerFormatUtil.timeStampToTime6((long)(dataBean.getTs()*10/10.0)) + " 时",dataBean.getMineral(),dataBean.getBj());
             mData.add(productionList);
         }
         mLv_24hour_detail.setAdapter(new DetailBaseAdapter(minerInfo,mData));

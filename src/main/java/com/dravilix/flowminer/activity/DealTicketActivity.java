@@ -53,8 +53,8 @@ public class DealTicketActivity extends BaseActivity {
         } else {
             // Registered before loading so the page sees the bridge on its first load; page
             // scripts call DealTicketJs2JavaInterface.dealTicketAndroidMethod().
-            mH5DealTicket.getWebView().addJavascriptInterface(new DealTicketJsInterface(), "DealTicketJs2JavaInterface");
-            mH5DealTicket.loadUrlWithHeaders(Constant.dealTicketWebUrl, headMap);
+            mH5DealTicket.addJavascriptInterface(new DealTicketJsInterface(), "DealTicketJs2JavaInterface");
+            mH5DealTicket.loadUrl(Constant.dealTicketWebUrl, headMap);
         }
     }
 

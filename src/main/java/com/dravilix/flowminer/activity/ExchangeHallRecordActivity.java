@@ -122,7 +122,7 @@ public class ExchangeHallRecordActivity extends BaseActivity {
      * Passes the current recordType so the dialog can mark the list that is showing now.
      */
     private void showTypeDialog() {
-        new RechargeTypeDialog.Builder(this)
+        new RechargeTypeDialog.RechargeTypeDialogBuilder(this)
                 .setSelectedType(recordType)
                 .setListener(new DialogButtonListener() {
                     @Override

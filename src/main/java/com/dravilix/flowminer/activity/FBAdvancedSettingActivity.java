@@ -134,7 +134,7 @@ public class FBAdvancedSettingActivity extends BaseActivity {
             // Both the back image and its surrounding layout close the screen.
             case R.id.rl_fb_advance_setting_back:
             case R.id.img_fb_advance_setting_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             case R.id.rl_fb_advance_setting_net:
                 openNetSetting();
@@ -326,7 +326,7 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                             if (!isFinishing()) {
                                 dialog.dismiss();
                                 dialog.cancel();
-                                finishActivity();
+                                handleBackPressed();
                             }
                         }
                     }).create().show();
@@ -360,7 +360,7 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                                 if (!isFinishing()) {
                                     dialog.dismiss();
                                     dialog.cancel();
-                                    finishActivity();
+                                    handleBackPressed();
                                 }
                             }
                         }).create().show();
@@ -545,7 +545,7 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                                 if (!isFinishing()) {
                                     dialog.dismiss();
                                     dialog.cancel();
-                                    finishActivity();
+                                    handleBackPressed();
                                 }
                             }
                         }).create().show();
@@ -632,7 +632,7 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                             ToastUtils.showShortToast("解绑成功");
                             // 发送解绑事件
                             EventBus.getDefault().post(new UnBindBox(true));
-                            finishActivity();
+                            handleBackPressed();
                         }
                     }
                 });

@@ -180,7 +180,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
             dialog.dismiss();
         }
         //显示正在弹出磁盘对话框
-        if (!mLoadingDialog.isShowing()) {
+        if (!mLoadingDialog.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(mLoadingDialog, "mEjectDiskDialog");
             transaction.commitAllowingStateLoss();
@@ -204,7 +204,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
                         // Every failure path closes the loading dialog with this same guard: it
                         // must exist, be showing, and the activity must not be finishing.
-                        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+                        if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                             mLoadingDialog.dismiss();
                         }
                     }
@@ -220,7 +220,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String errNode = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(FBDeviceDetailActivity.this, errNode);
-                            if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+                            if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                                 mLoadingDialog.dismiss();
                             }
                         } else {
@@ -247,7 +247,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
-                        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+                        if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                             mLoadingDialog.dismiss();
                         }
                     }
@@ -261,7 +261,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String errNode = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(FBDeviceDetailActivity.this, errNode);
-                            if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+                            if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                                 mLoadingDialog.dismiss();
                             }
                         } else {
@@ -281,7 +281,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
         Log.d("弹出磁盘", result);
         // equals is called on the literal, so a null result counts as not done and is retried.
         if ("ok".equals(result)) { //操作成功
-            if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+            if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                 mLoadingDialog.dismiss();
             }
             ContentDialog.Builder builder = new ContentDialog.Builder(this);
@@ -312,7 +312,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                     }
                 }, 1500);
             } else {
-                if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+                if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                     mLoadingDialog.dismiss();
                 }
                 ContentDialog.Builder builder = new ContentDialog.Builder(this);

@@ -238,7 +238,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                                         .setCancelable(true)
                                         .setTitle("温馨提示")
                                         .setMessage("升级版本完成")
-                                        .setButton("确 定", new DialogInterface.OnClickListener() {
+                                        .setPositiveButton("确 定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 // Confirming success returns to the previous screen,
@@ -276,7 +276,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                                         .setCancelable(true)
                                         .setMessage("操作结果查询失败, 请稍后再试")
                                         .setTitle("温馨提示")
-                                        .setButton("确 定", new DialogInterface.OnClickListener() {
+                                        .setPositiveButton("确 定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 if (!isFinishing()) {

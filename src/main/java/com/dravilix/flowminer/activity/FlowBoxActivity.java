@@ -1387,13 +1387,13 @@ public class FlowBoxActivity extends BaseActivity {
             ToastUtils.showShortToast("网络不可用, 请检查网络");
         } else if (selectedGoods != null) {
             new FlowBoxDialog.FlowBoxDialogBuilder(this)
-                    .setProductEntry(productEntry)
-                    .setSelectedGoods(selectedGoods)
-                    .setFromFCode(fromFCode)
-                    .setColorList(colorOptions)
-                    .setAmountList(amountOptions)
-                    .setSaleState(saleState)
-                    .setDialogItemListener(new DialogItemListener() {
+                    .setProduct(productEntry)
+                    .setGoodsBean(selectedGoods)
+                    .setConfirmed(fromFCode)
+                    .setColors(colorOptions)
+                    .setAmounts(amountOptions)
+                    .setMode(saleState)
+                    .setListener(new DialogItemListener() {
                         @Override
                         public void onDialogClick(Dialog dialog, View clickView) {
                             // Exit and confirm both only dismiss the dialog. Each item click has
@@ -1654,7 +1654,7 @@ public class FlowBoxActivity extends BaseActivity {
                     , new CycleViewPagerFrameLayout.BannerClickListener() {
 
                         @Override
-                        public void onImageClick(BannerImgInfo info, int position, View imageView) {
+                        public void onBannerClick(BannerImgInfo info, int position, View imageView) {
                             Intent intent = new Intent(FlowBoxActivity.this, FBBannerDetailActivity.class);
                             intent.putExtra("FBBannerPosition", position);
                             intent.putExtra("FBBanner", (Serializable) bannerImages);
@@ -1664,7 +1664,7 @@ public class FlowBoxActivity extends BaseActivity {
             mCycleViewpagerFlowBoxBanner.setWheel(true);
             //设置轮播时间
             mCycleViewpagerFlowBoxBanner.setTime(4000L);
-            mCycleViewpagerFlowBoxBanner.startWheel();
+            mCycleViewpagerFlowBoxBanner.start();
             //防止重复添加
             ViewUtils.removeParent(mCycleViewpagerFlowBoxBanner);
             //添加到framelayout中

@@ -337,7 +337,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_fl_detail_back:
             case R.id.img_fl_detail_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             case R.id.ll_flow_box_exp_check:
                 openNetCheck();
@@ -658,7 +658,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
     public void getUnBindBoxResult(UnBindBox unBindBox) {
         // Leave the page when an unbind event reports true.
         if (unBindBox.unBindBox) {
-            finishActivity();
+            handleBackPressed();
         }
     }
 

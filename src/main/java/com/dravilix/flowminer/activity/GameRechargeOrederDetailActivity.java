@@ -97,7 +97,7 @@ public class GameRechargeOrederDetailActivity extends BaseActivity {
             case R.id.rl_game_recharge_order_detail_back:
             case R.id.img_game_recharge_order_detail_back:
             case R.id.btn_game_recharge_order_detail_finish:
-                backActivity();
+                handleBackPressed();
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class GameTypeListActivity extends BaseActivity implements AdapterView.On
         switch (view.getId()) {
             case R.id.rl_game_type_list_back:
             case R.id.img_game_type_list_back:
-                backActivity();
+                handleBackPressed();
                 break;
         }
     }

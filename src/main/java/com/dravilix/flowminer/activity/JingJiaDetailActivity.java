@@ -741,7 +741,7 @@ public class JingJiaDetailActivity extends BaseActivity {
                                 break;
                             case R.id.tv_jingjia_detail_bit_dialog_jiaohuan_pwd_forget:
                                 dialog.dismiss();
-                                ActivityUtil.toAnotherActivity(JingJiaDetailActivity.this, ChangeBuinessPswActivity.class);
+                                ActivityUtil.toAnotherActivity(JingJiaDetailActivity.this, ChangeTradePasswordActivity.class);
                                 break;
                             // The dialog is dismissed before submitting. submitBid then reads the
                             // price and password from the EditTexts passed in.

@@ -51,9 +51,9 @@ public class KuaiBiSumActivity extends BaseActivity {
         }
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            webView.loadPage("file:///android_asset/demo2.html");
+            webView.loadUrl("file:///android_asset/demo2.html");
         } else {
-            webView.loadPage(Constant.mKuaiBiSumUrl, map);
+            webView.loadUrl(Constant.mKuaiBiSumUrl, map);
         }
         // addView throws IllegalStateException if the view still has a parent. Detaching it first
         // makes re-adding safe.
@@ -76,8 +76,8 @@ public class KuaiBiSumActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // Leaves the activity only when the web view is missing or has no page to go back to.
-        if (webView != null && webView.canNavigateBack()) {
-            webView.navigateBack();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -51,9 +51,9 @@ public class LLTSumActivity extends BaseActivity {
 
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            webView.loadPage("file:///android_asset/demo2.html");
+            webView.loadUrl("file:///android_asset/demo2.html");
         } else {
-            webView.loadPage(Constant.mLLTSumUrl, map);
+            webView.loadUrl(Constant.mLLTSumUrl, map);
         }
         // addView throws if the view already has a parent, so it is detached first.
         ViewUtils.removeParent(webView);
@@ -74,8 +74,8 @@ public class LLTSumActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // The activity closes only when there is no web view or no history to go back to.
-        if (webView != null && webView.canNavigateBack()) {
-            webView.navigateBack();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.handleBackPressed();
         }

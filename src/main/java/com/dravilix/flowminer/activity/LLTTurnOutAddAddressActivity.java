@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.encoder.JsonEncoder;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -235,7 +235,7 @@ public class LLTTurnOutAddAddressActivity extends BaseActivity implements View.O
                             // The address, password and comment are sent as a UTF-8 JSON body,
                             // with headers from HeadUtil.
                             postStringBuilder.headers(HeadUtil.getHeadMap()).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                                    .content(new JsonEncoder().toJson(new TurnOutLltAddrSave(turnOutLSLAddress, pwd, comment))).build().execute(new StringCallback() {
+                                    .content(new Gson().toJson(new TurnOutLltAddrSave(turnOutLSLAddress, pwd, comment))).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     // Any transport failure shows the same toast. Nothing is

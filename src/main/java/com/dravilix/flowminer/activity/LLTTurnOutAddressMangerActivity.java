@@ -135,7 +135,7 @@ public class LLTTurnOutAddressMangerActivity extends BaseActivity implements Ada
         switch (view.getId()) {
             case R.id.rl_llt_turn_out_address_manager_back:
             case R.id.img_llt_turn_out_address_manager_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_llt_turn_out_add_address:
                 ActivityUtil.toAnotherActivity(this, LLTTurnOutAddAddressActivity.class);
@@ -213,7 +213,7 @@ public class LLTTurnOutAddressMangerActivity extends BaseActivity implements Ada
         // Result code 2 and the extra key "selecteAddress" carry the chosen address content back
         // to the caller, which must match both.
         setResult(2, new Intent().putExtra("selecteAddress", addressList.get(position).getContent()));
-        finishActivity();
+        handleBackPressed();
     }
 
 

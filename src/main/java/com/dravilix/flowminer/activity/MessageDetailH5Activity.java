@@ -169,7 +169,7 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
     @Override
     public void handleBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.handleBackPressed();
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -70,7 +70,7 @@ public class MessageFQAActivity extends BaseActivity {
         // Steps back through the web page history first; the activity itself only goes back once
         // the WebView has no earlier page.
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.handleBackPressed();
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -54,9 +54,9 @@ public class MillSumActivity extends BaseActivity {
         // loaded with the Token header.
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            webView.loadPage("file:///android_asset/demo2.html");
+            webView.loadUrl("file:///android_asset/demo2.html");
         } else {
-            webView.loadPageWithHeaders(Constant.mMillSumUrl, mMap);
+            webView.loadUrl(Constant.mMillSumUrl, mMap);
         }
         // A view can have only one parent, and addView throws if it already has one. Detaching
         // first makes re-adding a reused webView possible.

@@ -293,7 +293,7 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
         switch (view.getId()) {
             case R.id.rl_mobile_recharge_back:
             case R.id.img_mobile_recharge_back://返回键
-                goToBack();
+                handleBackPressed();
                 break;
             case R.id.rl_mobile_recharge_number://手机号码布局
                 focusNumberInput();

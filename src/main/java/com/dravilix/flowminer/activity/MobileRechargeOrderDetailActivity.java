@@ -85,7 +85,7 @@ public class MobileRechargeOrderDetailActivity extends BaseActivity {
             case R.id.rl_mobile_recharge_order_detail_back:
             case R.id.img_mobile_recharge_order_detail_back:
             case R.id.btn_mobile_recharge_order_detail_finish:
-                finishActivity();
+                handleBackPressed();
                 break;
         }
     }

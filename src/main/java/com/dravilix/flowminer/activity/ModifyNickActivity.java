@@ -66,7 +66,7 @@ public class ModifyNickActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.img_modify_nick:
             case R.id.rl_modify_nick:
-                finishActivity();
+                handleBackPressed();
                 break;
             case R.id.btn_save_nick:
                 saveNick();
@@ -115,7 +115,7 @@ public class ModifyNickActivity extends BaseActivity {
                         // the "nick" extra. The final local nick is used because the text field
                         // may have changed since the request was sent.
                         ModifyNickActivity.this.setResult(10003,new Intent().putExtra("nick",nick));
-                        finishActivity();
+                        handleBackPressed();
                     }
                 }
             });

@@ -86,7 +86,7 @@ public class MonthProductionListActivity extends BaseActivity implements View.On
         switch (v.getId()){
             case R.id.day_production_back_detail:
             case R.id.img_day_production_back_detail:
-                finishActivity();
+                handleBackPressed();
                 break;
         }
     }

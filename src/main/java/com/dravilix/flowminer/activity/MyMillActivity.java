@@ -35,6 +35,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.LltDataAdapter;
 import com.dravilix.flowminer.adapter.LltMinerListAdapter;
@@ -124,14 +125,14 @@ public class MyMillActivity extends BaseActivity implements
 		//初始化柱形渐变色
 		PointF startPoint = new PointF();
 		PointF endPoint = new PointF();
-		startPoint.x = dip2px(this,50);
-		startPoint.y = dip2px(this,50);
-		endPoint.x = dip2px(this,50);
-		endPoint.y = dip2px(this,210);
+		startPoint.x = UiUtils.dip2px(50);
+		startPoint.y = UiUtils.dip2px(50);
+		endPoint.x = UiUtils.dip2px(50);
+		endPoint.y = UiUtils.dip2px(210);
 		// Both points share one x, so the colour changes only vertically, from 50dp to 210dp.
 		// CLAMP keeps the end colours outside that span.
 		LinearGradient linearGradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, 0xff138aee, 0xffa5c4e3, Shader.TileMode.CLAMP);
-		mBarChart.getRenderer().b().setShader(linearGradient);
+		mBarChart.getRenderer().getPaintRender().setShader(linearGradient);
 
 		mBarChart.setOnChartValueSelectedListener(this);
 		// Equals the 31-unit x range set in showMinerChart.
@@ -325,8 +326,8 @@ public class MyMillActivity extends BaseActivity implements
 		int countDays = 31;
 		float start = 0f;
 
-		mBarChart.getXAxis().c(start);
-		mBarChart.getXAxis().d(countDays + start);
+		mBarChart.getXAxis().setAxisMinValue(start);
+		mBarChart.getXAxis().setAxisMaxValue(countDays + start);
 		ArrayList<BarEntry> values = new ArrayList<>();
 
 		// Bars sit at x = i + 1, so a 30-entry list fills x 1 to 30 inside the 0 to 31 range set
@@ -340,32 +341,32 @@ public class MyMillActivity extends BaseActivity implements
 
 		BarDataSet set1;
 		if (mBarChart.getData() != null &&
-				mBarChart.getData().e() > 0) {
-			set1 = (BarDataSet) mBarChart.getData().a(0);
-			set1.a(values);
-			mBarChart.getData().c();
-			mBarChart.h();
+				mBarChart.getData().getDataSetCount() > 0) {
+			set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+			set1.setValues(values);
+			mBarChart.getData().notifyDataChanged();
+			mBarChart.notifyDataSetChanged();
 		} else {
 			set1 = new BarDataSet(values, "The year 2016");
-			set1.a(new int[]{0xff319bf0});
-			set1.b(0xFFFF6600);
-			set1.a(255);
+			set1.setColors(new int[]{0xff319bf0});
+			set1.setHighLightColor(0xFFFF6600);
+			set1.setHighLightAlpha(255);
 
 			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set1);
 
 			BarData data = new BarData(dataSets);
-			data.b(10.0f);
+			data.setValueTextSize(10.0f);
 			data.setValueTypeface(lightTypeface);
-			data.a(0.7f);
+			data.setBarWidth(0.7f);
 			if (mBarChart.getData() != null) {
-				mBarChart.getData().a(
-						!mBarChart.getData().k());
+				mBarChart.getData().setHighlightEnabled(
+						!mBarChart.getData().isHighlightEnabled());
 				mBarChart.invalidate();
 			}
 			mBarChart.setData(data);
-			for (IDataSet dataSetx : mBarChart.getData().j()) {
-				dataSetx.b(!dataSetx.s());
+			for (IDataSet dataSetx : mBarChart.getData().getDataSets()) {
+				dataSetx.setDrawValues(!dataSetx.isDrawValuesEnabled());
 			}
 			mBarChart.invalidate();
 		}
@@ -388,8 +389,8 @@ public class MyMillActivity extends BaseActivity implements
 		int countDays = 31;
 		float start = 0f;
 
-		mBarChart.getXAxis().c(start);
-		mBarChart.getXAxis().d(countDays + start);
+		mBarChart.getXAxis().setAxisMinValue(start);
+		mBarChart.getXAxis().setAxisMaxValue(countDays + start);
 		ArrayList<BarEntry> values = new ArrayList<>();
 
 		// Same layout as the non-LLT chart: entry i becomes the bar at x = i + 1, and a
@@ -402,32 +403,32 @@ public class MyMillActivity extends BaseActivity implements
 
 		BarDataSet set1;
 		if (mBarChart.getData() != null &&
-				mBarChart.getData().e() > 0) {
-			set1 = (BarDataSet) mBarChart.getData().a(0);
-			set1.a(values);
-			mBarChart.getData().c();
-			mBarChart.h();
+				mBarChart.getData().getDataSetCount() > 0) {
+			set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+			set1.setValues(values);
+			mBarChart.getData().notifyDataChanged();
+			mBarChart.notifyDataSetChanged();
 		} else {
 			set1 = new BarDataSet(values, "The year 2016");
-			set1.a(new int[]{0xff319bf0});
-			set1.b(0xFFFF6600);
-			set1.a(255);
+			set1.setColors(new int[]{0xff319bf0});
+			set1.setHighLightColor(0xFFFF6600);
+			set1.setHighLightAlpha(255);
 
 			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set1);
 
 			BarData data = new BarData(dataSets);
-			data.b(10.0f);
+			data.setValueTextSize(10.0f);
 			data.setValueTypeface(lightTypeface);
-			data.a(0.7f);
+			data.setBarWidth(0.7f);
 			if (mBarChart.getData() != null) {
-				mBarChart.getData().a(
-						!mBarChart.getData().k());
+				mBarChart.getData().setHighlightEnabled(
+						!mBarChart.getData().isHighlightEnabled());
 				mBarChart.invalidate();
 			}
 			mBarChart.setData(data);
-			for (IDataSet dataSetx : mBarChart.getData().j()) {
-				dataSetx.b(!dataSetx.s());
+			for (IDataSet dataSetx : mBarChart.getData().getDataSets()) {
+				dataSetx.setDrawValues(!dataSetx.isDrawValuesEnabled());
 			}
 			mBarChart.invalidate();
 		}
@@ -474,18 +475,18 @@ public class MyMillActivity extends BaseActivity implements
 
 		XAxis xAxis = mBarChart.getXAxis();
 		float i = 600.0f;
-		xAxis.e(i);
+		xAxis.setTextSize(i);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		float i1 = 1.0f;
-		xAxis.a(i1);
+		xAxis.setAxisLineWidth(i1);
 		xAxis.setTypeface(regularTypeface);
 		int color1 = 0xff556a7b;
-		xAxis.c(color1);
-		xAxis.a(false);
-		xAxis.b(1.0f);
-		xAxis.a(25);
+		xAxis.setTextColor(color1);
+		xAxis.setDrawGridLines(false);
+		xAxis.setGranularity(1.0f);
+		xAxis.setLabelCount(25);
 		MinerTime4Formatter formatter4 = new MinerTime4Formatter(minerInfo);
-		xAxis.a(formatter4);
+		xAxis.setValueFormatter(formatter4);
 
 		//获取近30天中的最大值
 		float maxValue = 0;
@@ -497,7 +498,7 @@ public class MyMillActivity extends BaseActivity implements
 
 		YAxis yAxis = mBarChart.getAxisLeft();
 		yAxis.setTypeface(regularTypeface);
-		yAxis.c(color1);
+		yAxis.setTextColor(color1);
 		yAxis.setLabelCount(5, true);
 
 		// Branches are checked in order, so the overlapping band 0.01 to 0.09 takes the second
@@ -506,41 +507,41 @@ public class MyMillActivity extends BaseActivity implements
 		// 99.69.
 		if (maxValue <= 0.0009 && maxValue > 0.000001) {
 			DecimalValueFormatter6 formatter6 = new DecimalValueFormatter6();
-			yAxis.a(formatter6);
+			yAxis.setValueFormatter(formatter6);
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 7));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else if (maxValue <= 0.09 && maxValue > 0.001) {
 			DecimalValueFormatter4 formatter4b = new DecimalValueFormatter4();
-			yAxis.a(formatter4b);
+			yAxis.setValueFormatter(formatter4b);
 			// With 2.5^6 = 244.14, a max of 0.05 gives 100 - 12.21 = 87.79.
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 6));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else if (maxValue <= 0.9 && maxValue > 0.01) {
 			DecimalValueFormatter3 formatter3 = new DecimalValueFormatter3();
-			yAxis.a(formatter3);
+			yAxis.setValueFormatter(formatter3);
 			// With 2.5^4 = 39.06, a max of 0.5 gives 100 - 19.53 = 80.47.
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 4));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else {
 			DecimalValueFormatter2 formatter2 = new DecimalValueFormatter2();
-			yAxis.a(formatter2);
+			yAxis.setValueFormatter(formatter2);
 			//手动设置坐标y最小为15
 			float min = 15;
-			yAxis.f(min);
+			yAxis.setSpaceTop(min);
 		}
-		yAxis.a(false);
+		yAxis.setDrawGridLines(false);
 		yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
 		float min = 15;
-		yAxis.f(min);
-		yAxis.a(1.0f);
-		yAxis.c(0.0f);
+		yAxis.setSpaceTop(min);
+		yAxis.setAxisLineWidth(1.0f);
+		yAxis.setAxisMinValue(0.0f);
 
 		YAxis rightAxis = mBarChart.getAxisRight();
-		rightAxis.b(false);
-		rightAxis.a(false);
-		rightAxis.c(false);
-		rightAxis.a(false);
+		rightAxis.setDrawAxisLine(false);
+		rightAxis.setDrawGridLines(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setDrawGridLines(false);
 	}
 
 	private void setupChartLLT(MinerInfoLLT minerInfoLlt) {
@@ -550,18 +551,18 @@ public class MyMillActivity extends BaseActivity implements
 
 		XAxis xAxis = mBarChart.getXAxis();
 		float i = 600.0f;
-		xAxis.e(i);
+		xAxis.setTextSize(i);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		float i1 = 1.0f;
-		xAxis.a(i1);
+		xAxis.setAxisLineWidth(i1);
 		xAxis.setTypeface(regularTypeface);
 		int color1 = 0xff556a7b;
-		xAxis.c(color1);
-		xAxis.a(false);
-		xAxis.b(1.0f);
-		xAxis.a(25);
+		xAxis.setTextColor(color1);
+		xAxis.setDrawGridLines(false);
+		xAxis.setGranularity(1.0f);
+		xAxis.setLabelCount(25);
 		MinerLltTime4Formatter formatter4LLT = new MinerLltTime4Formatter(minerInfoLlt);
-		xAxis.a(formatter4LLT);
+		xAxis.setValueFormatter(formatter4LLT);
 
 
 		// Same scan as setupChart; the max starts at 0, so an empty or non-positive list picks the
@@ -575,46 +576,46 @@ public class MyMillActivity extends BaseActivity implements
 
 		YAxis yAxis = mBarChart.getAxisLeft();
 		yAxis.setTypeface(regularTypeface);
-		yAxis.c(color1);
+		yAxis.setTextColor(color1);
 		yAxis.setLabelCount(5, true);
 
 		// Same thresholds, in the same order, as setupChart, so the LLT and non-LLT charts scale
 		// alike.
 		if (maxValue <= 0.0009 && maxValue > 0.000001) {
 			DecimalValueFormatter6 formatter6 = new DecimalValueFormatter6();
-			yAxis.a(formatter6);
+			yAxis.setValueFormatter(formatter6);
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 7));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else if (maxValue <= 0.09 && maxValue > 0.001) {
 			DecimalValueFormatter4 formatter4 = new DecimalValueFormatter4();
-			yAxis.a(formatter4);
+			yAxis.setValueFormatter(formatter4);
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 6));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else if (maxValue <= 0.9 && maxValue > 0.01) {
 			DecimalValueFormatter3 formatter3 = new DecimalValueFormatter3();
-			yAxis.a(formatter3);
+			yAxis.setValueFormatter(formatter3);
 			float newMaxValue = (float) (100 - maxValue * Math.pow(2.5, 4));
-			yAxis.f(newMaxValue);
+			yAxis.setSpaceTop(newMaxValue);
 		} else {
 			DecimalValueFormatter2 formatter2 = new DecimalValueFormatter2();
-			yAxis.a(formatter2);
+			yAxis.setValueFormatter(formatter2);
 			//手动设置坐标y最小为15
 			float min = 15;
-			yAxis.f(min);
+			yAxis.setSpaceTop(min);
 		}
-		yAxis.a(false);
+		yAxis.setDrawGridLines(false);
 		yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
 		float min = 15;
-		yAxis.f(min);
-		yAxis.a(1.0f);
-		yAxis.c(0.0f);
+		yAxis.setSpaceTop(min);
+		yAxis.setAxisLineWidth(1.0f);
+		yAxis.setAxisMinValue(0.0f);
 
 		YAxis rightAxis = mBarChart.getAxisRight();
-		rightAxis.b(false);
-		rightAxis.a(false);
-		rightAxis.c(false);
-		rightAxis.a(false);
+		rightAxis.setDrawAxisLine(false);
+		rightAxis.setDrawGridLines(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setDrawGridLines(false);
 	}
 
 	/**
@@ -741,7 +742,7 @@ public class MyMillActivity extends BaseActivity implements
 		// The shared rect is filled in place rather than allocating a new one per selection.
 		RectF bounds = this.chartRect;
 		mBarChart.getBarBounds((BarEntry) e, bounds);
-		com.github.mikephil.charting.h.e.a(mBarChart.getPosition(e, YAxis.AxisDependency.LEFT));
+		MPPointF.recycleInstance(mBarChart.getPosition(e, YAxis.AxisDependency.LEFT));
 	}
 
 	@Override

@@ -44,10 +44,10 @@ public class PocketMoneyRecordActivity extends BaseActivity {
         // Offline, a bundled asset page is shown instead, and the token map is not used.
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
-            mWebView.loadPage("file:///android_asset/demo2.html");
+            mWebView.loadUrl("file:///android_asset/demo2.html");
         } else {
             // The token header goes only with this remote load, not with the local asset page.
-            mWebView.loadPageWithHeaders(Constant.pocketMonetWithdrawal, map);
+            mWebView.loadUrl(Constant.pocketMonetWithdrawal, map);
         }
     }
 
@@ -64,8 +64,8 @@ public class PocketMoneyRecordActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // Navigate back inside the web page first, leave the screen only when it has no history
-        if (mWebView != null && mWebView.canNavigateBack()) {
-            mWebView.navigateBack();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

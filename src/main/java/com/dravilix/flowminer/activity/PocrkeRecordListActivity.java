@@ -55,12 +55,13 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     private StickyListHeadersListView listView;
     private List<PocketRecordMsgBean.DataBean.ListBean> latestRecords;
     /**
-     * Set while a delayed load-more request is pending, so k_ never queues a second one on top of
-     * it.
+     * Set while a delayed load-more request is pending, so OnLoadingMore never queues a second one
+     * on top of it.
      */
     private boolean isLoading = false;
     /**
-     * Once true, k_ does nothing until a refresh computes it again from a new first page.
+     * Once true, OnLoadingMore does nothing until a refresh computes it again from a new first
+     * page.
      */
     private boolean isLastPage = false;
     /**
@@ -82,8 +83,8 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     }
 
     /**
-     * Always requests page 1 with 12 rows, the same page size k_ uses and isLastPage tests
-     * against. isRefresh only decides how the result or an error updates the screen.
+     * Always requests page 1 with 12 rows, the same page size OnLoadingMore uses and isLastPage
+     * tests against. isRefresh only decides how the result or an error updates the screen.
      */
     private void loadRecords(boolean isRefresh) {
         OkHttpUtils
@@ -168,7 +169,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
             } else {
                 latestRecords = bean.getData().getList();
                 // A short page means no more pages: 7 rows marks the last page. Exactly 12 does
-                // not, so k_ will still ask for page 2.
+                // not, so OnLoadingMore will still ask for page 2.
                 isLastPage = latestRecords.size() < 12;
                 // This branch needs the adapter created by an earlier first load.
                 if (isRefresh) {
@@ -185,7 +186,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
                     listView.setAdapter(adapter);
                     listView.setLoadingMoreListener(this);
                 }
-                footerHelper.bindState(3);
+                footerHelper.bindData(3);
             }
         }
     }
@@ -207,7 +208,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
         // Runs only while more pages may exist. The footer is set to state 0 even when a request
         // is already pending.
         if (!isLastPage) {
-            footerHelper.bindState(0);
+            footerHelper.bindData(0);
             if (!isLoading) {
                 isLoading = true;
                 UiUtils.postDelayed(new Runnable() {
@@ -257,7 +258,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     }
 
     /**
-     * Left empty; further pages are requested from k_ instead.
+     * Left empty; further pages are requested from OnLoadingMore instead.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
@@ -281,18 +282,18 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     private void handleLoadMoreEnd() {
         // A totalPage of 0 or below leaves the footer state unchanged but still ends paging.
         if (totalPage == 1) {
-            footerHelper.bindState(3);
+            footerHelper.bindData(3);
         } else if (totalPage > 1) {
-            footerHelper.bindState(1);
+            footerHelper.bindData(1);
         }
         isLastPage = true;
     }
 
     /**
-     * Clears isLoading, so the next k_ call may request the following page.
+     * Clears isLoading, so the next OnLoadingMore call may request the following page.
      */
     public void finishLoadMore() {
-        footerHelper.bindState(0);
+        footerHelper.bindData(0);
         isLoading = false;
         adapter.notifyDataSetChanged();
     }

@@ -181,7 +181,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
             listView.setAdapter(adapter);
             listView.setLoadingMoreListener(this);
         }
-        loadMoreHelper.bindState(3);
+        loadMoreHelper.bindData(3);
     }
 
     /**
@@ -275,10 +275,10 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
                                 // switched to match.
                                 if (recordList.size() < 12) {
                                     noMoreData = true;
-                                    loadMoreHelper.bindState(1);
+                                    loadMoreHelper.bindData(1);
                                 } else {
                                     noMoreData = false;
-                                    loadMoreHelper.bindState(3);
+                                    loadMoreHelper.bindData(3);
                                 }
                                 isLoadingMore = false;
                                 // Jumps to the top because the list content was replaced, not
@@ -325,10 +325,10 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
                                 adapter.notifyDataSetChanged();
                                 if (recordList.size() < 12) {
                                     noMoreData = true;
-                                    loadMoreHelper.bindState(1);
+                                    loadMoreHelper.bindData(1);
                                 } else {
                                     noMoreData = false;
-                                    loadMoreHelper.bindState(3);
+                                    loadMoreHelper.bindData(3);
                                 }
                                 isLoadingMore = false;
                                 listView.setSelection(0);
@@ -419,7 +419,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
 
     private void markNoMoreData() {
         noMoreData = true;
-        loadMoreHelper.bindState(1);
+        loadMoreHelper.bindData(1);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
         }
         // The footer state is set before the isLoadingMore check, so it is refreshed even while a
         // request is already pending.
-        loadMoreHelper.bindState(0);
+        loadMoreHelper.bindData(0);
         if (isLoadingMore) {
             return;
         }
@@ -478,7 +478,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
     }
 
     public void finishLoadMore() {
-        loadMoreHelper.bindState(0);
+        loadMoreHelper.bindData(0);
         isLoadingMore = false;
     }
 

@@ -131,7 +131,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.handleBackPressed();
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -293,7 +293,7 @@ public class SafeCenterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_safe_center_back:
             case R.id.rl_safe_center_back:
-                onBackClick();
+                handleBackPressed();
                 break;
             case R.id.ll_change_bind_mobile:
                 onMobileClick();

@@ -80,7 +80,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onStart() {
         super.onStart();
         // onStart runs again each time the screen returns to the foreground, so these three calls
-        // repeat on every return, after stopCamera() and onDestroy() ran in onPause.
+        // repeat on every return, after stopCamera() ran in onPause.
         mZBarView.startCamera();
         mZBarView.showScanRect();
         mZBarView.startSpot();
@@ -96,8 +96,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onPause() {
         Log.d(TAG, "onPause");
         mZBarView.stopCamera();
-        mZBarView.onDestroy();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mZBarView.onDestroy();
+        super.onDestroy();
     }
 
 

@@ -30,7 +30,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Screen listing selected activities. A pull-down reloads the first page, and onLoadMore does
+ * Screen listing selected activities. A pull-down reloads the first page, and onPullUpToRefresh does
  * nothing, so only page 1 is ever requested.
  */
 public class SelectedActivityListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
@@ -56,7 +56,7 @@ public class SelectedActivityListActivity extends BaseActivity implements PullTo
         listView = mPullToRefreshSelectedActivity.getRefreshableView();
         listView.setDivider(null);
         // 6 dp of padding on every side of the list, converted to pixels for this screen.
-        listView.setPadding(dp2px(this, 6), dp2px(this, 6), dp2px(this, 6), dp2px(this, 6));
+        listView.setPadding(dip2px(this, 6), dip2px(this, 6), dip2px(this, 6), dip2px(this, 6));
         loadData(false);
     }
 
@@ -172,7 +172,7 @@ public class SelectedActivityListActivity extends BaseActivity implements PullTo
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The current time is turned into seconds before formatting, e.g. 12,345 ms becomes 12.
         String label = TimerFormatUtil.timeStampToMutiStyle2(System
                 .currentTimeMillis() / 1000);
@@ -189,15 +189,15 @@ public class SelectedActivityListActivity extends BaseActivity implements PullTo
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     // Ends the pull-to-refresh state only when the request came from a pull.
     public void finishRefresh(boolean refreshing) {
         // Ends both the pull-down and the pull-up indicators together.
         if (refreshing) {
-            mPullToRefreshSelectedActivity.finishPullDownRefresh();
-            mPullToRefreshSelectedActivity.finishPullUpRefresh();
+            mPullToRefreshSelectedActivity.onPullDownRefreshComplete();
+            mPullToRefreshSelectedActivity.onPullUpRefreshComplete();
         }
     }
 }

@@ -188,7 +188,7 @@ public class SellKuaibiActivity extends BaseActivity implements ViewPager.OnPage
 
     //下拉监听
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         mPullToRefreshScrollView.setLastUpdatedLabel(TimerFormatUtil.timeStampToMutiStyle2(System.currentTimeMillis()
                 / 1000));
         // Pull-down reloads nothing. It only updates the label and ends the animation after 1500
@@ -214,8 +214,8 @@ public class SellKuaibiActivity extends BaseActivity implements ViewPager.OnPage
      */
     public void stopRefreshing(boolean isRefresh) {
         if (isRefresh) {
-            mPullToRefreshScrollView.finishPullDownRefresh();
-            mPullToRefreshScrollView.finishPullUpRefresh();
+            mPullToRefreshScrollView.onPullDownRefreshComplete();
+            mPullToRefreshScrollView.onPullUpRefreshComplete();
         }
     }
 

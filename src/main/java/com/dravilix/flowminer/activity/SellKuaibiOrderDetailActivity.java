@@ -183,7 +183,7 @@ public class SellKuaibiOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.rl_sell_kuaibi_record_back:
             case R.id.img_sell_kuaibi_record_back:
-                closePage();
+                handleBackPressed();
                 break;
         }
     }
@@ -243,7 +243,7 @@ public class SellKuaibiOrderDetailActivity extends BaseActivity {
                     // Posted before closing the page, so screens subscribed to
                     // SellKuaibiCancleOrder can refresh their lists.
                     EventBus.getDefault().post(new SellKuaibiCancleOrder(true));
-                    closePage();
+                    handleBackPressed();
                 } else {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(SellKuaibiOrderDetailActivity.this, reason);

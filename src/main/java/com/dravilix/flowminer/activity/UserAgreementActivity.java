@@ -16,6 +16,8 @@ import com.dravilix.flowminer.util.ToastUtils;
 import com.dravilix.flowminer.util.UiUtils;
 import com.dravilix.flowminer.view.HTML5CustomWebView;
 
+import java.util.Map;
+
 public class UserAgreementActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.rl_user_agreement_back)
@@ -37,13 +39,13 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
         if (!networkAvailable) {
             ToastUtils.showShortToast("网络不可用, 请检查网络");
             // Offline: show the bundled local page instead
-            mWebView.loadPage("file:///android_asset/demo2.html");
+            mWebView.loadUrl("file:///android_asset/demo2.html");
             return;
         }
         String url = Constant.mUserAgreementUrl;
-        String urlToken = SpUtils.getUrlToken();
+        Map<String, String> urlToken = SpUtils.getUrlToken();
         // The online path sends the stored URL token along with the agreement URL.
-        mWebView.loadPageWithToken(url, urlToken);
+        mWebView.loadUrl(url, urlToken);
     }
 
     @OnClick({R.id.rl_user_agreement_back, R.id.img_user_agreement_back})
@@ -62,8 +64,8 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
     @Override
     public void handleBackPressed() {
         // The null check covers calls after unbind has cleared mWebView.
-        if (mWebView != null && mWebView.canGoBackInHistory()) {
-            mWebView.goBackInHistory();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             super.handleBackPressed();
         }

@@ -274,7 +274,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
         switch (view.getId()) {
             case R.id.rl_validate_email_set_tradepassword_back:
             case R.id.img_validate_email_set_tradepassword_back:
-                finishPage();
+                handleBackPressed();
                 break;
             case R.id.imgbtn_validate_email_set_tradepassword_password_clear:
                 // Clearing the text fires the text watcher, which resets the matching flag, the
@@ -497,7 +497,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
                 ResponceErrHandleUtil.parserErrDoc(ValidateEmailSetTradePasswrodActivity.this, reason);
             } else {
                 ToastUtils.showShortToast("设置成功");
-                finishPage();
+                handleBackPressed();
             }
         }
     }

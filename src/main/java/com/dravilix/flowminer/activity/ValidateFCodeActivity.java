@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.codec.JsonEncoder;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
 import com.dravilix.flowminer.bean.Constant;
@@ -56,7 +56,7 @@ public class ValidateFCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_verify_fcode_back:
             case R.id.img_verify_fcode_back:
-                finishPage();
+                handleBackPressed();
                 break;
             case R.id.btn_use_fcode:
                 bindFCode();
@@ -79,7 +79,7 @@ public class ValidateFCodeActivity extends BaseActivity {
                 .url(Constant.bindFCodeUrl)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new JsonEncoder().encode(new BindFCode(fcode)))
+                .content(new Gson().toJson(new BindFCode(fcode)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -95,7 +95,7 @@ public class ValidateFCodeActivity extends BaseActivity {
                         // goes to the shared error handler and the page stays open.
                         if (ResponceHandleUtil.parserOkNode(response)) {
                             ToastUtils.showShortToast("绑定成功");
-                            finishPage();
+                            handleBackPressed();
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(ValidateFCodeActivity.this, reason);

@@ -54,7 +54,7 @@ public class ValidateMobileBindEmailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_mobile_bind_email_back:
             case R.id.img_validate_mobile_bind_email_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             default:
                 break;

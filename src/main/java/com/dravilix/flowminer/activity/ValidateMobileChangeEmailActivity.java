@@ -63,7 +63,7 @@ public class ValidateMobileChangeEmailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_validate_mobile_change_email_back:
             case R.id.img_validate_mobile_change_email_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ public class ValidateMobileChangeMobileActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_change_mobile_back:
             case R.id.img_change_mobile_back:
-                finishActivity();
+                handleBackPressed();
                 break;
             default:
                 break;

@@ -64,9 +64,9 @@ public class WebNoRefreshActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             ToastUtils.showShortToast("网络不可用请检查网络");
             String url2 = "file:///android_asset/demo2.html";
-            webView.loadWebUrl(url2);
+            webView.loadUrl(url2);
         } else {
-            webView.loadWebUrl(url, map);
+            webView.loadUrl(url, map);
         }
 
         // A view that still has a parent cannot be added to another ViewGroup, so a reused webView
@@ -78,8 +78,8 @@ public class WebNoRefreshActivity extends BaseActivity {
     @Override
     public void handleBackPressed() {
         // Both back buttons land here. The screen closes only once the page has no history left.
-        if (webView != null && webView.canGoBackInWeb()) {
-            webView.goBackInWeb();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.handleBackPressed();
         }

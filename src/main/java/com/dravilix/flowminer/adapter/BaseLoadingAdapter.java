@@ -79,7 +79,7 @@ abstract class BaseLoadingAdapter<T> extends BaseAdapter implements AdapterView.
                     break;
             }
             if (holder != null) {
-                view = holder.getRootView();
+                view = holder.createView();
                 view.setTag(holder);
             }
         } else {

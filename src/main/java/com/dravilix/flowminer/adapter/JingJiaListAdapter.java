@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.JingJiaOrderActivity;
 import com.dravilix.flowminer.bean.JingJiaItemUnifiedEntry;
@@ -104,9 +104,8 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
 
         JingJiaItemUnifiedEntry entry = entries.get(position);
         // 设置图片
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(entry.getImgurl())
-                .fit()
                 .into(viewHolder.itemImage);
 
         viewHolder.timeIntervalLayout.setAlpha(0.7f); // 设置透明度

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.dravilix.flowminer.bean.ImportantMsg;
+import com.dravilix.flowminer.bean.mssage.ImportantMsg;
 
 import java.util.List;
 

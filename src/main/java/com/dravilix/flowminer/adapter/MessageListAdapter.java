@@ -16,7 +16,7 @@ import com.dravilix.flowminer.activity.MillWarnListActivity;
 import com.dravilix.flowminer.activity.SelectedActivityListActivity;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.eventBean.MessageAdapterClickType;
-import com.dravilix.flowminer.callback.MessageClickCallback;
+import com.dravilix.flowminer.listener.MessageAdapterClickListener;
 import com.dravilix.flowminer.util.ActivityUtil;
 import com.dravilix.flowminer.util.AndroidRomUtil;
 import com.dravilix.flowminer.util.CallBackSaveUtil;
@@ -55,7 +55,7 @@ public class MessageListAdapter extends BaseAdapter {
     private long warnCreateTime;
     private String warnTitle;
     private MessageAdapterClickType clickType;
-    private MessageClickCallback clickListener;
+    private MessageAdapterClickListener clickListener;
     /**
      * Holds a value only during handleMessageList and is back to 0 after a run that does not
      * throw.
@@ -446,7 +446,7 @@ public class MessageListAdapter extends BaseAdapter {
         dispatchClickType(clickListener);
     }
 
-    public void setClickListener(MessageClickCallback clickListener) {
+    public void setClickListener(MessageAdapterClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -455,7 +455,7 @@ public class MessageListAdapter extends BaseAdapter {
      * is dereferenced without a check. clickType must already hold the position set in
      * sendClickType.
      */
-    public void dispatchClickType(MessageClickCallback listener) {
+    public void dispatchClickType(MessageAdapterClickListener listener) {
         listener.onMessageClick(clickType);
     }
 }

@@ -10,7 +10,7 @@ import com.dravilix.flowminer.Protocol.MessageProtocol;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.MessageDetailH5Activity;
 import com.dravilix.flowminer.base.BaseHolder;
-import com.dravilix.flowminer.bean.ImportantMsg;
+import com.dravilix.flowminer.bean.mssage.ImportantMsg;
 import com.dravilix.flowminer.holder.MessageHolder;
 import com.dravilix.flowminer.util.UiUtils;
 

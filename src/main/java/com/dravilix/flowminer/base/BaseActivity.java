@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,7 +27,7 @@ public abstract class BaseActivity extends SupportActivity {
      */
     @Subscribe
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -70,6 +71,13 @@ public abstract class BaseActivity extends SupportActivity {
      */
     public void handleBackPressed() {
         finish();
+    }
+
+    /**
+     * dp 转 px, 四舍五入, 例如密度 2.0 时 0.5dp 为 1px
+     */
+    public int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.dravilix.flowminer.util.UiUtils;
  * | YzmUrl | /user/send_code | 发送短信/邮件验证码 POST |
  * | registerUrl | /user/register | 注册 POST |
  * | retrievePasswordUrl | /page/retrieve_password | 找回密码(网页) |
+ * | modifyAccountUrl | /page/modify_account | 修改登录名(网页, ?u=&p=&n=) |
  * | userAccountInfoUrl | /user/info | 用户信息 GET/POST |
  * | upLoadHeadImgUrl | /user/avatar/upload | 上传头像 POST(file) |
  * | getVerifyInfo | /user/verify_info | 验证方式信息 GET |
@@ -36,6 +37,7 @@ import com.dravilix.flowminer.util.UiUtils;
  * | setAuthTool | /safe/auth_tool | 设置验证工具 POST |
  * | sendMsgUrl | /safe/send_sms | 发送短信验证码 GET |
  * | setTradePassword | /safe/trade_password | 设置交易密码 POST |
+ * | changeTradePassword | /safe/trade_password/change | 修改交易密码 POST (ChangeTradePasswordActivity) |
  * | validateEmailSetTradePassword | /safe/trade_password/email_code | 邮箱验证设置交易密码 GET |
  * | validateMobileSetTradePassword | /safe/trade_password/mobile_code | 手机验证设置交易密码 GET |
  * | checkDealPassword | /safe/check_trade_password | 校验交易密码 POST |
@@ -180,6 +182,7 @@ public class Constant {
     public static String YzmUrl;
     public static String registerUrl;
     public static String retrievePasswordUrl;
+    public static String modifyAccountUrl;
     public static String userAccountInfoUrl;
     public static String upLoadHeadImgUrl;
     public static String getVerifyInfo;
@@ -190,6 +193,7 @@ public class Constant {
     public static String setAuthTool;
     public static String sendMsgUrl;
     public static String setTradePassword;
+    public static String changeTradePassword;
     public static String validateEmailSetTradePassword;
     public static String validateMobileSetTradePassword;
     public static String checkDealPassword;
@@ -338,6 +342,7 @@ public class Constant {
         YzmUrl = host + "/user/send_code";
         registerUrl = host + "/user/register";
         retrievePasswordUrl = host + "/page/retrieve_password";
+        modifyAccountUrl = host + "/page/modify_account";
         userAccountInfoUrl = host + "/user/info";
         upLoadHeadImgUrl = host + "/user/avatar/upload";
         getVerifyInfo = host + "/user/verify_info";
@@ -348,6 +353,7 @@ public class Constant {
         setAuthTool = host + "/safe/auth_tool";
         sendMsgUrl = host + "/safe/send_sms";
         setTradePassword = host + "/safe/trade_password";
+        changeTradePassword = host + "/safe/trade_password/change";
         validateEmailSetTradePassword = host + "/safe/trade_password/email_code";
         validateMobileSetTradePassword = host + "/safe/trade_password/mobile_code";
         checkDealPassword = host + "/safe/check_trade_password";

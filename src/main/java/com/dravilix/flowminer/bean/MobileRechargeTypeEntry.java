@@ -57,22 +57,22 @@ public class MobileRechargeTypeEntry {
         }
 
         public static class ResultBean {
-            private String amount;
-            private String price;
+            private int amount;
+            private double price;
 
-            public String getAmount() {
+            public int getAmount() {
                 return amount;
             }
 
-            public void setAmount(String amount) {
+            public void setAmount(int amount) {
                 this.amount = amount;
             }
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
+            public void setPrice(double price) {
                 this.price = price;
             }
         }

@@ -50,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // Without a stored token the notification payload is dropped and only the login screen
             // opens.
             if(StringUtils.isEmptyOrNull(SpUtils.getToken())){
-                context.startActivity(new Intent(context,LoginActivity.class));
+                context.startActivity(new Intent(context,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else {
                 String id = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 // The target is read from the "url" node of the extra JSON; an empty url starts

@@ -16,7 +16,7 @@ public class NetWorkBroadcastReceiver extends BroadcastReceiver {
         // A toast appears only when the network is unavailable. Getting the connection back shows
         // nothing.
         if(!NetworkUtil.isNetworkAvailable(context)){
-            ToastUtils.showShortToast(context,"网络不可用，请检查网络");
+            ToastUtils.showShortToast("网络不可用，请检查网络");
         }
     }
 }

@@ -41,7 +41,7 @@ public class DayXAxisValueFormatter implements AxisValueFormatter {
             // any fraction.
             long time = (long)(minerInfo.getData().get(index).getTs()*10.0/10.0);
             //将时间戳转换为时间
-            String timeStampToTime = TimerFormatUtil.timeStampToTime(time);
+            String timeStampToTime = TimerFormatUtil.timeStampToData(time);
             chartLabels.add(timeStampToTime);
         }else{
             chartLabels.add("");

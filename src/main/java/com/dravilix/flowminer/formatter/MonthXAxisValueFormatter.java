@@ -37,7 +37,7 @@ public class MonthXAxisValueFormatter implements AxisValueFormatter {
         if (index < minerInfo.getData().size() && value % 4 == 0) {
             long time = (long)(minerInfo.getData().get(index).getTs()*10.0/10.0);
             //将时间戳转换为日期
-            String timeStamp = TimerFormatUtil.timeStampToData1(time);
+            String timeStamp = TimerFormatUtil.timeStampToData4(time);
             chartLabels.add(timeStamp);
         }else{
             chartLabels.add("");

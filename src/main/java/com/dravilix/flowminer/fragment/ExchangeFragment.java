@@ -46,8 +46,8 @@ import okhttp3.Call;
 
 /**
  * Lists bidding items. Current items are kept at the head of jingJiaItems and history items
- * follow, loaded page by page. This fragment is passed to setLoadingMoreListener, so k_ runs when
- * more rows are wanted.
+ * follow, loaded page by page. This fragment is passed to setLoadingMoreListener, so OnLoadingMore
+ * runs when more rows are wanted.
  */
 public class ExchangeFragment extends BaseFragment implements AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnLoadingMoreLinstener {
     private LoadMoreItemView presenter;
@@ -106,7 +106,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (getActivityContext() != null) {
+                if (getActivity() != null) {
                     requestInfoPolled();
                 } else {
                     timer.cancel();
@@ -134,7 +134,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
                     public void handleResponse(String response, int id) {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getActivityContext(), reason);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                             handleInfoPolled(response);
                         }
@@ -176,7 +176,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
                     public void handleResponse(String response, int id) {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getActivityContext(), reason);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                             handleInfo(response);
                         }
@@ -212,7 +212,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
                     public void handleResponse(String response, int id) {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getActivityContext(), reason);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                             handleHistory(response);
                         }
@@ -223,7 +223,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
     private void handleHistory(String response) {
         JingJiaHistoryEntry historyEntry = JSON.parseObject(response, JingJiaHistoryEntry.class);
         addHistoryItems(historyEntry);
-        adapter = new JingJiaListAdapter(getActivityContext(), mPlListView, jingJiaItems);
+        adapter = new JingJiaListAdapter(getActivity(), mPlListView, jingJiaItems);
         mPlListView.setAdapter(adapter);
     }
 
@@ -307,10 +307,10 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
         // position 0 is the list header
         int pos = position - 1;
         // Skips the header; for example position 3 opens jingJiaItems index 2.
-        if (pos >= 0 && getActivityContext() != null) {
-            Intent intent = new Intent(getActivityContext(), JingJiaDetailActivity.class);
+        if (pos >= 0 && getActivity() != null) {
+            Intent intent = new Intent(getActivity(), JingJiaDetailActivity.class);
             intent.putExtra("g_id", jingJiaItems.get(pos).getG_id());
-            ActivityUtil.toAnotherActivityForIntent(getActivityContext(), intent);
+            ActivityUtil.toAnotherActivityForIntent(getActivity(), intent);
         }
     }
 
@@ -337,7 +337,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
                     public void handleResponse(String response, int id) {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getActivityContext(), reason);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                             showNotice(response);
                         }
@@ -351,18 +351,18 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
      */
     private void showNotice(String response) {
         final JingJiaTxEntry jingJiaTxEntry = JSON.parseObject(response, JingJiaTxEntry.class);
-        boolean haveShowNotice = SpUtils.getBoolean(getAppContext(), "is_show_jingjia_notice", false);
+        boolean haveShowNotice = SpUtils.getBoolean(getActivity(), "is_show_jingjia_notice", false);
         if (!haveShowNotice) {
-            if (getActivityContext() != null) {
-                new ScrollOneButtonDialog.Builder(getAppContext())
+            if (getActivity() != null) {
+                new ScrollOneButtonDialog.Builder(getActivity())
                         .setTitle("活动公告")
-                        .setTitleColor(getActivityContext().getResources().getColor(R.color.white))
-                        .setTitleBackground(getActivityContext().getResources().getDrawable(R.mipmap.dialog_title))
+                        .setTitleColor(getActivity().getResources().getColor(R.color.white))
+                        .setTitleBackground(getActivity().getResources().getDrawable(R.mipmap.dialog_title))
                         .setMessage(Html.fromHtml(jingJiaTxEntry.getData().getNotice()).toString())
                         .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (getActivityContext() != null && !getActivityContext().isFinishing()) {
+                                if (getActivity() != null && !getActivity().isFinishing()) {
                                     dialog.dismiss();
                                     dialog.cancel();
                                 }
@@ -377,28 +377,28 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
 
     private void showRule(String rule) {
         String jingjia_rule = Html.fromHtml(rule).toString();
-        if (getActivityContext() != null) {
-            new ScrollOneButtonDialog.Builder(getAppContext())
+        if (getActivity() != null) {
+            new ScrollOneButtonDialog.Builder(getActivity())
                     .setTitle("竞价规则")
-                    .setTitleColor(getActivityContext().getResources().getColor(R.color.white))
-                    .setTitleBackground(getActivityContext().getResources().getDrawable(R.mipmap.dialog_title))
+                    .setTitleColor(getActivity().getResources().getColor(R.color.white))
+                    .setTitleBackground(getActivity().getResources().getDrawable(R.mipmap.dialog_title))
                     .setMessage(jingjia_rule)
                     .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The shown flag is not set if the activity is gone or finishing, so
                             // the notice appears again next time.
-                            if (getActivityContext() == null || getActivityContext().isFinishing()) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
-                            SpUtils.putBoolean(getAppContext(), "is_show_jingjia_notice", true);
+                            SpUtils.putBoolean(getActivity(), "is_show_jingjia_notice", true);
                             dialog.dismiss();
                             dialog.cancel();
                         }
                     }).create().show();
             // The plain-text rule is stored every time this dialog is built, whether or not it is
             // confirmed.
-            SpUtils.putString(getAppContext(), "JingJiaRule", jingjia_rule);
+            SpUtils.putString(getActivity(), "JingJiaRule", jingjia_rule);
         }
     }
 
@@ -413,7 +413,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
     public void OnLoadingMore() {
         // Same history request as requestHistory, but for the current page; the new rows are
         // appended at the tail.
-        presenter.bindState(0);
+        presenter.bindData(0);
         OkHttpUtils.get().url(Constant.getJingJiaHistory + "?page=" + page + "&page_size=20")
                 .headers(HeadUtil.getHeadMap())
                 .build()
@@ -431,7 +431,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
                     public void handleResponse(String response, int id) {
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getActivityContext(), reason);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
                         } else {
                             page++;
                             appendHistory(response);

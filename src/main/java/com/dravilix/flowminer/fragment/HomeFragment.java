@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -19,10 +20,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.github.mikephil.charting.components.f;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ApplySuperMillActivity;
 import com.dravilix.flowminer.activity.MyMillActivity;
@@ -80,7 +88,7 @@ import org.json.JSONObject;
  * Home fragment.
  */
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, d {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, OnChartValueSelectedListener {
     public View rootView;
     private TextView todayTitleText;
     private TextView totalTitleText;
@@ -170,7 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Init wave view
         waveView.setMaxRadius(dpToPx(64));
         waveView.setMinRadius(dpToPx(40));
-        waveView.setInterpolator(new android.support.v4.view.b.c());
+        waveView.setInterpolator(new LinearOutSlowInInterpolator());
         waveView.start();
         // Init the wave animation as invisible
         setWaveState(0);
@@ -193,8 +201,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // With MPAndroidChart, value labels are drawn only while fewer than 26 entries are
         // visible.
         dayBarChart.setMaxVisibleValueCount(26);
-        dayBarChart.getXAxis().c(0f);
-        dayBarChart.getXAxis().d(0f + 26);
+        dayBarChart.getXAxis().setAxisMinValue(0f);
+        dayBarChart.getXAxis().setAxisMaxValue(0f + 26);
         if (NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             long currentTime = Calendar.getInstance().getTimeInMillis();
             // lastRefreshTime is shared with onTouch, so a refresh animation starts at most once
@@ -739,32 +747,32 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             dayEntries.add(new BarEntry(1 + i, mineral));
         }
         // Create the data set.
-        if (dayBarChart.getData() != null && dayBarChart.getData().e() > 0) {
-            ((com.github.mikephil.charting.data.b) dayBarChart.getData().a(0)).a(dayEntries);
-            dayBarChart.getData().c();
-            dayBarChart.h();
+        if (dayBarChart.getData() != null && dayBarChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) dayBarChart.getData().getDataSetByIndex(0)).setValues(dayEntries);
+            dayBarChart.getData().notifyDataChanged();
+            dayBarChart.notifyDataSetChanged();
         } else {
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(dayEntries, "");
+            BarDataSet set1 = new BarDataSet(dayEntries, "");
             // barGradient is created in setupViews, so this branch needs createView to have run
             // first.
-            dayBarChart.getRenderer().b().setShader(barGradient);
-            set1.b(0xFFFF6600);
-            set1.a(0xff);
+            dayBarChart.getRenderer().getPaintRender().setShader(barGradient);
+            set1.setHighLightColor(0xFFFF6600);
+            set1.setHighLightAlpha(0xff);
             // Create the data set.
-            ArrayList<com.github.mikephil.charting.e.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.e.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.a(0.6f);
-            data.b(10);
-            data.a(lightTypeface);
+            BarData data = new BarData(dataSets);
+            data.setBarWidth(0.6f);
+            data.setValueTextSize(10);
+            data.setValueTypeface(lightTypeface);
             // Add data.
             if (dayBarChart.getData() != null) {
-                dayBarChart.getData().a(!dayBarChart.getData().k());
+                dayBarChart.getData().setHighlightEnabled(!dayBarChart.getData().isHighlightEnabled());
                 dayBarChart.invalidate();
             }
             dayBarChart.setData(data);
-            for (com.github.mikephil.charting.e.b.e set : dayBarChart.getData().j()) {
-                set.b(!set.s());
+            for (IDataSet set : dayBarChart.getData().getDataSets()) {
+                set.setDrawValues(!set.isDrawValuesEnabled());
             }
             dayBarChart.invalidate();
         }
@@ -790,30 +798,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             dayEntries.add(new BarEntry(1 + i, mineral));
         }
         // Create the data set.
-        if (dayBarChart.getData() != null && dayBarChart.getData().e() > 0) {
-            ((com.github.mikephil.charting.data.b) dayBarChart.getData().a(0)).a(dayEntries);
-            dayBarChart.getData().c();
-            dayBarChart.h();
+        if (dayBarChart.getData() != null && dayBarChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) dayBarChart.getData().getDataSetByIndex(0)).setValues(dayEntries);
+            dayBarChart.getData().notifyDataChanged();
+            dayBarChart.notifyDataSetChanged();
         } else {
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(dayEntries, "");
-            dayBarChart.getRenderer().b().setShader(barGradient);
-            set1.b(0xFFFF6600);
-            set1.a(0xff);
+            BarDataSet set1 = new BarDataSet(dayEntries, "");
+            dayBarChart.getRenderer().getPaintRender().setShader(barGradient);
+            set1.setHighLightColor(0xFFFF6600);
+            set1.setHighLightAlpha(0xff);
             // Create the data set.
-            ArrayList<com.github.mikephil.charting.e.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.e.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.a(0.6f);
-            data.b(10);
-            data.a(lightTypeface);
+            BarData data = new BarData(dataSets);
+            data.setBarWidth(0.6f);
+            data.setValueTextSize(10);
+            data.setValueTypeface(lightTypeface);
             // Add data.
             if (dayBarChart.getData() != null) {
-                dayBarChart.getData().a(!dayBarChart.getData().k());
+                dayBarChart.getData().setHighlightEnabled(!dayBarChart.getData().isHighlightEnabled());
                 dayBarChart.invalidate();
             }
             dayBarChart.setData(data);
-            for (com.github.mikephil.charting.e.b.e set : dayBarChart.getData().j()) {
-                set.b(!set.s());
+            for (IDataSet set : dayBarChart.getData().getDataSets()) {
+                set.setDrawValues(!set.isDrawValuesEnabled());
             }
             dayBarChart.invalidate();
         }
@@ -852,16 +860,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         DayMarkerView markerView = new DayMarkerView(getActivity(), R.layout.custom_marker_view_nomal, dayPref);
         dayBarChart.setMarkerView(markerView);
         /* X-Axis */
-        com.github.mikephil.charting.components.e xAxis = dayBarChart.getXAxis();
-        xAxis.e(500);
-        xAxis.a(com.github.mikephil.charting.components.e.a_2.BOTTOM);
-        xAxis.a(regularTypeface);
-        xAxis.c(0xFF556A7B);
-        xAxis.a(1f);
-        xAxis.a(false);
-        xAxis.b(1f);
-        xAxis.a(25);
-        xAxis.a(new MinerTimeFormatter(dayPref));
+        XAxis xAxis = dayBarChart.getXAxis();
+        xAxis.setTextSize(500);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(regularTypeface);
+        xAxis.setTextColor(0xFF556A7B);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(25);
+        xAxis.setValueFormatter(new MinerTimeFormatter(dayPref));
         /* Left Axis */
         float value = 0;
         // The peak starts at 0, so an empty list or all-negative values leave it at 0. A value
@@ -870,26 +878,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             float mineral = Float.parseFloat(dayPref.getData().get(i).getMineral());
             value = Math.max(value, mineral);
         }
-        f leftAxis = dayBarChart.getAxisLeft();
-        leftAxis.a(regularTypeface);
-        leftAxis.c(0xFF556A7B);
-        leftAxis.a(5, true);
+        YAxis leftAxis = dayBarChart.getAxisLeft();
+        leftAxis.setTypeface(regularTypeface);
+        leftAxis.setTextColor(0xFF556A7B);
+        leftAxis.setLabelCount(5, true);
         // Here we handle the left-axis valueformatter
         if (value <= 0.0009 && value > 0.000001) { // 0.0009
-            leftAxis.a(new DecimalValueFormatter6());
+            leftAxis.setValueFormatter(new DecimalValueFormatter6());
             // 2.5^7 = 610.35, so a peak of 0.0005 gives 100 − 0.305 ≈ 99.69.
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 7)));
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 7)));
         } else if (value <= 0.09 && value > 0.001) { //  0.09
-            leftAxis.a(new DecimalValueFormatter4());
+            leftAxis.setValueFormatter(new DecimalValueFormatter4());
             // 2.5^6 = 244.14, so a peak of 0.05 gives 100 − 12.21 ≈ 87.79.
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 6)));
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 6)));
         } else if (value <= 0.9 && value > 0.01) { // 0.9
-            leftAxis.a(new DecimalValueFormatter3());
+            leftAxis.setValueFormatter(new DecimalValueFormatter3());
             // 2.5^4 = 39.06, so a peak of 0.5 gives 100 − 19.53 ≈ 80.47.
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 4)));
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 4)));
         } else {
-            leftAxis.a(new DecimalValueFormatter2());
-            leftAxis.f(15);
+            leftAxis.setValueFormatter(new DecimalValueFormatter2());
+            leftAxis.setSpaceTop(15);
         }
         // Set the y title.
         if (isLLTMill) {
@@ -897,15 +905,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             unitText.setText(R.string.nearly_24_hours_mineral_yields);
         }
-        leftAxis.a(f.b.OUTSIDE_CHART);
-        leftAxis.a(false);
-        leftAxis.a(1f);
-        leftAxis.c(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisMinValue(0f);
         /* Right Axis */
-        f rightAxis = dayBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        YAxis rightAxis = dayBarChart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
 
@@ -914,16 +922,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         DayMarkerViewLLT markerView = new DayMarkerViewLLT(getActivity(), R.layout.custom_marker_view_nomal, dayPref);
         dayBarChart.setMarkerView(markerView);
         /* X-Axis */
-        com.github.mikephil.charting.components.e xAxis = dayBarChart.getXAxis();
-        xAxis.e(500);
-        xAxis.a(com.github.mikephil.charting.components.e.a_2.BOTTOM);
-        xAxis.a(regularTypeface);
-        xAxis.c(0xFF556A7B);
-        xAxis.a(1f);
-        xAxis.a(false);
-        xAxis.b(1f);
-        xAxis.a(25);
-        xAxis.a(new MinerLltTimeFormatter(dayPref));
+        XAxis xAxis = dayBarChart.getXAxis();
+        xAxis.setTextSize(500);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(regularTypeface);
+        xAxis.setTextColor(0xFF556A7B);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(25);
+        xAxis.setValueFormatter(new MinerLltTimeFormatter(dayPref));
         /* Left Axis */
         float value = 0;
         // This scan reads getMineral(), while the LLT bars and the zero check use getLlt().
@@ -931,23 +939,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             float mineral = Float.parseFloat(dayPref.getData().get(i).getMineral());
             value = Math.max(value, mineral);
         }
-        f leftAxis = dayBarChart.getAxisLeft();
-        leftAxis.a(regularTypeface);
-        leftAxis.c(0xFF556A7B);
-        leftAxis.a(5, true);
+        YAxis leftAxis = dayBarChart.getAxisLeft();
+        leftAxis.setTypeface(regularTypeface);
+        leftAxis.setTextColor(0xFF556A7B);
+        leftAxis.setLabelCount(5, true);
         // Here we handle the left-axis valueformatter
         if (value <= 0.0009 && value > 0.000001) { // 0.0009
-            leftAxis.a(new DecimalValueFormatter6());
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 7)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter6());
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 7)));
         } else if (value <= 0.09 && value > 0.001) { //  0.09
-            leftAxis.a(new DecimalValueFormatter4());
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 6)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter4());
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 6)));
         } else if (value <= 0.9 && value > 0.01) { // 0.9
-            leftAxis.a(new DecimalValueFormatter3());
-            leftAxis.f((float) (100 - value * Math.pow(2.5, 4)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter3());
+            leftAxis.setSpaceTop((float) (100 - value * Math.pow(2.5, 4)));
         } else {
-            leftAxis.a(new DecimalValueFormatter2());
-            leftAxis.f(15);
+            leftAxis.setValueFormatter(new DecimalValueFormatter2());
+            leftAxis.setSpaceTop(15);
         }
         // Set the y title.
         if (isLLTMill) {
@@ -955,20 +963,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             unitText.setText(R.string.nearly_24_hours_mineral_yields);
         }
-        leftAxis.a(f.b.OUTSIDE_CHART);
-        leftAxis.a(false);
-        leftAxis.a(1f);
-        leftAxis.c(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisMinValue(0f);
         /* Right Axis */
-        f rightAxis = dayBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        YAxis rightAxis = dayBarChart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.d.d h) {
+    public void onValueSelected(Entry e, Highlight h) {
         // A null entry is ignored.
         if (e == null) {
             return;
@@ -976,17 +984,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Reuses the bounds field, so each selection overwrites the rectangle from the previous
         // one.
         RectF bounds = this.bounds;
-        dayBarChart.a((BarEntry) e, bounds);
-        com.github.mikephil.charting.h.e position = dayBarChart.a(e, f.a_2.LEFT);
+        dayBarChart.getBarBounds((BarEntry) e, bounds);
+        MPPointF position = dayBarChart.getPosition(e, YAxis.AxisDependency.LEFT);
         Log.i("bounds", bounds.toString());
         Log.i("position", position.toString());
         Log.i("x-index", "low: " + dayBarChart.getLowestVisibleX() + ", high: " + dayBarChart.getHighestVisibleX());
-        com.github.mikephil.charting.h.e.a(position);
+        MPPointF.recycleInstance(position);
     }
 
 
     @Override
-    public void j_() {}
+    public void onNothingSelected() {}
 
 
     @Override

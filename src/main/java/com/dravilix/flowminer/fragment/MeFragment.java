@@ -209,8 +209,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	 * always shows the placeholder even when cached data has one.
 	 */
 	@Override
-	public void loadData() {
-		super.loadData();
+	public void onResume() {
+		super.onResume();
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			loadUserAccountInfo();
 			loadAccountBalance();
@@ -346,7 +346,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	/**
-	 * The response is cached first so the offline path in loadData can rebuild the header. The
+	 * The response is cached first so the offline path in onResume can rebuild the header. The
 	 * avatar is fetched again only when the server URL differs from the one recorded under
 	 * "userAccountInfoHeadIconUrl".
 	 */

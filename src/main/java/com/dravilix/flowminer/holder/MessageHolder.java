@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseHolder;
-import com.dravilix.flowminer.bean.ImportantMsg;
+import com.dravilix.flowminer.bean.mssage.ImportantMsg;
 import com.dravilix.flowminer.util.TimerFormatUtil;
 import com.dravilix.flowminer.util.UiUtils;
 

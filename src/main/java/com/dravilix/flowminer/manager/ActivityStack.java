@@ -66,6 +66,14 @@ public class ActivityStack {
     }
 
     /**
+     * 栈顶activity是否为cls类型 (类名完全相同); 栈为空时为false
+     */
+    public boolean isTopActivity(Class<?> cls) {
+        getStackInstance();
+        return !mActivityStack.isEmpty() && mActivityStack.lastElement().getClass().equals(cls);
+    }
+
+    /**
      * 结束栈顶activity
      */
     public void killTopActivity() {

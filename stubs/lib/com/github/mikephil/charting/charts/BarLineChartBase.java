@@ -202,7 +202,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 float distance = Math.abs(e.getX() - xValue);
                 if (distance < bestDistance) {
                     bestDistance = distance;
-                    best = new Highlight(e.getX(), e.getY(), s);
+                    best = new Highlight(e.getX(), s);
                 }
             }
         }

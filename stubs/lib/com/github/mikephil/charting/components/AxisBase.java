@@ -57,11 +57,6 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawLabels;
     }
 
-    /** Width of the grid lines, in dp. */
-    public void setGridLineWidth(float width) {
-        mGridLineWidth = Utils.convertDpToPixel(width);
-    }
-
     public float getGridLineWidth() {
         return mGridLineWidth;
     }

@@ -18,26 +18,12 @@ public abstract class ComponentBase {
     protected float mTextSize = Utils.convertDpToPixel(10f);
     protected int mTextColor = Color.BLACK;
 
-    public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
     public boolean isEnabled() {
         return mEnabled;
     }
 
-    /** Space between the labels and the chart side by side, in dp. */
-    public void setXOffset(float xOffset) {
-        mXOffset = Utils.convertDpToPixel(xOffset);
-    }
-
     public float getXOffset() {
         return mXOffset;
-    }
-
-    /** Space between the labels and the chart above or below, in dp. */
-    public void setYOffset(float yOffset) {
-        mYOffset = Utils.convertDpToPixel(yOffset);
     }
 
     public float getYOffset() {

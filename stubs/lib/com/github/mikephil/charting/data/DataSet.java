@@ -15,15 +15,14 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     protected List<T> mValues;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
     private float xMin, xMax, yMin, yMax;
 
+    /** The label names the set in a legend, which this stand-in does not draw. */
     public DataSet(List<T> values, String label) {
         this.mValues = values == null ? new ArrayList<T>() : values;
-        this.label = label;
         calcMinMax();
     }
 
@@ -104,9 +103,5 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isHighlightEnabled() {
         return highlightEnabled;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

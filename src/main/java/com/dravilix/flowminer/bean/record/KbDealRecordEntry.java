@@ -66,7 +66,7 @@ public class KbDealRecordEntry implements Serializable {
             private int status;
             private String status_title;
             private double amount;
-            private double deal_amount;
+            private int deal_amount;
             private long ts;
 
             public String getKid() {
@@ -125,11 +125,11 @@ public class KbDealRecordEntry implements Serializable {
                 this.amount = amount;
             }
 
-            public double getDeal_amount() {
+            public int getDeal_amount() {
                 return deal_amount;
             }
 
-            public void setDeal_amount(double deal_amount) {
+            public void setDeal_amount(int deal_amount) {
                 this.deal_amount = deal_amount;
             }
 

@@ -37,7 +37,7 @@ public class BuyKuaibiDealRecordResEntry {
 
     public static class DataBean {
         private double price;
-        private double amount;
+        private int amount;
         private double total_price;
         private long deal_time;
 
@@ -49,11 +49,11 @@ public class BuyKuaibiDealRecordResEntry {
             this.price = price;
         }
 
-        public double getAmount() {
+        public int getAmount() {
             return amount;
         }
 
-        public void setAmount(double amount) {
+        public void setAmount(int amount) {
             this.amount = amount;
         }
 

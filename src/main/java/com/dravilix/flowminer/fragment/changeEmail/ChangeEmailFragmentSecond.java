@@ -313,13 +313,13 @@ public class ChangeEmailFragmentSecond extends BaseFragment
         // hosts this fragment. For any value other than 0, 1 or 2, only the toast is shown.
         if (type == 0) {
             //邮箱
-            ((ValidateEmailChangeEmailActivity) getActivity()).onEmailChanged();
+            ((ValidateEmailChangeEmailActivity) getActivity()).onBackPressedSupport();
 
         } else if (type == 1) {
-            ((ValidateMobileChangeEmailActivity) getActivity()).onEmailChanged();
+            ((ValidateMobileChangeEmailActivity) getActivity()).onBackPressedSupport();
             //手机
         } else if (type == 2) {
-            ((ValidateSecretChangeEmailActivity) getActivity()).onEmailChanged();
+            ((ValidateSecretChangeEmailActivity) getActivity()).onBackPressedSupport();
             //密保问题
         }
         ToastUtils.showShortToast("修改成功");

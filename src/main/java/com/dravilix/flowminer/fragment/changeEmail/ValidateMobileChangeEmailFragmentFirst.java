@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.thirdparty.json.JsonEncoder;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeEmailActivity;
@@ -232,7 +232,7 @@ public class ValidateMobileChangeEmailFragmentFirst extends BaseFragment impleme
                 .url(Constant.mobileEmailSafeVerify)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new JsonEncoder().toJson(new PhoneEmailSafeVerfication(mEdtValidateMobileChangeEmailVerificationFirst.getText().toString(),
+                .content(new Gson().toJson(new PhoneEmailSafeVerfication(mEdtValidateMobileChangeEmailVerificationFirst.getText().toString(),
                         "mobile_safe")))
                 .build()
                 .execute(new SafeVerifyCallback());
@@ -295,7 +295,7 @@ public class ValidateMobileChangeEmailFragmentFirst extends BaseFragment impleme
                 .url(Constant.YzmUrl)
                 .addHeader("Token", SpUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new JsonEncoder().toJson(new PhoneVerification("", "mobile_safe")))
+                .content(new Gson().toJson(new PhoneVerification("", "mobile_safe")))
                 .build()
                 .execute(new VerificationCodeCallback());
     }

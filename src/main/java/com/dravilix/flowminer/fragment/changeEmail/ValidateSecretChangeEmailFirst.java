@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.json.encoder.JsonEncoder;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeEmailActivity;
@@ -249,7 +249,7 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
         OkHttpUtils.postString().url(Constant.mobileEmailSafeVerify)
                 .headers(HeadUtil.getHeadMap())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(new JsonEncoder().encode(new SecretVerification("mibao_safe",a1,a2,a3))).build().execute(new StringCallback() {
+                .content(new Gson().toJson(new SecretVerification("mibao_safe",a1,a2,a3))).build().execute(new StringCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.json.encoder.JsonEncoder;
+import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeMobileActivity;
@@ -119,7 +119,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
                             showVerifyInfo(response);
                         } else {
                             String reasonNode = ResponceHandleUtil.parserReasonNode(response);
-                            ResponceErrHandleUtil.parserErrDoc(getHostActivity(), reasonNode);
+                            ResponceErrHandleUtil.parserErrDoc(getActivity(), reasonNode);
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
         if (questions.size() != 0) {
             items.add("密保验证");
         }
-        new ListDialog.Builder(getHostActivity())
+        new ListDialog.Builder(getActivity())
                 .setItems(items)
                 .setTitle("选择验证方式")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -197,7 +197,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog is dismissed only while the host is alive. The choice below
                         // is still acted on either way.
-                        if (!getHostActivity().isFinishing()) {
+                        if (!getActivity().isFinishing()) {
                             if (dialog != null)
                                 dialog.dismiss();
                         }
@@ -228,17 +228,17 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
 
     //跳转密保验证
     private void toSecretVerify() {
-        ActivityUtil.toAnotherActivity(getHostActivity(),
+        ActivityUtil.toAnotherActivity(getActivity(),
                 ValidateSecretChangeMobileActivity.class);
         // The host is finished so Back does not return to this step after switching method.
-        getHostActivity().finish();
+        getActivity().finish();
     }
 
     //跳转手机验证
     private void toMobileVerify() {
-        ActivityUtil.toAnotherActivity(getHostActivity(),
+        ActivityUtil.toAnotherActivity(getActivity(),
                 ValidateMobileChangeMobileActivity.class);
-        getHostActivity().finish();
+        getActivity().finish();
     }
 
 
@@ -249,7 +249,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
         // The typed code is sent as it is, with no trim. The confirm button only enables when the
         // trimmed text is exactly five digits.
         PhoneEmailSafeVerfication phoneEmailSafeVerfication = new PhoneEmailSafeVerfication(mEdtValidateEmailBindMobileVerificationFirst.getText().toString(), "email_safe");
-        String jsonMap = new JsonEncoder().toJson(phoneEmailSafeVerfication);
+        String jsonMap = new Gson().toJson(phoneEmailSafeVerfication);
         OkHttpUtils.postString()
                 .url(Constant.mobileEmailSafeVerify)
                 .headers(HeadUtil.getHeadMap())
@@ -309,15 +309,15 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
      */
     private void requestVerificationCode() {
         //拿到当前fragment依附的activity,获取正在获取焦点的view,收起软键盘
-        if (getHostActivity().getCurrentFocus() != null) {
+        if (getActivity().getCurrentFocus() != null) {
             // The soft keyboard is hidden before the request so the result toast or countdown is
             // not covered.
-            UiUtils.getInputMethodManager().hideSoftInputFromWindow(getHostActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            UiUtils.getInputMethodManager().hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // The address is left empty. Only the type "email_safe" is sent, the same tag used by
         // sendSafeVerify.
         EmailVerification emailVerification = new EmailVerification("", "email_safe");
-        String jsonMap = new JsonEncoder().toJson(emailVerification);
+        String jsonMap = new Gson().toJson(emailVerification);
         OkHttpUtils.postString()
                 .url(Constant.YzmUrl)
                 .headers(HeadUtil.getHeadMap())
@@ -436,7 +436,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
                 onCodeSent();
             } else {
                 String reasonNode = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(getHostActivity(), reasonNode);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reasonNode);
             }
         }
     }
@@ -458,7 +458,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
                 saveSafeToken(response);
             } else {
                 String reasonNode = ResponceHandleUtil.parserReasonNode(response);
-                ResponceErrHandleUtil.parserErrDoc(getHostActivity(), reasonNode);
+                ResponceErrHandleUtil.parserErrDoc(getActivity(), reasonNode);
             }
         }
     }

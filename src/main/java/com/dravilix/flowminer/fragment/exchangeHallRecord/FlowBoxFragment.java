@@ -158,7 +158,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                 listView.setAdapter(adapter);
                                 listView.setLoadingMoreListener(this);
                         }
-                        footerHelper.bindState(3);
+                        footerHelper.bindData(3);
                 }
         }
 
@@ -317,7 +317,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
          */
         private void showOptionsDialog() {
                 DateSelectDialog dateSelectDialog = new DateSelectDialog(getActivity());
-                dateSelectDialog.newBuilder(getActivity()).setOnButtonClickListener(new DialogInterface.OnClickListener() {
+                dateSelectDialog.newBuilder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                                 // which 0 only closes the dialog. which 1 loads the month read
@@ -366,10 +366,10 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                         adapter.notifyDataSetChanged();
                                         if (records.size() < 12) {
                                                 noMoreData = true;
-                                                footerHelper.bindState(1);
+                                                footerHelper.bindData(1);
                                         } else {
                                                 noMoreData = false;
-                                                footerHelper.bindState(3);
+                                                footerHelper.bindData(3);
                                         }
                                         loadingMore = false;
                                         listView.setSelection(0);
@@ -416,10 +416,10 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                         adapter.notifyDataSetChanged();
                                         if (records.size() < 12) {
                                                 noMoreData = true;
-                                                footerHelper.bindState(1);
+                                                footerHelper.bindData(1);
                                         } else {
                                                 noMoreData = false;
-                                                footerHelper.bindState(3);
+                                                footerHelper.bindData(3);
                                         }
                                         loadingMore = false;
                                         // Jumps back to the top, since the replaced list starts
@@ -443,7 +443,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                 // Once noMoreData is set, scrolling to the end asks for nothing. Only
                 // handleRecords, loadMonthRecords and reloadCurrentMonth clear it again.
                 if (!noMoreData) {
-                        footerHelper.bindState(0);
+                        footerHelper.bindData(0);
                         // loadingMore keeps repeated end-of-list events from starting parallel
                         // requests for the same older page.
                         if (!loadingMore) {
@@ -497,15 +497,15 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
          */
         private void updateLoadState(boolean noMore) {
                 // On the end-of-data path loadingMore stays true. That causes no harm because
-                // noMoreData already blocks k_.
+                // noMoreData already blocks OnLoadingMore.
                 if (noMore) {
                         noMoreData = true;
-                        footerHelper.bindState(1);
+                        footerHelper.bindData(1);
                 } else {
                         // Clearing loadingMore here lets the next end-of-list event fetch the
                         // following page.
                         loadingMore = false;
-                        footerHelper.bindState(0);
+                        footerHelper.bindData(0);
                 }
         }
 

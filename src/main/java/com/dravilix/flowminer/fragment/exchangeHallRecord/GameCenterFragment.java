@@ -174,7 +174,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
                 listView.setLoadingMoreListener(this);
             }
 
-            footerHelper.bindState(3);
+            footerHelper.bindData(3);
         }
 
     }
@@ -342,10 +342,10 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
                                 // switch.
                                 if (records.size() < 12) {
                                     noMoreData = true;
-                                    footerHelper.bindState(1);
+                                    footerHelper.bindData(1);
                                 } else {
                                     noMoreData = false;
-                                    footerHelper.bindState(3);
+                                    footerHelper.bindData(3);
                                 }
                                 isLoadingMore = false;
                                 listView.setSelection(0);
@@ -389,10 +389,10 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
 
                                 if (records.size() < 12) {
                                     noMoreData = true;
-                                    footerHelper.bindState(1);
+                                    footerHelper.bindData(1);
                                 } else {
                                     noMoreData = false;
-                                    footerHelper.bindState(3);
+                                    footerHelper.bindData(3);
                                 }
                                 isLoadingMore = false;
                                 listView.setSelection(0);
@@ -414,7 +414,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
             return;
         }
 
-        footerHelper.bindState(0);
+        footerHelper.bindData(0);
 
         if (isLoadingMore) {
             return;
@@ -471,17 +471,17 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     /**
-     * When isAll is true, isLoadingMore stays true. The noMoreData check in k_ returns first
-     * anyway, and reloads reset both flags.
+     * When isAll is true, isLoadingMore stays true. The noMoreData check in OnLoadingMore returns
+     * first anyway, and reloads reset both flags.
      */
     private void updateLoadMoreState(boolean isAll) {
 
         if (isAll) {
             noMoreData = true;
-            footerHelper.bindState(1);
+            footerHelper.bindData(1);
         } else {
             isLoadingMore = false;
-            footerHelper.bindState(0);
+            footerHelper.bindData(0);
         }
     }
 

@@ -136,7 +136,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                     listView.setAdapter(adapter);
                     listView.setLoadingMoreListener(this);
                 }
-                footerHelper.bindState(Integer.valueOf(3));
+                footerHelper.bindData(Integer.valueOf(3));
             }
         }
     }
@@ -255,7 +255,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     private void showYearMonthDialog() {
-        new DateSelectDialog(getActivity()).builder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
+        new DateSelectDialog(getActivity()).newBuilder(getActivity()).setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -290,11 +290,11 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                             isEnd = true;
                             // When under 12 rows, the footer gets state 1 and then state 3, in
                             // that order.
-                            footerHelper.bindState(Integer.valueOf(1));
-                            footerHelper.bindState(Integer.valueOf(3));
+                            footerHelper.bindData(Integer.valueOf(1));
+                            footerHelper.bindData(Integer.valueOf(3));
                         } else {
                             isEnd = false;
-                            footerHelper.bindState(Integer.valueOf(3));
+                            footerHelper.bindData(Integer.valueOf(3));
                         }
                         // Paging flags are reset because the list was replaced.
                         isLoadingMore = false;
@@ -327,11 +327,11 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                         adapter.notifyDataSetChanged();
                         if (entries.size() < 12) {
                             isEnd = true;
-                            footerHelper.bindState(Integer.valueOf(1));
-                            footerHelper.bindState(Integer.valueOf(3));
+                            footerHelper.bindData(Integer.valueOf(1));
+                            footerHelper.bindData(Integer.valueOf(3));
                         } else {
                             isEnd = false;
-                            footerHelper.bindState(Integer.valueOf(3));
+                            footerHelper.bindData(Integer.valueOf(3));
                         }
                         isLoadingMore = false;
                         listView.setSelection(0);
@@ -356,7 +356,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
         // isEnd stops paging. isLoadingMore keeps a second request from starting while one is
         // pending, though the footer state is set on every call.
         if (!isEnd) {
-            footerHelper.bindState(Integer.valueOf(0));
+            footerHelper.bindData(Integer.valueOf(0));
             if (!isLoadingMore) {
                 isLoadingMore = true;
                 UiUtils.postDelayed(new Runnable() {
@@ -398,16 +398,16 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     /**
-     * Ending sets isEnd but leaves isLoadingMore set. k_ returns early on isEnd anyway. Only a
-     * full reload clears both.
+     * Ending sets isEnd but leaves isLoadingMore set. OnLoadingMore returns early on isEnd anyway.
+     * Only a full reload clears both.
      */
     private void updateFooterState(boolean end) {
         if (end) {
             isEnd = true;
-            footerHelper.bindState(Integer.valueOf(1));
+            footerHelper.bindData(Integer.valueOf(1));
         } else {
             isLoadingMore = false;
-            footerHelper.bindState(Integer.valueOf(0));
+            footerHelper.bindData(Integer.valueOf(0));
         }
     }
 

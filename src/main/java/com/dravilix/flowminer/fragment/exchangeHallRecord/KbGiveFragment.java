@@ -165,7 +165,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
                 listView.setAdapter(adapter);
                 listView.setLoadingMoreListener(this);
             }
-            stateHelper.bindState(3);
+            stateHelper.bindData(3);
         }
     }
 
@@ -369,10 +369,10 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
                                 adapter.notifyDataSetChanged();
                                 if (records.size() < 12) {
                                     noMoreData = true;
-                                    stateHelper.bindState(1);
+                                    stateHelper.bindData(1);
                                 } else {
                                     noMoreData = false;
-                                    stateHelper.bindState(3);
+                                    stateHelper.bindData(3);
                                 }
                                 loadingMore = false;
                                 // Jumps to the top because the whole list was replaced.
@@ -416,10 +416,10 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
                             adapter.notifyDataSetChanged();
                             if (records.size() < 12) {
                                 noMoreData = true;
-                                stateHelper.bindState(1);
+                                stateHelper.bindData(1);
                             } else {
                                 noMoreData = false;
-                                stateHelper.bindState(3);
+                                stateHelper.bindData(3);
                             }
                             loadingMore = false;
                             listView.setSelection(0);
@@ -432,7 +432,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void OnLoadingMore() {
         if (!noMoreData) {
-            stateHelper.bindState(0);
+            stateHelper.bindData(0);
             if (!loadingMore) {
                 loadingMore = true;
                 // The request waits 1000 ms after the end is reached.
@@ -477,16 +477,16 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     /**
-     * When nomore is true, loadingMore is left set, so k_ sends nothing more until a month or
-     * refresh load clears it.
+     * When nomore is true, loadingMore is left set, so OnLoadingMore sends nothing more until a
+     * month or refresh load clears it.
      */
     private void updateLoadState(boolean nomore) {
         if (nomore) {
             noMoreData = true;
-            stateHelper.bindState(1);
+            stateHelper.bindData(1);
         } else {
             loadingMore = false;
-            stateHelper.bindState(0);
+            stateHelper.bindData(0);
         }
     }
 

@@ -174,7 +174,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                 mListView.setAdapter(mAdapter);
                 mListView.setLoadingMoreListener(this);
             }
-            mStatTracker.bindState(3);
+            mStatTracker.bindData(3);
         }
     }
 
@@ -718,10 +718,10 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                         // 1 when the month fits in one page and state 3 when more may follow.
                         if (mRecords.size() < 12) {
                             mNoMoreData = true;
-                            mStatTracker.bindState(1);
+                            mStatTracker.bindData(1);
                         } else {
                             mNoMoreData = false;
-                            mStatTracker.bindState(3);
+                            mStatTracker.bindData(3);
                         }
                         mLoadingMore = false;
                         mListView.setSelection(0);
@@ -762,10 +762,10 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                                 mAdapter.notifyDataSetChanged();
                                 if (mRecords.size() < 12) {
                                     mNoMoreData = true;
-                                    mStatTracker.bindState(1);
+                                    mStatTracker.bindData(1);
                                 } else {
                                     mNoMoreData = false;
-                                    mStatTracker.bindState(3);
+                                    mStatTracker.bindData(3);
                                 }
                                 mLoadingMore = false;
                                 mListView.setSelection(0);
@@ -784,7 +784,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
         // from starting while one is pending. The 1000 ms delay runs before the request is sent.
         if (!mNoMoreData) {
             //不是最后一页
-            mStatTracker.bindState(0);
+            mStatTracker.bindData(0);
             if (!mLoadingMore) {
                 mLoadingMore = true;
                 UiUtils.postDelayed(new Runnable() {
@@ -830,20 +830,20 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Passing true marks the end of paging and leaves mLoadingMore set, so k_ never requests again
-     * until a month reload or refresh clears the flag. Passing false clears mLoadingMore so the
-     * next call can retry. Both the error path and an empty page pass true, so a network failure
-     * also ends paging.
+     * Passing true marks the end of paging and leaves mLoadingMore set, so OnLoadingMore never
+     * requests again until a month reload or refresh clears the flag. Passing false clears
+     * mLoadingMore so the next call can retry. Both the error path and an empty page pass true, so
+     * a network failure also ends paging.
      */
     private void finishLoadMore(boolean success) {
         if (success) {
             //没有更多数据
             mNoMoreData = true;
-            mStatTracker.bindState(1);
+            mStatTracker.bindData(1);
         } else {
             //还可以继续加载
             mLoadingMore = false;
-            mStatTracker.bindState(0);
+            mStatTracker.bindData(0);
         }
     }
 

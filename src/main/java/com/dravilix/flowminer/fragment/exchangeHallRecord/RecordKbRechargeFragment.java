@@ -162,7 +162,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                     listView.setAdapter(adapter);
                     listView.setLoadingMoreListener(this);
                 }
-                footerController.bindState(Integer.valueOf(3));
+                footerController.bindData(Integer.valueOf(3));
             }
         }
     }
@@ -324,10 +324,10 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                                 adapter.notifyDataSetChanged();
                                 if(recordList.size() < 12){
                                     reachedEnd = true;
-                                    footerController.bindState(Integer.valueOf(1));
+                                    footerController.bindData(Integer.valueOf(1));
                                 } else {
                                     reachedEnd = false;
-                                    footerController.bindState(Integer.valueOf(3));
+                                    footerController.bindData(Integer.valueOf(3));
                                 }
                                 loadingMore = false;
                                 listView.setSelection(0);
@@ -374,10 +374,10 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                             adapter.notifyDataSetChanged();
                             if(recordList.size() < 12){
                                 reachedEnd = true;
-                                footerController.bindState(Integer.valueOf(1));
+                                footerController.bindData(Integer.valueOf(1));
                             } else {
                                 reachedEnd = false;
-                                footerController.bindState(Integer.valueOf(3));
+                                footerController.bindData(Integer.valueOf(3));
                             }
                             loadingMore = false;
                             listView.setSelection(0);
@@ -396,7 +396,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     @Override
     public void OnLoadingMore() {
         if (!reachedEnd){
-            footerController.bindState(Integer.valueOf(0));
+            footerController.bindData(Integer.valueOf(0));
 
             // Further calls are ignored while a page is pending, so the same anchor is never
             // requested twice.
@@ -450,10 +450,10 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     private void updateLoadState(boolean reachedEnd) {
         if (reachedEnd) {
             this.reachedEnd = true;
-            footerController.bindState(Integer.valueOf(1));
+            footerController.bindData(Integer.valueOf(1));
         } else {
             this.loadingMore = false;
-            footerController.bindState(Integer.valueOf(0));
+            footerController.bindData(Integer.valueOf(0));
         }
     }
 

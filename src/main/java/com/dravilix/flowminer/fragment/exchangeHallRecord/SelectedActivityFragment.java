@@ -174,7 +174,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
                 listView.setAdapter(adapter);
                 listView.setLoadingMoreListener(this);
             }
-            loadingFooter.bindState(3);
+            loadingFooter.bindData(3);
         }
     }
 
@@ -326,10 +326,10 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
                         adapter.notifyDataSetChanged();
                         if (records.size() < 12) {
                             noMoreData = true;
-                            loadingFooter.bindState(1);
+                            loadingFooter.bindData(1);
                         } else {
                             noMoreData = false;
-                            loadingFooter.bindState(3);
+                            loadingFooter.bindData(3);
                         }
                         isLoading = false;
                         listView.setSelection(0);
@@ -378,10 +378,10 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
                         adapter.notifyDataSetChanged();
                         if (records.size() < 12) {
                             noMoreData = true;
-                            loadingFooter.bindState(1);
+                            loadingFooter.bindData(1);
                         } else {
                             noMoreData = false;
-                            loadingFooter.bindState(3);
+                            loadingFooter.bindData(3);
                         }
                         isLoading = false;
                         listView.setSelection(0);
@@ -401,7 +401,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
         if (noMoreData) {
             return;
         }
-        loadingFooter.bindState(0);
+        loadingFooter.bindData(0);
         if (!isLoading) {
             isLoading = true;
             UiUtils.postDelayed(new Runnable() {
@@ -452,10 +452,10 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
     private void setFooterState(boolean noMore) {
         if (noMore) {
             noMoreData = true;
-            loadingFooter.bindState(1);
+            loadingFooter.bindData(1);
         } else {
             isLoading = false;
-            loadingFooter.bindState(0);
+            loadingFooter.bindData(0);
         }
     }
 

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.JingJiaOrderAdapter;
 import com.dravilix.flowminer.activity.AddressMangerActivity;
-import com.dravilix.flowminer.activity.ChangeBuinessPswActivity;
+import com.dravilix.flowminer.activity.ChangeTradePasswordActivity;
 import com.dravilix.flowminer.activity.WebNoRefreshActivity;
 import com.dravilix.flowminer.base.BaseFragment;
 import com.dravilix.flowminer.bean.Constant;
@@ -238,7 +238,7 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
                                     break;
                                 case R.id.tv_jingjia_real_confirm_order_dialog_jiaohuan_pwd_forget:
                                     dialog.dismiss();
-                                    ActivityUtil.toAnotherActivity(getActivity(),ChangeBuinessPswActivity.class);
+                                    ActivityUtil.toAnotherActivity(getActivity(),ChangeTradePasswordActivity.class);
                                     break;
                                 case R.id.tv_jingjia_real_confirm_order_dialog_yzm_send:
                                     requestConfirmCode(tvSendcode);
@@ -267,7 +267,7 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
                                 break;
                             case R.id.tv_jingjia_mobile_confirm_order_dialog_jiaohuan_pwd_forget:
                                 dialog.dismiss();
-                                ActivityUtil.toAnotherActivity(getActivity(),ChangeBuinessPswActivity.class);
+                                ActivityUtil.toAnotherActivity(getActivity(),ChangeTradePasswordActivity.class);
                                 break;
                             case R.id.tv_jingjia_mobile_confirm_order_dialog_yzm_send:
                                 requestConfirmCode(tvsendCode);
@@ -459,7 +459,7 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
                                 break;
                             case R.id.tv_jingjia_card_confirm_order_dialog_jiaohuan_pwd_forget:
                                 dialog.dismiss();
-                                ActivityUtil.toAnotherActivity(getActivity(),ChangeBuinessPswActivity.class);
+                                ActivityUtil.toAnotherActivity(getActivity(),ChangeTradePasswordActivity.class);
                                 break;
                             case R.id.tv_jingjia_card_confirm_order_dialog_yzm_send:
                                 requestConfirmCode(tvsendYzm);

@@ -23,7 +23,11 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.adapter.MinerProductionAdapter;
 import com.dravilix.flowminer.adapter.MinerProductionLLTAdapter;
@@ -63,7 +67,7 @@ import okhttp3.Call;
  * Shows one miner's last-24-hour output as a bar chart and a list, in Kg or in LLT mode, as chosen
  * by the IsLLTMill preference. Cached data is drawn first, then replaced by the network result.
  */
-public class Nearly24HoursFragment extends BaseFragment implements d {
+public class Nearly24HoursFragment extends BaseFragment implements OnChartValueSelectedListener {
 
     @BindView(R.id.tv_mining_income_24h_title)
     TextView mTvBarChart24HTitle;
@@ -93,7 +97,7 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
         Nearly24HoursFragment fragment = new Nearly24HoursFragment();
         Bundle bundle = new Bundle();
         bundle.putString("mac", mac);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -134,8 +138,8 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
         mBarChart.setMaxVisibleValueCount(26);
 
         //让图形，贴着y轴开始第一个柱状条
-        mBarChart.getXAxis().c(0f);
-        mBarChart.getXAxis().d(0f + 26);
+        mBarChart.getXAxis().setAxisMinValue(0f);
+        mBarChart.getXAxis().setAxisMaxValue(0f + 26);
 
         // Read once per initData; the response callbacks use this same field to pick the bean type
         // and cache key.
@@ -261,37 +265,37 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
         // Once the chart has a data set, only its values are swapped. The gradient, colour and
         // BarData settings below are applied only when the chart is first built.
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).e() > 0) {
-            ((BarDataSet) ((BarData) mBarChart.getData()).a(0))
-                    .a(values);
-            ((BarData) mBarChart.getData()).c();
-            mBarChart.h();
+                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0))
+                    .setValues(values);
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
 
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(values, "");
             // The shared gradient is set on the renderer, not on the data set, so it stays for
             // later value swaps.
-            mBarChart.getRenderer().b().setShader(barGradient);
-            set1.b(0xFFFF6600);   // FF6600
-            set1.a(255);
+            mBarChart.getRenderer().getPaintRender().setShader(barGradient);
+            set1.setHighLightColor(0xFFFF6600);   // FF6600
+            set1.setHighLightAlpha(255);
 
-            ArrayList<com.github.mikephil.charting.e.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.e.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
             BarData data
                     = new BarData(dataSets);
-            data.a(0.6f);
-            data.b(10f);
-            data.a(lightTypeface);
+            data.setBarWidth(0.6f);
+            data.setValueTextSize(10f);
+            data.setValueTypeface(lightTypeface);
 
             if (mBarChart.getData() != null) {
-                ((BarData) mBarChart.getData()).a(
-                        !((BarData) mBarChart.getData()).k());
+                ((BarData) mBarChart.getData()).setHighlightEnabled(
+                        !((BarData) mBarChart.getData()).isHighlightEnabled());
                 mBarChart.invalidate();
             }
             mBarChart.setData(data);
-            for (com.github.mikephil.charting.e.b.e dataSet : ((BarData) mBarChart.getData()).j())
-                dataSet.b(!dataSet.s());
+            for (IDataSet dataSet : ((BarData) mBarChart.getData()).getDataSets())
+                dataSet.setDrawValues(!dataSet.isDrawValuesEnabled());
 
             mBarChart.invalidate();
         }
@@ -315,36 +319,36 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
         }
 
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).e() > 0) {
-            ((BarDataSet) ((BarData) mBarChart.getData()).a(0))
-                    .a(values);
-            ((BarData) mBarChart.getData()).c();
-            mBarChart.h();
+                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0))
+                    .setValues(values);
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
 
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(values, "");
-            mBarChart.getRenderer().b().setShader(barGradient);
-            set1.b(0xFFFF6600);   // FF6600
-            set1.a(255);
+            mBarChart.getRenderer().getPaintRender().setShader(barGradient);
+            set1.setHighLightColor(0xFFFF6600);   // FF6600
+            set1.setHighLightAlpha(255);
 
-            ArrayList<com.github.mikephil.charting.e.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.e.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
             BarData data
                     = new BarData(dataSets);
-            data.a(0.6f);
-            data.b(10f);
-            data.a(lightTypeface);
+            data.setBarWidth(0.6f);
+            data.setValueTextSize(10f);
+            data.setValueTypeface(lightTypeface);
 
 
             if (mBarChart.getData() != null) {
-                ((BarData) mBarChart.getData()).a(
-                        !((BarData) mBarChart.getData()).k());
+                ((BarData) mBarChart.getData()).setHighlightEnabled(
+                        !((BarData) mBarChart.getData()).isHighlightEnabled());
                 mBarChart.invalidate();
             }
             mBarChart.setData(data);
-            for (com.github.mikephil.charting.e.b.e dataSet : ((BarData) mBarChart.getData()).j())
-                dataSet.b(!dataSet.s());
+            for (IDataSet dataSet : ((BarData) mBarChart.getData()).getDataSets())
+                dataSet.setDrawValues(!dataSet.isDrawValuesEnabled());
 
             mBarChart.invalidate();
         }
@@ -392,18 +396,18 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
 
         // x-axis
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.e(500);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(regularTypeface);
-        xAxis.c(0xFF556A7B);  //x轴文字颜色
-        xAxis.a(1f);
+        xAxis.setTextSize(500);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(regularTypeface);
+        xAxis.setTextColor(0xFF556A7B);  //x轴文字颜色
+        xAxis.setAxisLineWidth(1f);
 
-        xAxis.a(false);   //设置是否画实线
+        xAxis.setDrawGridLines(false);   //设置是否画实线
 
-        xAxis.b(1f);  //x轴坐标最小间隔设置为1，每个柱状条都有一条虚线
-        xAxis.a(25);      //设置最多有25 个标签值
+        xAxis.setGranularity(1f);  //x轴坐标最小间隔设置为1，每个柱状条都有一条虚线
+        xAxis.setLabelCount(25);      //设置最多有25 个标签值
 
-        xAxis.a(new MinerTimeFormatter(info));
+        xAxis.setValueFormatter(new MinerTimeFormatter(info));
 
 
         // left axis 左侧y轴
@@ -413,37 +417,37 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
             lineMaxValue = Math.max(lineMaxValue, Float.parseFloat(info.getData().get(i).getMineral()));
         }
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.a(regularTypeface);
-        leftAxis.c(0xFF556A7B);  //y字的颜色
-        leftAxis.a(5, true);      //设置标签值最多5个
+        leftAxis.setTypeface(regularTypeface);
+        leftAxis.setTextColor(0xFF556A7B);  //y字的颜色
+        leftAxis.setLabelCount(5, true);      //设置标签值最多5个
         // Branches are tested in order and the first match wins. Examples: max 0.0005 gives 100 -
         // 0.0005 * 2.5^7 (610.35) = 99.69; max 0.05 gives 100 - 0.05 * 244.14 = 87.79; max 0.5
         // gives 100 - 0.5 * 39.06 = 80.47. A max above 0.9 uses DecimalValueFormatter2 with 15.
         if (lineMaxValue <= 0.0009 && lineMaxValue > 0.000001) {
-            leftAxis.a(new DecimalValueFormatter6());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 7)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter6());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 7)));
         } else if (lineMaxValue <= 0.09 && lineMaxValue > 0.001) {
-            leftAxis.a(new DecimalValueFormatter4());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 6)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter4());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 6)));
         } else if (lineMaxValue <= 0.9 && lineMaxValue > 0.01) {
-            leftAxis.a(new DecimalValueFormatter3());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 4)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter3());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 4)));
         } else {
-            leftAxis.a(new DecimalValueFormatter2());
-            leftAxis.f(15f);
+            leftAxis.setValueFormatter(new DecimalValueFormatter2());
+            leftAxis.setSpaceTop(15f);
         }
 
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-        leftAxis.a(false);//设置虚线显示
-        leftAxis.a(1.0f);
-        leftAxis.c(0f);
+        leftAxis.setDrawGridLines(false);//设置虚线显示
+        leftAxis.setAxisLineWidth(1.0f);
+        leftAxis.setAxisMinValue(0f);
 
         // right axis
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
     /**
@@ -457,18 +461,18 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
 
         // x-axis
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.e(500);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(regularTypeface);
-        xAxis.c(0xFF556A7B);  //x轴文字颜色
-        xAxis.a(1f);
+        xAxis.setTextSize(500);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(regularTypeface);
+        xAxis.setTextColor(0xFF556A7B);  //x轴文字颜色
+        xAxis.setAxisLineWidth(1f);
 
-        xAxis.a(false);   //设置是否画实线
+        xAxis.setDrawGridLines(false);   //设置是否画实线
 
-        xAxis.b(1f);  //x轴坐标最小间隔设置为1，每个柱状条都有一条虚线
-        xAxis.a(25);      //设置最多有25 个标签值
+        xAxis.setGranularity(1f);  //x轴坐标最小间隔设置为1，每个柱状条都有一条虚线
+        xAxis.setLabelCount(25);      //设置最多有25 个标签值
 
-        xAxis.a(new MinerLltTimeFormatter(info));
+        xAxis.setValueFormatter(new MinerLltTimeFormatter(info));
 
         // left axis 左侧y轴
         float lineMaxValue = 0;
@@ -479,60 +483,60 @@ public class Nearly24HoursFragment extends BaseFragment implements d {
         }
 
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.a(regularTypeface);
-        leftAxis.c(0xFF556A7B);  //y字的颜色
-        leftAxis.a(5, true);      //设置标签值最多5个
+        leftAxis.setTypeface(regularTypeface);
+        leftAxis.setTextColor(0xFF556A7B);  //y字的颜色
+        leftAxis.setLabelCount(5, true);      //设置标签值最多5个
 
         if (lineMaxValue <= 0.0009 && lineMaxValue > 0.000001) {
-            leftAxis.a(new DecimalValueFormatter6());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 7)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter6());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 7)));
         } else if (lineMaxValue <= 0.09 && lineMaxValue > 0.001) {
-            leftAxis.a(new DecimalValueFormatter4());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 6)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter4());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 6)));
         } else if (lineMaxValue <= 0.9 && lineMaxValue > 0.01) {
-            leftAxis.a(new DecimalValueFormatter3());
-            leftAxis.f((float) (100 - lineMaxValue * Math.pow(2.5, 4)));
+            leftAxis.setValueFormatter(new DecimalValueFormatter3());
+            leftAxis.setSpaceTop((float) (100 - lineMaxValue * Math.pow(2.5, 4)));
         } else {
-            leftAxis.a(new DecimalValueFormatter2());
-            leftAxis.f(15f);
+            leftAxis.setValueFormatter(new DecimalValueFormatter2());
+            leftAxis.setSpaceTop(15f);
         }
 
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-        leftAxis.a(false);
-        leftAxis.a(1.0f);
-        leftAxis.c(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineWidth(1.0f);
+        leftAxis.setAxisMinValue(0f);
 
         // right axis
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
 
     @Override
-    public void j_() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.d.d h) {
+    public void onValueSelected(Entry e, Highlight h) {
         // A selection with no entry does nothing. The cast below holds because only BarEntry
         // values are added to this chart.
         if (e != null) {
             RectF bounds = this.chartBounds;
-            mBarChart.a((BarEntry) e, bounds);
+            mBarChart.getBarBounds((BarEntry) e, bounds);
             // position of the marker depends on the selected value
-            com.github.mikephil.charting.h.e position = mBarChart.a(e,
+            MPPointF position = mBarChart.getPosition(e,
                     YAxis.AxisDependency.LEFT);
-            com.github.mikephil.charting.h.e.a(position);
+            MPPointF.recycleInstance(position);
         }
     }
 
     /**
-     * Clears the bound views after super.h(). Calling this twice throws, because the binding
-     * refuses a second unbind.
+     * Clears the bound views after super.onDestroyView(). Calling this twice throws, because the
+     * binding refuses a second unbind.
      */
     @Override
     public void onDestroyView() {

@@ -119,7 +119,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
 
         //创建线性渐变
         LinearGradient lg = new LinearGradient(LG_start.x, LG_start.y, LG_end.x, LG_end.y, 0xFF138AEE, 0xFFA5C4E3, Shader.TileMode.CLAMP);
-        mBarChart.getRenderer().b().setShader(lg);
+        mBarChart.getRenderer().getPaintRender().setShader(lg);
 
         mBarChart.setOnChartValueSelectedListener(this);
 
@@ -174,7 +174,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         // The cast assumes every entry is a BarEntry. That holds because setBarData and
         // setBarDataLLT only add BarEntry objects.
         mBarChart.getBarBounds((BarEntry) e, bounds);
-        MPPointF.a(mBarChart.getPosition(e, YAxis.AxisDependency.LEFT));
+        MPPointF.recycleInstance(mBarChart.getPosition(e, YAxis.AxisDependency.LEFT));
     }
 
     @Override
@@ -280,8 +280,8 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         // Bars sit at x = i + 1 on a 0..31 axis. For example, 30 entries fill x = 1..30 and leave
         // slot 0 empty.
         float mOnValueSelectedRectF_Left = 0.0f;
-        mBarChart.getXAxis().c(mOnValueSelectedRectF_Left);
-        mBarChart.getXAxis().d(mOnValueSelectedRectF_Left + 31);
+        mBarChart.getXAxis().setAxisMinValue(mOnValueSelectedRectF_Left);
+        mBarChart.getXAxis().setAxisMaxValue(mOnValueSelectedRectF_Left + 31);
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = (int) mOnValueSelectedRectF_Left; i < mOnValueSelectedRectF_Left + minerInfo.getData().size(); i++) {
             // Float.parseFloat throws on a null or non-numeric mineral value. Outside initData's
@@ -293,29 +293,29 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         // When the chart already holds a data set, only the entries of its first set are replaced.
         // The colors and widths in the else branch apply only when the chart is built for the
         // first time.
-        if (mBarChart.getData() != null && mBarChart.getData().e() > 0) {
-            set1 = (BarDataSet) mBarChart.getData().a(0);
-            set1.a(values);
-            mBarChart.getData().c();
-            mBarChart.h();
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "The year 2016");
             set1.setColors(new int[]{0xFF319BF0});
-            set1.b(0xFFFF6600);
-            set1.a(255);
+            set1.setHighLightColor(0xFFFF6600);
+            set1.setHighLightAlpha(255);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.b(10f);
+            data.setValueTextSize(10f);
             data.setValueTypeface(typefaceLight);
-            data.a(0.7f);
+            data.setBarWidth(0.7f);
             if (mBarChart.getData() != null) {
-                mBarChart.getData().a(!mBarChart.getData().k());
+                mBarChart.getData().setHighlightEnabled(!mBarChart.getData().isHighlightEnabled());
                 mBarChart.invalidate();
             }
             mBarChart.setData(data);
-            for (IDataSet set : mBarChart.getData().j())
-                set.b(!set.s());
+            for (IDataSet set : mBarChart.getData().getDataSets())
+                set.setDrawValues(!set.isDrawValuesEnabled());
 
             mBarChart.invalidate();
         }
@@ -333,37 +333,37 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         initChartLLT(minerInfo);
 
         float mOnValueSelectedRectF_Left = 0.0f;
-        mBarChart.getXAxis().c(mOnValueSelectedRectF_Left);
-        mBarChart.getXAxis().d(mOnValueSelectedRectF_Left + 31);
+        mBarChart.getXAxis().setAxisMinValue(mOnValueSelectedRectF_Left);
+        mBarChart.getXAxis().setAxisMaxValue(mOnValueSelectedRectF_Left + 31);
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = (int) mOnValueSelectedRectF_Left; i < mOnValueSelectedRectF_Left + minerInfo.getData().size(); i++) {
             float val = Float.parseFloat(minerInfo.getData().get(i).getLlt());
             values.add(new BarEntry(i + 1, val));
         }
         BarDataSet set1;
-        if (mBarChart.getData() != null && mBarChart.getData().e() > 0) {
-            set1 = (BarDataSet) mBarChart.getData().a(0);
-            set1.a(values);
-            mBarChart.getData().c();
-            mBarChart.h();
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values, "The year 2016");
             set1.setColors(new int[]{0xFF319BF0});
-            set1.b(0xFFFF6600);
-            set1.a(255);
+            set1.setHighLightColor(0xFFFF6600);
+            set1.setHighLightAlpha(255);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.b(10f);
+            data.setValueTextSize(10f);
             data.setValueTypeface(typefaceLight);
-            data.a(0.7f);
+            data.setBarWidth(0.7f);
             if (mBarChart.getData() != null) {
-                mBarChart.getData().a(!mBarChart.getData().k());
+                mBarChart.getData().setHighlightEnabled(!mBarChart.getData().isHighlightEnabled());
                 mBarChart.invalidate();
             }
             mBarChart.setData(data);
-            for (IDataSet set : mBarChart.getData().j())
-                set.b(!set.s());
+            for (IDataSet set : mBarChart.getData().getDataSets())
+                set.setDrawValues(!set.isDrawValuesEnabled());
 
             mBarChart.invalidate();
         }
@@ -430,14 +430,14 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         MonthMarkerView mv = new MonthMarkerView(UiUtils.getContext(), R.layout.custom_marker_view_nomal, minerInfo);
         mBarChart.setMarkerView(mv);
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.e(600f);
+        xAxis.setTextSize(600f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
+        xAxis.setAxisLineWidth(1f);
         xAxis.setTypeface(typefaceRegular);
-        xAxis.c(0xFF556A7B);
-        xAxis.a(false);
-        xAxis.b(1f);
-        xAxis.a(25);
+        xAxis.setTextColor(0xFF556A7B);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(25);
         xAxis.setValueFormatter(new MinerTime4Formatter(minerInfo));
 
         // maxY starts at 0. So an all-negative or empty data list leaves it at 0, which falls
@@ -449,34 +449,34 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
 
         YAxis leftAxis = mBarChart.getAxisLeft();
         leftAxis.setTypeface(typefaceRegular);
-        leftAxis.c(0xFF556A7B);
+        leftAxis.setTextColor(0xFF556A7B);
         leftAxis.setLabelCount(5, true);
         //根据最大值选择纵轴格式
         if (maxY <= 0.0009 && maxY > 0.000001) {
             leftAxis.setValueFormatter(new DecimalValueFormatter6());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 7)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 7)));
         } else if (maxY <= 0.09 && maxY > 0.001) {
             leftAxis.setValueFormatter(new DecimalValueFormatter4());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 6)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 6)));
         } else if (maxY <= 0.9 && maxY > 0.01) {
             leftAxis.setValueFormatter(new DecimalValueFormatter3());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 4)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 4)));
         } else {
             leftAxis.setValueFormatter(new DecimalValueFormatter2());
-            leftAxis.f(15f);
+            leftAxis.setSpaceTop(15f);
         }
 
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.f(15f);
-        leftAxis.a(1f);
-        leftAxis.c(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisMinValue(0f);
 
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.a(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
     /**
@@ -486,14 +486,14 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
         MonthMarkerViewLLT mv = new MonthMarkerViewLLT(UiUtils.getContext(), R.layout.custom_marker_view_nomal, minerInfo);
         mBarChart.setMarkerView(mv);
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.e(600f);
+        xAxis.setTextSize(600f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
+        xAxis.setAxisLineWidth(1f);
         xAxis.setTypeface(typefaceRegular);
-        xAxis.c(0xFF556A7B);
-        xAxis.a(false);
-        xAxis.b(1f);
-        xAxis.a(25);
+        xAxis.setTextColor(0xFF556A7B);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(25);
 
         xAxis.setValueFormatter(new MinerLltTime4Formatter(minerInfo));
 
@@ -504,34 +504,34 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
 
         YAxis leftAxis = mBarChart.getAxisLeft();
         leftAxis.setTypeface(typefaceRegular);
-        leftAxis.c(0xFF556A7B);
+        leftAxis.setTextColor(0xFF556A7B);
         leftAxis.setLabelCount(5, true);
         //根据最大值选择纵轴格式
         if (maxY <= 0.0009 && maxY > 0.000001) {
             leftAxis.setValueFormatter(new DecimalValueFormatter6());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 7)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 7)));
         } else if (maxY <= 0.09 && maxY > 0.001) {
             leftAxis.setValueFormatter(new DecimalValueFormatter4());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 6)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 6)));
         } else if (maxY <= 0.9 && maxY > 0.01) {
             leftAxis.setValueFormatter(new DecimalValueFormatter3());
-            leftAxis.f((float) (100 - maxY * Math.pow(2.5, 4)));
+            leftAxis.setSpaceTop((float) (100 - maxY * Math.pow(2.5, 4)));
         } else {
             leftAxis.setValueFormatter(new DecimalValueFormatter2());
-            leftAxis.f(15f);
+            leftAxis.setSpaceTop(15f);
         }
 
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.f(15f);
-        leftAxis.a(1f);
-        leftAxis.c(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisMinValue(0f);
 
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.a(false);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
     }
 
     @Override

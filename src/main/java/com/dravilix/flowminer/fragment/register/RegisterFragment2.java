@@ -74,40 +74,40 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         registerType = arguments.getInt("registerOrBind");
         switch (registerType) {
             case 0:
-                btnRegister.setText("注册");
+                registerButton.setText("注册");
                 break;
             case 1:
-                btnRegister.setText("确定");
+                registerButton.setText("确定");
                 break;
         }
 
-        tvPhoneLabel.setText("手机");
-        edtPhone.setHint("输入手机号");
-        edtPhone.setHintTextColor(0xFF999999);
-        edtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
-        edtImgVerify.setHint("输入图片验证码");
-        edtImgVerify.setHintTextColor(0xFF999999);
-        edtImgVerify.setInputType(InputType.TYPE_CLASS_NUMBER);
+        registerStyleText.setText("手机");
+        accountEdit.setHint("输入手机号");
+        accountEdit.setHintTextColor(0xFF999999);
+        accountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        imgVerificationEdit.setHint("输入图片验证码");
+        imgVerificationEdit.setHintTextColor(0xFF999999);
+        imgVerificationEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Four characters matches the length == 4 check that enables the SMS button.
-        edtImgVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        imgVerificationEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         // Eleven characters matches the phone pattern, which accepts only 11-character strings
         // that start with 1.
-        edtPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        tvSmsLabel.setText("短信验证");
-        edtSmsCode.setHint("输入短信验证码");
-        edtSmsCode.setHintTextColor(0xFF999999);
-        edtPassword.setHint("请设置6-16位密码");
-        edtPassword.setHintTextColor(0xFF999999);
-        edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-        tvUseEmailRegister.setText("使用邮箱注册");
+        accountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        verifyStyleText.setText("短信验证");
+        phoneVerificationEdit.setHint("输入短信验证码");
+        phoneVerificationEdit.setHintTextColor(0xFF999999);
+        passwordEdit.setHint("请设置6-16位密码");
+        passwordEdit.setHintTextColor(0xFF999999);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+        switchModeText.setText("使用邮箱注册");
     }
 
     /**
      * 加载图片验证码
      */
     private void loadImgVerify() {
-        // Reloading replaces imgVerifyData, so the code typed in edtImgVerify must be for the
+        // Reloading replaces imgVerifyData, so the code typed in imgVerificationEdit must be for the
         // newest image, whose token is sent with it. Network errors are ignored and the old image
         // stays.
         OkHttpUtils
@@ -147,7 +147,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         String img = imgVerifyData.getData().getImg();
         try {
             Bitmap bitmap = Base64Util.decode2Bimap(img);
-            imgVerify.setImageBitmap(bitmap);
+            changeImgVerificationButton.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_register_account_clear:
-                edtPhone.getText().clear();
+                accountEdit.getText().clear();
                 break;
             case R.id.btn_change_img_verification:
                 //点击更换图片验证码按钮
@@ -167,13 +167,13 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                 EventBus.getDefault().post(new ToArgument());
                 break;
             case R.id.btn_verification_clear:
-                edtSmsCode.getText().clear();
+                phoneVerificationEdit.getText().clear();
                 break;
             case R.id.btn_get_verification:
                 sendSmsCode();
                 break;
             case R.id.btn_register_password_clear:
-                edtPassword.getText().clear();
+                passwordEdit.getText().clear();
                 break;
             case R.id.btn_register_show_or_not_password:
                 togglePasswordVisible();
@@ -193,13 +193,13 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
      */
     private void togglePasswordVisible() {
         if (passwordHidden) {
-            btnShowPassword.setBackgroundResource(R.mipmap.show_password_pressed);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            showPasswordButton.setBackgroundResource(R.mipmap.show_password_pressed);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        Editable etext = edtPassword.getText();
+        Editable etext = passwordEdit.getText();
         // Changing the input type moves the caret, so it is put back at the end of the text.
         Selection.setSelection(etext, etext.length());
         passwordHidden = !passwordHidden;
@@ -207,26 +207,26 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
 
     @Override
     public void initListener() {
-        btnClearAccount.setOnClickListener(this);
-        btnChangeImgVerify.setOnClickListener(this);
-        imgVerify.setOnClickListener(this);
-        btnGetVerification.setOnClickListener(this);
-        btnClearSmsCode.setOnClickListener(this);
-        btnClearPassword.setOnClickListener(this);
-        btnRegister.setOnClickListener(this);
-        tvUseEmailRegister.setOnClickListener(this);
-        tvUsePhoneRegister.setOnClickListener(this);
+        accountClearButton.setOnClickListener(this);
+        imgVerificationClearButton.setOnClickListener(this);
+        changeImgVerificationButton.setOnClickListener(this);
+        getVerificationButton.setOnClickListener(this);
+        verificationClearButton.setOnClickListener(this);
+        passwordClearButton.setOnClickListener(this);
+        registerButton.setOnClickListener(this);
+        switchModeText.setOnClickListener(this);
+        rechargeText.setOnClickListener(this);
 
-        edtPhone.addTextChangedListener(this);
-        edtImgVerify.addTextChangedListener(this);
-        edtSmsCode.addTextChangedListener(this);
-        edtPassword.addTextChangedListener(this);
+        accountEdit.addTextChangedListener(this);
+        imgVerificationEdit.addTextChangedListener(this);
+        phoneVerificationEdit.addTextChangedListener(this);
+        passwordEdit.addTextChangedListener(this);
 
-        edtPhone.setOnFocusChangeListener(this);
-        edtSmsCode.setOnFocusChangeListener(this);
-        edtPassword.setOnFocusChangeListener(this);
+        accountEdit.setOnFocusChangeListener(this);
+        phoneVerificationEdit.setOnFocusChangeListener(this);
+        passwordEdit.setOnFocusChangeListener(this);
 
-        btnShowPassword.setOnClickListener(this);
+        showPasswordButton.setOnClickListener(this);
     }
 
     @Override
@@ -237,66 +237,66 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         refreshClearButtons();
-        String editString = edtImgVerify.getText().toString().trim();
+        String editString = imgVerificationEdit.getText().toString().trim();
         String numericRegex = "^1[3|4|5|6|7|8|9][0-9]{9}$";
-        boolean check = RegUtil.startCheck(numericRegex, edtPhone.getText().toString().trim());
+        boolean check = RegUtil.startCheck(numericRegex, accountEdit.getText().toString().trim());
         int length = editString.length();
         // This only enables the button. Disabling happens in afterTextChanged, which runs after
         // every edit and rechecks the same rule. isCounting keeps the button off while the resend
         // timer runs.
         if (check && length == 4 & !isCounting) {
-            btnGetVerification.setEnabled(true);
-            btnGetVerification.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
+            getVerificationButton.setEnabled(true);
+            getVerificationButton.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
         }
         // Any edit hides the previous server error.
-        layoutError.setVisibility(View.INVISIBLE);
+        yzmErrorLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if ("".equals(edtPhone.getText().toString().trim())) {
-            btnClearAccount.setVisibility(View.INVISIBLE);
+        if ("".equals(accountEdit.getText().toString().trim())) {
+            accountClearButton.setVisibility(View.INVISIBLE);
         }
-        if ("".equals(edtSmsCode.getText().toString().trim())) {
-            btnClearSmsCode.setVisibility(View.INVISIBLE);
+        if ("".equals(phoneVerificationEdit.getText().toString().trim())) {
+            verificationClearButton.setVisibility(View.INVISIBLE);
         }
         // An emptied password field goes back to masked input and the normal eye icon.
-        if ("".equals(edtPassword.getText().toString().trim())) {
-            btnClearPassword.setVisibility(View.INVISIBLE);
-            btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if ("".equals(passwordEdit.getText().toString().trim())) {
+            passwordClearButton.setVisibility(View.INVISIBLE);
+            showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        String editString = edtImgVerify.getText().toString().trim();
+        String editString = imgVerificationEdit.getText().toString().trim();
         String numericRegex = "^1[3|4|5|6|7|8|9][0-9]{9}$";
-        boolean check = RegUtil.startCheck(numericRegex, edtPhone.getText().toString().trim());
+        boolean check = RegUtil.startCheck(numericRegex, accountEdit.getText().toString().trim());
         int length = editString.length();
 
         if (check && length == 4 & !isCounting) {
-            btnGetVerification.setEnabled(true);
-            btnGetVerification.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
+            getVerificationButton.setEnabled(true);
+            getVerificationButton.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
         } else {
 
-            btnGetVerification.setEnabled(false);
-            btnGetVerification.setBackgroundColor(0xFFB6B6B6);
+            getVerificationButton.setEnabled(false);
+            getVerificationButton.setBackgroundColor(0xFFB6B6B6);
         }
         String phoneRegex = "^1[3|4|5|6|7|8|9][0-9]{9}$";
-        boolean phoneValid = RegUtil.startCheck(phoneRegex, edtPhone.getText().toString().trim());
+        boolean phoneValid = RegUtil.startCheck(phoneRegex, accountEdit.getText().toString().trim());
         // The SMS code must be exactly five digits. The password is checked after trimming and
         // must be 6 to 16 characters, so a 5-character password plus surrounding spaces still
         // fails.
         String smsRegex = "^[0-9]{5}$";
-        boolean smsValid = RegUtil.startCheck(smsRegex, edtSmsCode.getText().toString().trim());
-        String accountString = edtPassword.getText().toString().trim();//获取输入的密码
+        boolean smsValid = RegUtil.startCheck(smsRegex, phoneVerificationEdit.getText().toString().trim());
+        String accountString = passwordEdit.getText().toString().trim();//获取输入的密码
         int passwordLength = accountString.length();
         boolean passwordValid = passwordLength >= 6 && passwordLength <= 16;
         // The register button does not look at the image code, because that code has already been
         // used to request the SMS code.
         if (phoneValid && smsValid && passwordValid) {
-            btnRegister.setEnabled(true);
-            btnRegister.setBackgroundResource(R.drawable.selector_bg_btn);
+            registerButton.setEnabled(true);
+            registerButton.setBackgroundResource(R.drawable.selector_bg_btn);
         } else {
-            btnRegister.setEnabled(false);
-            btnRegister.setBackgroundResource(R.drawable.shape_bg_unclickable_btn);
+            registerButton.setEnabled(false);
+            registerButton.setBackgroundResource(R.drawable.shape_bg_unclickable_btn);
         }
 
     }
@@ -312,40 +312,40 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
             case R.id.edt_register_account:
                 if (hasFocus) {
                     //此处判断字符串长度来确定是否显示清除按钮。
-                    if (edtPhone.getText().toString().length() == 0) {
-                        btnClearAccount.setVisibility(View.INVISIBLE);
+                    if (accountEdit.getText().toString().length() == 0) {
+                        accountClearButton.setVisibility(View.INVISIBLE);
                     } else {
-                        btnClearAccount.setVisibility(View.VISIBLE);
+                        accountClearButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    btnClearAccount.setVisibility(View.INVISIBLE);
+                    accountClearButton.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.edt_register_phone_verification:
                 if (hasFocus) {
-                    if (edtSmsCode.getText().toString().length() == 0) {
-                        btnClearSmsCode.setVisibility(View.INVISIBLE);
+                    if (phoneVerificationEdit.getText().toString().length() == 0) {
+                        verificationClearButton.setVisibility(View.INVISIBLE);
                     } else {
-                        btnClearSmsCode.setVisibility(View.VISIBLE);
+                        verificationClearButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    btnClearSmsCode.setVisibility(View.INVISIBLE);
+                    verificationClearButton.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.edt_register_phone_password:
                 if (hasFocus) {
                     //此处判断字符串长度来确定是否显示清除按钮。
-                    if (edtPassword.getText().toString().length() == 0) {
-                        btnClearPassword.setVisibility(View.INVISIBLE);
-                        btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-                        edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    if (passwordEdit.getText().toString().length() == 0) {
+                        passwordClearButton.setVisibility(View.INVISIBLE);
+                        showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+                        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
-                        btnClearPassword.setVisibility(View.VISIBLE);
+                        passwordClearButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    btnClearPassword.setVisibility(View.INVISIBLE);
-                    btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordClearButton.setVisibility(View.INVISIBLE);
+                    showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
 
@@ -357,24 +357,24 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
      */
     public void refreshClearButtons() {
         //此处判断字符串长度来确定是否显示清除按钮。
-        if (edtPhone.getText().toString().length() == 0) {
-            btnClearAccount.setVisibility(View.INVISIBLE);
-        } else if (edtPhone.hasFocus()) {
-            btnClearAccount.setVisibility(View.VISIBLE);
+        if (accountEdit.getText().toString().length() == 0) {
+            accountClearButton.setVisibility(View.INVISIBLE);
+        } else if (accountEdit.hasFocus()) {
+            accountClearButton.setVisibility(View.VISIBLE);
         }
         //此处判断字符串长度来确定是否显示清除按钮。
-        if (edtSmsCode.getText().toString().length() == 0) {
-            btnClearSmsCode.setVisibility(View.INVISIBLE);
-        } else if (edtSmsCode.hasFocus()) {
-            btnClearSmsCode.setVisibility(View.VISIBLE);
+        if (phoneVerificationEdit.getText().toString().length() == 0) {
+            verificationClearButton.setVisibility(View.INVISIBLE);
+        } else if (phoneVerificationEdit.hasFocus()) {
+            verificationClearButton.setVisibility(View.VISIBLE);
         }
         //此处判断字符串长度来确定是否显示清除按钮。
-        if (edtPassword.getText().toString().length() == 0) {
-            btnClearPassword.setVisibility(View.INVISIBLE);
-            btnShowPassword.setBackgroundResource(R.mipmap.show_password_normal);
-            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        } else if (edtPassword.hasFocus()) {
-            btnClearPassword.setVisibility(View.VISIBLE);
+        if (passwordEdit.getText().toString().length() == 0) {
+            passwordClearButton.setVisibility(View.INVISIBLE);
+            showPasswordButton.setBackgroundResource(R.mipmap.show_password_normal);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        } else if (passwordEdit.hasFocus()) {
+            passwordClearButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -383,8 +383,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
      */
     public void sendSmsCode() {
 
-        if (layoutError.getVisibility() == View.VISIBLE) {
-            layoutError.setVisibility(View.INVISIBLE);
+        if (yzmErrorLayout.getVisibility() == View.VISIBLE) {
+            yzmErrorLayout.setVisibility(View.INVISIBLE);
         }
 
         //如果当前页面获得焦点的View不为空，则关闭软键盘
@@ -399,9 +399,9 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                 .url(Constant.YzmUrl)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new Gson().toJson(new PhoneVerification(
-                                edtPhone.getText().toString().trim(),//手机号码
+                                accountEdit.getText().toString().trim(),//手机号码
                                 "reg",//用途
-                                edtImgVerify.getText().toString().trim(),//图形验证码
+                                imgVerificationEdit.getText().toString().trim(),//图形验证码
                                 imgVerifyData.getData().getToken()//图形验证码的令牌
                         ))
                 )
@@ -411,15 +411,15 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
 
 
     public void register(int registerType) {
-        focusEditText(edtPhone);
-        focusEditText(edtSmsCode);
-        focusEditText(edtPassword);
+        focusEditText(accountEdit);
+        focusEditText(phoneVerificationEdit);
+        focusEditText(passwordEdit);
         switch (registerType) {
             case 0:
                 registerJson = new Gson().toJson(new PhoneRegister(
-                                edtPhone.getText().toString().trim(),
-                                edtPassword.getText().toString().trim(),
-                                edtSmsCode.getText().toString().trim()
+                                accountEdit.getText().toString().trim(),
+                                passwordEdit.getText().toString().trim(),
+                                phoneVerificationEdit.getText().toString().trim()
                         )
                 );
                 break;
@@ -428,9 +428,9 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                 // constructor is used only in bind mode.
                 String bindToken = SpUtils.getString(UiUtils.getContext(), "bind_token", "");
                 registerJson = new Gson().toJson(new PhoneRegister(
-                                edtPhone.getText().toString().trim(),
-                                edtPassword.getText().toString().trim(),
-                                edtSmsCode.getText().toString().trim(),
+                                accountEdit.getText().toString().trim(),
+                                passwordEdit.getText().toString().trim(),
+                                phoneVerificationEdit.getText().toString().trim(),
                                 bindToken
                         )
                 );
@@ -451,7 +451,7 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
      * 短信验证码发送成功
      */
     private void onSendCodeSuccess() {
-        btnGetVerification.setText("获取成功");
+        getVerificationButton.setText("获取成功");
         // The button text stays "获取成功" until scheduleCodeTimer takes over the button.
         scheduleCodeTimer();
     }
@@ -461,8 +461,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
      */
     private void showError(String body) {
         String message = ResponceHandleUtil.parserReasonNode(body);
-        layoutError.setVisibility(View.VISIBLE);
-        tvError.setText(message);
+        yzmErrorLayout.setVisibility(View.VISIBLE);
+        yzmErrorText.setText(message);
     }
 
 
@@ -508,8 +508,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
             boolean ok = ResponceHandleUtil.parserOkNode(body);
             if (!ok) {
                 String message = ResponceHandleUtil.parserReasonNode(body);
-                layoutError.setVisibility(View.VISIBLE);
-                tvError.setText(message);
+                yzmErrorLayout.setVisibility(View.VISIBLE);
+                yzmErrorText.setText(message);
                 //刷新图形验证码
                 loadImgVerify();
             } else {

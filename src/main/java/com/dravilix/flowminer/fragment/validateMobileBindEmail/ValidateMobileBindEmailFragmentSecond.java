@@ -279,7 +279,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
             timer.cancel();
             timer.purge();
         }
-        ((ValidateMobileBindEmailActivity) getActivity()).onBindEmailSuccess();
+        ((ValidateMobileBindEmailActivity) getActivity()).onBackPressedSupport();
         ToastUtils.showShortToast("绑定邮箱成功");
     }
 

@@ -14,14 +14,14 @@ import com.dravilix.flowminer.view.pullwebview.LoadingLayout;
  * Pull-to-refresh wrapper around a sticky-header list. Pull-up loading is off after construction,
  * and an outside scroll listener gets every event after this class's own handling.
  */
-public class PullToRefreshStickyListView extends PullToRefreshStickyBase
+public class PullToRefreshStickyListView extends PullToRefreshStickyBase<StickyListHeadersListView>
   implements AbsListView.OnScrollListener {
 
   private StickyListHeadersListView stickyListView;
   private AbsListView.OnScrollListener scrollListener;
 
   @Override
-  protected View createRefreshableView(Context context, AttributeSet attrs) {
+  protected StickyListHeadersListView createRefreshableView(Context context, AttributeSet attrs) {
     return createStickyListView(context, attrs);
   }
 
@@ -113,8 +113,9 @@ public class PullToRefreshStickyListView extends PullToRefreshStickyBase
       return true;
     }
     int firstVisiblePosition = 0;
-    if (stickyListView.getChildCount() > 0) {
-      final View firstVisibleChild = stickyListView.getChildAt(firstVisiblePosition);
+    // The rows are children of the inner list (getListChildAt), not of the sticky view itself.
+    if (stickyListView.getListChildCount() > 0) {
+      final View firstVisibleChild = stickyListView.getListChildAt(firstVisiblePosition);
       return firstVisibleChild.getTop() >= 0;
     }
     return true;
@@ -131,8 +132,8 @@ public class PullToRefreshStickyListView extends PullToRefreshStickyBase
     if (lastVisiblePosition >= lastItemPosition - 1) {
       // Maps the last visible position to a child index, capped at the last attached child.
       // Example: positions 10 to 14 visible give child 4.
-      final int childIndex = Math.min(lastVisiblePosition - stickyListView.getFirstVisiblePosition(), stickyListView.getChildCount() - 1);
-      final View lastVisibleChild = stickyListView.getChildAt(childIndex);
+      final int childIndex = Math.min(lastVisiblePosition - stickyListView.getFirstVisiblePosition(), stickyListView.getListChildCount() - 1);
+      final View lastVisibleChild = stickyListView.getListChildAt(childIndex);
       if (lastVisibleChild != null) {
         return lastVisibleChild.getBottom() <= stickyListView.getBottom();
       }

@@ -1,0 +1,112 @@
+package com.dravilix.flowminer.me;
+
+import static com.dravilix.flowminer.me.MeTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.StandInBackend;
+import com.dravilix.flowminer.activity.AddAddressActivity;
+import com.dravilix.flowminer.activity.AddressMangerActivity;
+import com.dravilix.flowminer.activity.HomeActivity;
+import com.dravilix.flowminer.activity.PersonalInfoActivity;
+import com.dravilix.flowminer.backend.StandInServer;
+import com.dravilix.flowminer.backend.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** J38: delivery addresses, from the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private List<Map<String, Object>> addresses(Store.Account a) {
+        synchronized (backend.store()) {
+            return a.list("addresses");
+        }
+    }
+
+    @Test
+    public void addAnAddressWithTheRegionPickerThenSetDefaultAndDelete() throws Exception {
+        Store.Account a = login(backend);
+        HomeActivity home = meTab();
+        showMeTab(home);
+        click(home, R.id.ll_head_nick);
+        PersonalInfoActivity info = open(home, PersonalInfoActivity.class);
+        waitFor(() -> "未设置".equals(text(info, R.id.tv_personal_address_manager)));
+        click(info, R.id.ll_personal_address_manager);
+        ActivityController<AddressMangerActivity> manager = Robolectric.buildActivity(AddressMangerActivity.class,
+                started(info, AddressMangerActivity.class)).setup();
+        ListView list = manager.get().findViewById(R.id.lv_has_address);
+        waitFor(() -> list.getVisibility() == View.GONE);
+
+        click(manager.get(), R.id.btn_add_address);
+        AddAddressActivity add = open(manager.get(), AddAddressActivity.class);
+        clickForToast(add, R.id.rl_save_address, "收货人不能为空");
+        type(add, R.id.edt_add_address_consignee, "张三");
+        type(add, R.id.edt_add_address_phone, "1381234567");
+        clickForToast(add, R.id.rl_save_address, "手机号格式错误");
+        type(add, R.id.edt_add_address_phone, "13812345678");
+        clickForToast(add, R.id.rl_save_address, "区域地址不能为空");
+        click(add, R.id.tv_address_region);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.txt_confirm).performClick();
+        String region = text(add, R.id.tv_address_region);
+        assertEquals(3, region.split("  ").length);
+        type(add, R.id.edt_add_address_detail, "人民路1号!");
+        clickForToast(add, R.id.rl_save_address, "详细地址只能包含1-120位中文、数字、字母、下划线");
+        type(add, R.id.edt_add_address_detail, "人民路1号");
+        clickForToast(add, R.id.rl_save_address, "保存成功");
+        waitFor(add::isFinishing);
+        assertEquals(1, addresses(a).size());
+        assertEquals(region.split("  ")[0], addresses(a).get(0).get("province"));
+
+        synchronized (backend.store()) {
+            addresses(a).add(StandInServer.map("aid", 99, "name", "李四", "phone", "13900001111",
+                    "province", "北京市", "city", "北京市", "area", "东城区", "desc", "东四1号"));
+        }
+        manager.pause().stop().restart().start().resume(); // back from the add screen
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("1390****111", ((android.widget.TextView) second.findViewById(R.id.tv_item_add_address_phone)).getText().toString());
+        Object before = list.getAdapter();
+        second.findViewById(R.id.tv_item_add_address_def_address).performClick();
+        waitFor(() -> "修改成功".equals(lastToast()) && list.getAdapter() != before);
+        assertEquals(99, addresses(a).get(0).get("aid"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_add_address_delete_address).performClick();
+        clickInDialog("确定删除该收货地址?");
+        clickInDialog("确认");
+        waitFor(() -> addresses(a).size() == 1);
+        assertEquals("李四", addresses(a).get(0).get("name"));
+    }
+
+    @Test
+    public void atMostSixAddresses() throws Exception {
+        Store.Account a = login(backend);
+        synchronized (backend.store()) {
+            for (int i = 0; i < 6; i++) {
+                a.list("addresses").add(StandInServer.map("aid", 100 + i, "name", "收货人" + i, "phone", "13900001111",
+                        "province", "北京市", "city", "北京市", "area", "东城区", "desc", "东四" + i + "号"));
+            }
+        }
+        AddressMangerActivity manager = Robolectric.buildActivity(AddressMangerActivity.class).setup().get();
+        ListView list = manager.findViewById(R.id.lv_has_address);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        clickForToast(manager, R.id.btn_add_address, "最多保存6个地址");
+        assertTrue(org.robolectric.Shadows.shadowOf(manager).getNextStartedActivity() == null);
+    }
+}

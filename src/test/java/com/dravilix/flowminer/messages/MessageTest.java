@@ -1,0 +1,137 @@
+package com.dravilix.flowminer.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.activity.HomeActivity;
+import com.dravilix.flowminer.activity.ImportantMessageListActivity;
+import com.dravilix.flowminer.activity.MessageDetailH5Activity;
+import com.dravilix.flowminer.activity.MessageFQAActivity;
+import com.dravilix.flowminer.activity.MyWorkOrederActivityListActivity;
+import com.dravilix.flowminer.activity.SelectedActivityH5UIActivity;
+import com.dravilix.flowminer.activity.SelectedActivityListActivity;
+import com.dravilix.flowminer.auction.AuctionMsgSupport;
+import com.dravilix.flowminer.backend.MessageEndpoints;
+import com.dravilix.flowminer.backend.Store;
+import com.dravilix.flowminer.util.SpUtils;
+import com.dravilix.flowminer.view.TabFragmentHost;
+import com.dravilix.flowminer.view.pullwebview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** J26 the message centre, J27 system notices, J29 featured activities. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest extends AuctionMsgSupport {
+
+    private void messages(Store.Account a, String type, int count) {
+        store(s -> {
+            for (int i = 1; i <= count; i++) {
+                MessageEndpoints.addMessage(a, type, type + " " + i, "<p>第" + i + "条</p>");
+            }
+            return null;
+        });
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    @Test
+    public void messageTabShowsUnreadCountsOpensEachKindAndMarksNoticesRead() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "notice", 2);
+        messages(demo, "jobs", 1);
+        HomeActivity home = start(HomeActivity.class);
+        waitFor(() -> SpUtils.getBoolean(home, "msg_jobs_is_open", false));
+        ((TabFragmentHost) home.findViewById(R.id.fragmenttabhost)).setCurrentTab(2);
+        waitFor(() -> home.findViewById(R.id.lv_message) != null);
+        ListView list = (ListView) home.findViewById(R.id.lv_message);
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 4);
+
+        View jobs = rows(list).getView(1, null, list);
+        assertEquals("我的作业", text(jobs, R.id.tv_msg_type));
+        assertEquals("1", text(jobs, R.id.tv_msg_num));
+        assertEquals("jobs 1", text(jobs, R.id.tv_msg_preview));
+        View notice = rows(list).getView(2, null, list);
+        assertEquals("2", text(notice, R.id.tv_msg_num));
+        assertEquals("notice 2", text(notice, R.id.tv_msg_preview));
+
+        jobs.findViewById(R.id.content_view).performClick();
+        started(home, MyWorkOrederActivityListActivity.class);
+        notice.findViewById(R.id.content_view).performClick();
+        assertEquals(2, started(home, ImportantMessageListActivity.class).getIntExtra("unread_count", 0));
+        ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list).performClick();
+        started(home, MessageFQAActivity.class);
+
+        notice.findViewById(R.id.tv_swip_mark_read).performClick();
+        waitFor(() -> rows(list).getView(2, null, list).findViewById(R.id.tv_msg_num).getVisibility() == View.INVISIBLE);
+        assertEquals(true, store(s -> demo.list("msg_notice").get(0).get("is_read")));
+        assertEquals(false, store(s -> demo.list("msg_jobs").get(0).get("is_read")));
+    }
+
+    @Test
+    public void noticesAreListedPagedOpenedAndAllMarkedRead() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "notice", 12);
+        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 11);
+        View first = rows(list).getView(0, null, list);
+        assertEquals("notice 12", text(first, R.id.tv_item_message_title));
+
+        list.performItemClick(first, 0, 0);
+        assertEquals(backend.server().url(MessageEndpoints.PAGE_PATH + "notice/11"),
+                started(screen, MessageDetailH5Activity.class).getStringExtra("message_url"));
+        assertEquals(View.GONE, rows(list).getView(0, null, list).findViewById(R.id.tv_item_message_is_read).getVisibility());
+
+        rows(list).getView(10, null, list);
+        waitFor(() -> rows(list).getCount() == 13);
+        assertEquals("notice 1", text(rows(list).getView(11, null, list), R.id.tv_item_message_title));
+
+        click(screen, R.id.marked_important_read);
+        clickInDialog("确定");
+        waitFor(() -> store(s -> demo.list("msg_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read")))));
+    }
+
+    @Test
+    public void withoutNoticesTheEmptyViewShows() throws Exception {
+        login();
+        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
+        waitFor(() -> screen.findViewById(R.id.ll_no_import_msg).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.marked_important_read).getVisibility());
+    }
+
+    @Test
+    public void featuredActivitiesAreListedAndOpenTheirPage() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "activity", 1);
+        SelectedActivityListActivity screen = start(SelectedActivityListActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_selected_activity_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 3);
+        View running = rows(list).getView(0, null, list);
+        assertEquals("流量银行限时优惠", text(running, R.id.tv_selected_activity));
+        assertEquals(View.GONE, running.findViewById(R.id.img_selected_activity_overdue).getVisibility());
+        assertEquals(View.VISIBLE, rows(list).getView(1, null, list).findViewById(R.id.img_selected_activity_overdue).getVisibility());
+        assertEquals(true, store(s -> demo.list("msg_activity").get(0).get("is_read")));
+
+        list.performItemClick(running, 0, 0);
+        String url = started(screen, SelectedActivityH5UIActivity.class).getStringExtra("SelectedActivityUrl");
+        assertEquals(backend.server().url(MessageEndpoints.ACTIVITY_PATH + "1"), url);
+        SelectedActivityH5UIActivity page = start(SelectedActivityH5UIActivity.class,
+                new android.content.Intent().putExtra("SelectedActivityUrl", url));
+        assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.h5_selected_activity)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,201 @@
+package com.dravilix.flowminer.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.activity.BindEmailActivity;
+import com.dravilix.flowminer.activity.BindMobileActivity;
+import com.dravilix.flowminer.activity.BuinessPswVerfifyActivity;
+import com.dravilix.flowminer.activity.MobileVerfifyActivity;
+import com.dravilix.flowminer.activity.SafeCenterActivity;
+import com.dravilix.flowminer.activity.ValidateEmailBindMobileActivity;
+import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
+import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
+import com.dravilix.flowminer.activity.ValidateSecretChangeEmailActivity;
+import com.dravilix.flowminer.backend.SecurityEndpoints;
+
+import org.junit.Test;
+
+/** J55 security centre, J56 binding, J57 binding after verifying, J58/J59 changing a bound tool. */
+public class SafeCentreTest extends SecurityTestBase {
+    private static final String CODE = SecurityEndpoints.SMS_CODE;
+
+    @Test
+    public void centreShowsTheToolsAndTheLogInCheckChangesAfterAnSmsCode() throws Exception {
+        boundTools(MOBILE, "");
+        set("login_auth", "mobile");
+        SafeCenterActivity centre = openCentre();
+        assertEquals(MOBILE, text(centre, R.id.tv_safe_center_bind_mobile));
+        assertEquals("去绑定", text(centre, R.id.tv_safe_center_bind_email));
+        assertEquals("立即设置", text(centre, R.id.tv_safe_center_trade_password));
+        assertEquals("账户密码 + 手机验证", text(centre, R.id.tv_safe_center_login_vertifer));
+
+        click(centre, R.id.ll_change_login_vertifer);
+        pick(0); // 账户密码: the server first asks for the current tool's code
+        MobileVerfifyActivity verify = startNext(centre, MobileVerfifyActivity.class);
+        assertEquals("login", verify.getIntent().getStringExtra("auth_type"));
+        waitUntil(() -> "1380****001".equals(text(verify, R.id.txt_mobile_verify_phone)));
+        getCode(verify, R.id.btn_mobile_verify_get_verification);
+        pauseBetweenTaps();
+        type(verify, R.id.edt_mobile_verify_verification, CODE);
+        click(verify, R.id.btn_mobile_verify);
+        waitUntil(verify::isFinishing);
+        assertEquals("设置成功", toast());
+        assertEquals("", setting("login_auth"));
+    }
+
+    @Test
+    public void verificationChangesNeedAToolThatIsThereAndTheRightCurrentCode() throws Exception {
+        set("trade_password", "trade123");
+        set("business_auth", "business");
+        SafeCenterActivity centre = openCentre();
+        assertEquals("交换密码", text(centre, R.id.tv_safe_center_trade_vertifer));
+        click(centre, R.id.ll_change_trade_vertifer);
+        pick(2); // 谷歌身份验证器, none bound
+        waitForToast("未绑定谷歌验证器");
+
+        click(centre, R.id.ll_change_trade_vertifer);
+        pick(0); // 无
+        BuinessPswVerfifyActivity verify = startNext(centre, BuinessPswVerfifyActivity.class);
+        click(verify, R.id.btn_submit_verify);
+        assertEquals("验证码不能为空", toast());
+        pauseBetweenTaps();
+        type(verify, R.id.edt_buiness_psw_verify, "wrong1");
+        click(verify, R.id.btn_submit_verify);
+        waitForToast("安全验证码错误");
+        pauseBetweenTaps();
+        type(verify, R.id.edt_buiness_psw_verify, "trade123");
+        click(verify, R.id.btn_submit_verify);
+        waitUntil(verify::isFinishing);
+        assertEquals("", setting("business_auth"));
+    }
+
+    @Test
+    public void bindsAMobileWithAnSmsCode() {
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_mobile);
+        BindMobileActivity bind = startNext(centre, BindMobileActivity.class);
+        type(bind, R.id.edt_bind_mobile_account, "1380000");
+        assertFalse(bind.findViewById(R.id.btn_bind_mobile_get_verification).isEnabled());
+        type(bind, R.id.edt_bind_mobile_account, "13800000002");
+        getCode(bind, R.id.btn_bind_mobile_get_verification);
+        assertFalse(bind.findViewById(R.id.btn_bind_mobile).isEnabled());
+        type(bind, R.id.edt_bind_mobile_verification, CODE);
+        click(bind, R.id.btn_bind_mobile);
+        waitUntil(bind::isFinishing);
+        assertEquals("绑定手机成功", toast());
+        assertEquals("13800000002", account.mobile);
+    }
+
+    @Test
+    public void bindingAnEmailChecksTheAddressAndTheCode() {
+        synchronized (backend.store()) {
+            backend.store().addAccount("other", "other123").email = "taken@example.com";
+        }
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_email);
+        BindEmailActivity bind = startNext(centre, BindEmailActivity.class);
+        type(bind, R.id.edt_bind_email_account, "not-an-address");
+        assertFalse(bind.findViewById(R.id.btn_bind_email_get_verification).isEnabled());
+        type(bind, R.id.edt_bind_email_account, "taken@example.com");
+        click(bind, R.id.btn_bind_email_get_verification);
+        waitForToast("邮箱已被注册");
+
+        type(bind, R.id.edt_bind_email_account, "me@example.com");
+        getCode(bind, R.id.btn_bind_email_get_verification);
+        type(bind, R.id.edt_bind_email_verification, "11111");
+        click(bind, R.id.btn_bind_email);
+        waitForToast("验证码错误");
+        assertEquals("", account.email);
+        type(bind, R.id.edt_bind_email_verification, CODE);
+        click(bind, R.id.btn_bind_email);
+        waitUntil(bind::isFinishing);
+        assertEquals("me@example.com", account.email);
+    }
+
+    @Test
+    public void bindsAMobileAfterAnEmailCode() {
+        boundTools("", "me@example.com");
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_mobile);
+        ValidateEmailBindMobileActivity flow = startNext(centre, ValidateEmailBindMobileActivity.class);
+        assertEquals("me@example.com", text(flow, R.id.edt_validate_email_bind_mobile_account_first));
+        getCode(flow, R.id.btn_validate_email_bind_mobile_get_verification_first);
+        type(flow, R.id.edt_validate_email_bind_mobile_verification_first, CODE);
+        click(flow, R.id.btn_validate_email_bind_mobile_first);
+        ViewPager pager = flow.findViewById(R.id.vp_validate_email_bind_mobile);
+        waitUntil(() -> pager.getCurrentItem() == 1);
+
+        type(flow, R.id.edt_validate_email_bind_mobile_account_second, "13800000003");
+        getCode(flow, R.id.btn_validate_email_bind_mobile_account_second_get_verification);
+        type(flow, R.id.edt_validate_email_bind_mobile_account_second_verification, CODE);
+        click(flow, R.id.btn_validate_email_bind_mobile_account_second);
+        waitUntil(flow::isFinishing);
+        assertEquals("绑定手机成功", toast());
+        assertEquals("13800000003", account.mobile);
+    }
+
+    @Test
+    public void changesTheMobileAfterAnSmsCodeToTheOldOne() {
+        boundTools(MOBILE, "");
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_mobile);
+        ValidateMobileChangeMobileActivity flow = startNext(centre, ValidateMobileChangeMobileActivity.class);
+        waitUntil(() -> "1380****001".equals(text(flow, R.id.tv_change_mibile_old_mobile)));
+        getCode(flow, R.id.btn_change_mibile_old_mobile_get_verification);
+        type(flow, R.id.edt_change_mibile_old_mobile_verification, "11111");
+        click(flow, R.id.btn_change_mibile_first);
+        waitForToast("验证码错误");
+        type(flow, R.id.edt_change_mibile_old_mobile_verification, CODE);
+        click(flow, R.id.btn_change_mibile_first);
+        ViewPager pager = flow.findViewById(R.id.vp_change_mobile);
+        waitUntil(() -> pager.getCurrentItem() == 1);
+
+        type(flow, R.id.edt_change_mobile_second_new_mobile, "13800000004");
+        getCode(flow, R.id.btn_change_mobile_second_new_mobile_get_verification);
+        type(flow, R.id.edt_change_mobile_second_new_mobile_verification, CODE);
+        click(flow, R.id.btn_change_mobile_second);
+        waitUntil(flow::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals("13800000004", account.mobile);
+    }
+
+    @Test
+    public void changesTheEmailAfterTheSecurityQuestions() {
+        boundTools("", "old@example.com");
+        for (int i = 1; i <= 3; i++) {
+            set("question" + i, "问题" + i);
+            set("answer" + i, "答案" + i);
+        }
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_email);
+        ValidateEmailChangeEmailActivity byEmail = startNext(centre, ValidateEmailChangeEmailActivity.class);
+        waitUntil(() -> text(byEmail, R.id.edt_validate_email_change_email_account_first).endsWith("@example.com"));
+        click(byEmail, R.id.tv_validate_email_change_email_other);
+        pick(1); // 密保验证
+        assertTrue(byEmail.isFinishing());
+        ValidateSecretChangeEmailActivity flow = startNext(byEmail, ValidateSecretChangeEmailActivity.class);
+        waitUntil(() -> "问题3".equals(text(flow, R.id.edt_validate_secret_change_mobile_q3)));
+        type(flow, R.id.edt_validate_secret_change_mobile_a1, "答案1");
+        type(flow, R.id.edt_validate_secret_change_mobile_a2, "答案2");
+        type(flow, R.id.edt_validate_secret_change_mobile_a3, "错的");
+        click(flow, R.id.btn_validate_secret_change_mobile_first);
+        waitForToast("密保答案错误");
+        type(flow, R.id.edt_validate_secret_change_mobile_a3, "答案3");
+        click(flow, R.id.btn_validate_secret_change_mobile_first);
+        ViewPager pager = flow.findViewById(R.id.vp_validate_secret_change_mobile);
+        waitUntil(() -> pager.getCurrentItem() == 1);
+
+        type(flow, R.id.edt_change_email_second_new_email, "new@example.com");
+        getCode(flow, R.id.btn_change_email_second_get_verification);
+        type(flow, R.id.edt_change_email_second_verification, CODE);
+        click(flow, R.id.btn_change_email_second);
+        waitUntil(flow::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals("new@example.com", account.email);
+    }
+}
