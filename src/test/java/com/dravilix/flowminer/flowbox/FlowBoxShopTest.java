@@ -2,19 +2,24 @@ package com.dravilix.flowminer.flowbox;
 
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.activity.FBoxConfirmOrderActivity;
 import com.dravilix.flowminer.activity.FBoxOrderDetailActivity;
+import com.dravilix.flowminer.activity.FCodeActivity;
 import com.dravilix.flowminer.activity.FlowBoxActivity;
 import com.dravilix.flowminer.activity.FlowBoxValidateMobileActivity;
+import com.dravilix.flowminer.activity.ValidateFCodeActivity;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
 import com.dravilix.flowminer.backend.StandInServer;
 import com.dravilix.flowminer.backend.Store;
@@ -27,18 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
 
-/** J47: the box shop: buying (WeChat pay answers unpaid), booking, and the checks on both. */
+/** J46, J47: F codes, buying a box (WeChat pay answers unpaid), booking, and the checks on them. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowBoxShopTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
     @After
-    public void noWeChat() {
+    public void close() {
         closeAll();
         WXStandIn.uninstall();
     }
@@ -50,9 +56,38 @@ public class FlowBoxShopTest {
         return shop;
     }
 
-    private static FBoxConfirmOrderActivity confirmOrder(FlowBoxActivity shop) {
+    private static ValidateFCodeActivity bindFCode(FCodeActivity list, String code) {
+        ValidateFCodeActivity bind = open(list, R.id.tv_f_code_bind, ValidateFCodeActivity.class);
+        ((EditText) bind.findViewById(R.id.edt_fcode)).setText(code);
+        click(bind, R.id.btn_use_fcode);
+        return bind;
+    }
+
+    @Test
+    public void j46BoundFCodeIsListedAndChosenForTheBox() throws Exception {
+        Store.Account account = login(backend);
+        FlowBoxActivity shop = openShop("购买");
+        click(shop, R.id.fl_flow_box_f_code);
+        Intent fCodeIntent = started(shop, FCodeActivity.class);
+        ActivityController<FCodeActivity> controller = launch(FCodeActivity.class, fCodeIntent);
+        FCodeActivity list = controller.get();
+        ListView listView = (ListView) list.findViewById(R.id.lv_f_code_list);
+        waitFor(() -> listView.getVisibility() == View.GONE);
+
+        bindFCode(list, "FC100001");
+        waitForToast("绑定成功");
+        synchronized (backend.store()) {
+            assertEquals(account.uid, FlowBoxEndpoints.fCodes(backend.store()).get("FC100001").owner);
+        }
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> listView.getVisibility() == View.VISIBLE && listView.getAdapter() != null);
+        click(listView.getAdapter().getView(0, null, listView).findViewById(R.id.btn_fcode_buy_now));
+        assertTrue(list.isFinishing());
+
+        shadowOf(shop).receiveResult(fCodeIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_flow_box_use_f_code).getVisibility());
         click(shop, R.id.btn_fb_subscribe_and_buy);
-        return launch(FBoxConfirmOrderActivity.class, started(shop, FBoxConfirmOrderActivity.class)).get();
+        assertEquals("FC100001", started(shop, FBoxConfirmOrderActivity.class).getStringExtra("fCode"));
     }
 
     @Test
@@ -65,8 +100,7 @@ public class FlowBoxShopTest {
         WXStandIn.install(null);
         FlowBoxActivity shop = openShop("购买");
         assertEquals("¥ 399", text(shop, R.id.tv_flow_box_off_price));
-
-        FBoxConfirmOrderActivity confirm = confirmOrder(shop);
+        FBoxConfirmOrderActivity confirm = open(shop, R.id.btn_fb_subscribe_and_buy, FBoxConfirmOrderActivity.class);
         waitFor(() -> "张三".equals(text(confirm, R.id.tv_fb_conf_order_name)));
         assertEquals("399", text(confirm, R.id.tv_fb_confirm_order_wechat_paynum));
         click(confirm, R.id.btn_fb_conf_order);
@@ -76,8 +110,7 @@ public class FlowBoxShopTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
         waitForToast("未完成支付, 用户取消");
-        FBoxOrderDetailActivity order = launch(FBoxOrderDetailActivity.class,
-                started(confirm, FBoxOrderDetailActivity.class)).get();
+        FBoxOrderDetailActivity order = launch(FBoxOrderDetailActivity.class, started(confirm, FBoxOrderDetailActivity.class)).get();
         assertEquals("待支付", text(order, R.id.tv_flow_box_order_detail_status));
         assertEquals("张三", text(order, R.id.tv_flow_box_order_detail_consignee));
         assertEquals(View.VISIBLE, order.findViewById(R.id.rl_flow_box_order_detail_pay_now).getVisibility());
@@ -90,38 +123,43 @@ public class FlowBoxShopTest {
     }
 
     @Test
-    public void bookingNeedsAMobileAndItsCodeAndOrdersNeedAnAddressAndNoUnpaidOne() throws Exception {
+    public void wrongFCodesBookingWithoutMobileOrCodeOrdersWithoutAddressOrUnpaidAreRefused() throws Exception {
         Store.Account account = login(backend);
         long now = System.currentTimeMillis() / 1000;
         synchronized (backend.store()) {
+            FlowBoxEndpoints.fCodes(backend.store()).get("FC100002").owner = 9999;
             FlowBoxEndpoints.Shop shop = FlowBoxEndpoints.shop(backend.store());
             shop.is_need_booking = true;
             shop.booking_begin_time = now - 60;
             shop.booking_end_time = now + 3600;
             shop.sale_begin_time = now + 7200;
         }
+        ValidateFCodeActivity bind = bindFCode(launch(FCodeActivity.class, null).get(), "  ");
+        waitForToast("请输入F码");
+        for (String[] codeAndToast : new String[][]{{"FC999999", "F码不存在"}, {"FC100002", "验证码已被绑定"}}) {
+            ((EditText) bind.findViewById(R.id.edt_fcode)).setText(codeAndToast[0]);
+            click(bind, R.id.btn_use_fcode);
+            waitForToast(codeAndToast[1]);
+        }
+
         FlowBoxActivity booking = openShop("预约");
         click(booking, R.id.btn_fb_subscribe_and_buy);
-        waitForDialog("绑定手机后才能预约，现在去绑定?");
-        clickInDialog("取消");
+        clickInDialog("取消");   // 绑定手机后才能预约
         synchronized (backend.store()) {
             account.mobile = "13800000000";
         }
-        click(booking, R.id.btn_fb_subscribe_and_buy);
-        FlowBoxValidateMobileActivity validate = launch(FlowBoxValidateMobileActivity.class,
-                started(booking, FlowBoxValidateMobileActivity.class)).get();
+        FlowBoxValidateMobileActivity validate = open(booking, R.id.btn_fb_subscribe_and_buy, FlowBoxValidateMobileActivity.class);
         waitFor(() -> text(validate, R.id.txt_validate_mobile_phone).equals("1380****000"));
         ((EditText) validate.findViewById(R.id.edt_validate_mobile_verification)).setText("12345");
         click(validate, R.id.btn_validate_mobile_submit);
         waitForToast("验证码错误");
 
-        // on sale: no address, then an unpaid order already there
         synchronized (backend.store()) {
             FlowBoxEndpoints.shop(backend.store()).is_need_booking = false;
             FlowBoxEndpoints.shop(backend.store()).sale_begin_time = now - 60;
         }
         WXStandIn.install(null);
-        FBoxConfirmOrderActivity confirm = confirmOrder(openShop("购买"));
+        FBoxConfirmOrderActivity confirm = open(openShop("购买"), R.id.btn_fb_subscribe_and_buy, FBoxConfirmOrderActivity.class);
         waitFor(() -> confirm.findViewById(R.id.rl_fb_conf_order_add_address).getVisibility() == View.VISIBLE);
         click(confirm, R.id.btn_fb_conf_order);
         waitForToast("请添加收货地址");

@@ -83,9 +83,9 @@ public class AddressTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("1390****111", ((android.widget.TextView) second.findViewById(R.id.tv_item_add_address_phone)).getText().toString());
-        Object before = list.getAdapter();
         second.findViewById(R.id.tv_item_add_address_def_address).performClick();
-        waitFor(() -> "修改成功".equals(lastToast()) && list.getAdapter() != before);
+        waitFor(() -> "修改成功".equals(lastToast()) && "李四".equals(((android.widget.TextView) list.getAdapter()
+                .getView(0, null, list).findViewById(R.id.tv_item_add_address_name)).getText().toString()));
         assertEquals(99, addresses(a).get(0).get("aid"));
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_add_address_delete_address).performClick();
         clickInDialog("确定删除该收货地址?");

@@ -22,6 +22,7 @@ import com.dravilix.flowminer.activity.PersonalInfoActivity;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
+import com.dravilix.flowminer.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
 
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,6 +139,24 @@ public class ProfileTest {
         assertFalse(qq.isChecked());
         synchronized (backend.store()) {
             assertEquals(0, a.bind_qq);
+        }
+    }
+
+    @Test
+    public void bindWeChatThroughTheStandInAndWXEntryActivity() throws Exception {
+        Store.Account a = login(backend);
+        HomeActivity home = meTab();
+        showMeTab(home);
+        PersonalInfoActivity info = personalInfo(home);
+        WXStandIn.install("wx-code-1");
+        click(info, R.id.sb_wechat);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        clickInDialog("您已成功绑定微信账号");
+        clickInDialog("确 认");
+        assertTrue(((CompoundButton) info.findViewById(R.id.sb_wechat)).isChecked());
+        synchronized (backend.store()) {
+            assertEquals(1, a.bind_wx);
         }
     }
 

@@ -1,0 +1,133 @@
+package com.dravilix.flowminer.kuaibi;
+
+import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.StandInBackend;
+import com.dravilix.flowminer.activity.BuyKuaibiActivity;
+import com.dravilix.flowminer.activity.BuyKuaibiConfirmOrderActivity;
+import com.dravilix.flowminer.activity.BuyKuaibiOrderDetailActivity;
+import com.dravilix.flowminer.activity.SellKuaibiActivity;
+import com.dravilix.flowminer.activity.SellKuaibiConfirmOrderActivity;
+import com.dravilix.flowminer.activity.SellKuaibiOrderDetailActivity;
+import com.dravilix.flowminer.backend.Store;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J44 buying and J45 selling Kuaibi on the market (the confirm screens are behind the cash-operation gate). */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private ActivityController<? extends Activity> marketScreen;
+
+    /** The buy or sell screen; its price and deal pages are cached for the process, so it is closed after the test. */
+    private <T extends Activity> T openMarket(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        marketScreen = controller;
+        return controller.get();
+    }
+
+    @After
+    public void closeMarket() {
+        if (marketScreen != null) {
+            marketScreen.pause().stop().destroy();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void buyOrderIsFilledWithPocketMoney() throws Exception {
+        Store.Account demo = login(backend);
+        BuyKuaibiActivity market = openMarket(BuyKuaibiActivity.class);
+        // the best ask comes in as the price
+        waitFor(() -> "0.52".equals(text(market, R.id.edt_buy_kuai_sell_price)));
+        assertEquals("100", text(market, R.id.tv_buy_kuaibi_keyong_lq));
+        type(market, R.id.edt_buy_kuai_buy_sum, "100");
+        assertEquals("52.00", text(market, R.id.tv_buy_kuaibi_sell_price));
+        assertTrue(market.findViewById(R.id.btn_buy_kuaibi_buy_now).isEnabled());
+
+        Intent order = new Intent(context(), BuyKuaibiConfirmOrderActivity.class).putExtra("RechargeType", 3)
+                .putExtra("BuyKuaibiBuySum", "100").putExtra("BuyKuaibiBuyPrice", "0.52").putExtra("BuyKuaiHeJi", "52.00");
+        BuyKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(BuyKuaibiConfirmOrderActivity.class, order).setup().get();
+        waitFor(() -> "100".equals(text(confirm, R.id.tv_buy_kuaibi_confirm_order_available_pocket_money)));
+        type(confirm, R.id.edt_buy_kuaibi_confirm_order_jiaoyi_password, TRADE_PWD);
+        click(confirm, R.id.btn_buy_kuaibi_confirm_order);
+
+        BuyKuaibiOrderDetailActivity detail = open(BuyKuaibiOrderDetailActivity.class, nextStarted());
+        waitFor(() -> "已成交(成交100快币)".equals(text(detail, R.id.tv_buy_kuaibi_status)));
+        assertEquals("100/100", text(detail, R.id.tv_buy_kuaibi_deal_state));
+        assertEquals("600", balance(backend, demo, "kb_amount"));
+        assertEquals("48", balance(backend, demo, "lq_amount"));
+    }
+
+    @Test
+    public void sellOrderWaitsOnTheBookUntilCancelled() throws Exception {
+        Store.Account demo = login(backend);
+        SellKuaibiActivity market = openMarket(SellKuaibiActivity.class);
+        waitFor(() -> "1000".equals(text(market, R.id.tv_sell_kuaibi_today_limit)));
+        type(market, R.id.edt_sell_kuai_sell_price, "0.60");
+        type(market, R.id.edt_sell_kuai_sell_num, "50");
+        assertEquals("30.00", text(market, R.id.tv_sell_kuaibi_sell_price));
+        assertTrue(market.findViewById(R.id.btn_sell_kuaibi_sell).isEnabled());
+
+        Intent order = new Intent(context(), SellKuaibiConfirmOrderActivity.class)
+                .putExtra("SellKuaiSellNum", "50").putExtra("SellKuaiSellPrice", "0.60").putExtra("SellKuaiHeJi", "30.00");
+        SellKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(SellKuaibiConfirmOrderActivity.class, order).setup().get();
+        type(confirm, R.id.edt_sell_kuaibi_confirm_order_jiaoyi_password, TRADE_PWD);
+        click(confirm, R.id.btn_sell_kuaibi_confirm_order);
+
+        SellKuaibiOrderDetailActivity detail = open(SellKuaibiOrderDetailActivity.class, nextStarted());
+        waitFor(() -> "挂单中(成交0快币)".equals(text(detail, R.id.tv_sell_kuaibi_status)));
+        assertEquals("450", balance(backend, demo, "kb_amount"));
+        assertEquals("50", balance(backend, demo, "kb_lock_amount"));
+        click(detail, R.id.btn_sell_kuaibi_cancle_order);
+        clickInDialog("确认");
+        waitForToast("撤单成功");
+        assertEquals("500", balance(backend, demo, "kb_amount"));
+        assertEquals("0", balance(backend, demo, "kb_lock_amount"));
+    }
+
+    @Test
+    public void orderChecks() throws Exception {
+        login(backend);
+        // selling more than the cash quota (100) is refused on the screen
+        SellKuaibiActivity market = openMarket(SellKuaibiActivity.class);
+        waitFor(() -> "1000".equals(text(market, R.id.tv_sell_kuaibi_today_limit)));
+        type(market, R.id.edt_sell_kuai_sell_price, "0.60");
+        type(market, R.id.edt_sell_kuai_sell_num, "200");
+        assertEquals("可提现额度不足", text(market, R.id.tv_sell_kuaibi_kuaibi_no_enough));
+        assertFalse(market.findViewById(R.id.btn_sell_kuaibi_sell).isEnabled());
+
+        Intent order = new Intent(context(), BuyKuaibiConfirmOrderActivity.class).putExtra("RechargeType", 3)
+                .putExtra("BuyKuaibiBuySum", "300").putExtra("BuyKuaibiBuyPrice", "0.50").putExtra("BuyKuaiHeJi", "150.00");
+        BuyKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(BuyKuaibiConfirmOrderActivity.class, order).setup().get();
+        // 100 of pocket money leaves 50 for WeChat
+        waitFor(() -> "50.00".equals(text(confirm, R.id.tv_buy_kuaibi_wechat_paynum)));
+        click(confirm, R.id.btn_buy_kuaibi_confirm_order);
+        assertEquals("请输入交易密码", lastToast());
+        type(confirm, R.id.edt_buy_kuaibi_confirm_order_jiaoyi_password, "wrong1");
+        click(confirm, R.id.btn_buy_kuaibi_confirm_order);
+        waitForToast("交换密码错误");
+        type(confirm, R.id.edt_buy_kuaibi_confirm_order_jiaoyi_password, TRADE_PWD);
+        click(confirm, R.id.btn_buy_kuaibi_confirm_order);
+        waitForToast("未安装微信或安装的版本不支持");
+    }
+}
