@@ -451,7 +451,7 @@ public class FlowBoxEndpoints implements StandInServer.Area {
         if (!bookedBefore && r.str("code").isEmpty()) {
             return fail("ERR_FIRST_BOOKING_NEED_MOBILE_CODE");
         }
-        if (!r.str("code").isEmpty() && !r.store.checkCode(r.str("code"))) {
+        if (!r.str("code").isEmpty() && !SecurityEndpoints.SMS_CODE.equals(r.str("code"))) {
             return fail("ERR_WRONG_MOBILE_CODE");
         }
         account.area("fb_booked_before", () -> new boolean[1])[0] = true;

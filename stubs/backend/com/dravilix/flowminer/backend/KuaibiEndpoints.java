@@ -548,7 +548,10 @@ public class KuaibiEndpoints implements StandInServer.Area {
         return ok(map("lc", DAY_TOP_UPS - topUpsToday(a, "mobile_direct"), "result", result));
     }
 
-    /** GET ?mobile=: the carrier of the number, by its first digits. */
+    /** Home regions of the stand-in's numbers, by their fourth digit. */
+    private static final String[] AREAS = {"北京", "上海", "广东", "江苏", "浙江", "四川", "湖北", "山东", "河南", "福建"};
+
+    /** GET ?mobile=: the region (by the fourth digit) and the carrier (by the first three) of the number. */
     private Reply numberRegion(Request r) {
         r.user();
         String mobile = r.query("mobile");
@@ -562,7 +565,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
         } else if ("133 149 153 173 177 180 181 189 199".contains(p3)) {
             provider = "中国电信";
         }
-        return ok(map("area", "", "provider", provider));
+        return ok(map("area", AREAS[mobile.charAt(3) - '0'], "provider", provider));
     }
 
     /** POST {"mobile","value","pwd"}. */

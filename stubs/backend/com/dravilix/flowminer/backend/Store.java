@@ -18,7 +18,7 @@ import java.util.function.Supplier;
  */
 public class Store {
 
-    /** The one code every SMS/e-mail/captcha the stand-in "sends" carries. */
+    /** The Google code the stand-in accepts; SMS/e-mail codes are its first five digits, captchas its first four. */
     public static final String CODE = "123456";
     /** The seeded account. */
     public static final String DEMO_USER = "demo";
@@ -78,10 +78,6 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account);
         return token;
-    }
-
-    public boolean checkCode(String code) {
-        return CODE.equals(code);
     }
 
     public Auction addAuction(String title, long begin, long end) {

@@ -20,9 +20,6 @@ public class WebPages implements StandInServer.Area {
                 "<p>请联系客服重置密码。</p><p><a href=\"https://passport.example/\">返回登录</a></p>");
         page(server, Constant.mApplySuperMillUrl, "申请超级矿机", "<p>请联系客服提交超级矿机申请。</p>");
         page(server, Constant.pocketMonetWithdrawal, "零钱提现", "<p>零钱提现记录将在这里显示。</p>");
-        // DealTicketActivity registers DealTicketJs2JavaInterface; its method closes the screen
-        page(server, Constant.dealTicketWebUrl, "补偿单",
-                "<p>您没有待处理的补偿单。</p><button onclick=\"DealTicketJs2JavaInterface.dealTicketAndroidMethod()\">返回</button>");
         page(server, Constant.flowBoxExpUrl, "网络检测说明", "<p>请确认流量盒已接通电源和网线, 指示灯常亮表示网络正常。</p>");
         page(server, Constant.JoinQQGroupUrl, "加入QQ群", "<p>QQ群: 100000001</p>");
         page(server, Constant.ConsultationOnLineUrl, "在线咨询", "<p>客服在线时间: 每天 9:00-21:00。</p>");

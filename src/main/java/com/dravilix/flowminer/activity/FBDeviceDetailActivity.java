@@ -203,7 +203,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast("网络异常，请稍后重试");
                         // Every failure path closes the loading dialog with this same guard: it
-                        // must exist, be showing, and the activity must not be finishing.
+                        // must exist, be added, and the activity must not be finishing.
                         if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
                             mLoadingDialog.dismiss();
                         }

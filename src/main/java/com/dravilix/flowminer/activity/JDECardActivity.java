@@ -493,9 +493,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        // The validation screens always receive the int 1 here, while startRechargeConfirm passes
-        // the String sendPasswordFlag.
-        intent.putExtra("JDECardRechargeIsSendMsg", 1);
+        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 
@@ -505,7 +503,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        intent.putExtra("JDECardRechargeIsSendMsg", 1);
+        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 

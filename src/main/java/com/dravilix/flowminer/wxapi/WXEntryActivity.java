@@ -128,7 +128,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     }
                     break;
                 default:
-                    ReportErrorLog.reportErrorLog(new ErrorLog("", "", "onResp", "result: " + baseResp.errCode, (int) System.currentTimeMillis()));
+                    ReportErrorLog.reportErrorLog(new ErrorLog("", "", "onResp", "result: " + baseResp.errCode, (int) (System.currentTimeMillis() / 1000)));
                     if (!isFinishing()) {
                         EventBus.getDefault().post(new LoginDismissDialog());
                         finish();

@@ -150,7 +150,7 @@ public class FlowBoxShopTest {
         }
         FlowBoxValidateMobileActivity validate = open(booking, R.id.btn_fb_subscribe_and_buy, FlowBoxValidateMobileActivity.class);
         waitFor(() -> text(validate, R.id.txt_validate_mobile_phone).equals("1380****000"));
-        ((EditText) validate.findViewById(R.id.edt_validate_mobile_verification)).setText("12345");
+        ((EditText) validate.findViewById(R.id.edt_validate_mobile_verification)).setText("54321");
         click(validate, R.id.btn_validate_mobile_submit);
         waitForToast("验证码错误");
 

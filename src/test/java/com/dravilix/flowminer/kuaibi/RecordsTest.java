@@ -1,0 +1,148 @@
+package com.dravilix.flowminer.kuaibi;
+
+import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.dravilix.flowminer.R;
+import com.dravilix.flowminer.StandInBackend;
+import com.dravilix.flowminer.activity.ExchangeHallRecordActivity;
+import com.dravilix.flowminer.activity.GiftsExDetailActivity;
+import com.dravilix.flowminer.activity.KbGiveRecordInDetailActivity;
+import com.dravilix.flowminer.activity.KbGiveRecordOutDetailActivity;
+import com.dravilix.flowminer.activity.RechargeRecordDetailActivity;
+import com.dravilix.flowminer.backend.KuaibiEndpoints;
+import com.dravilix.flowminer.backend.Store;
+import com.dravilix.flowminer.bean.Constant;
+import com.dravilix.flowminer.fragment.exchangeHallRecord.refresh.PullToRefreshStickyListView;
+import com.dravilix.flowminer.util.SpUtils;
+import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** J52 the exchange records and their details; J53 confirming or cancelling a Kuaibi gift. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    /** The records screen as the cash-operation gate opens it, with the list of one kind (mForAsk). */
+    private static ExchangeHallRecordActivity records(int kind) {
+        return Robolectric.buildActivity(ExchangeHallRecordActivity.class,
+                new Intent(context(), ExchangeHallRecordActivity.class).putExtra("mForAsk", kind)).setup().get();
+    }
+
+    private static StickyListHeadersListView list(FragmentActivity screen, int count) {
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.fl_exchange_hall_record);
+        int[] ids = {R.id.refresh_recharge_record, R.id.refresh_gifs_ex_record, R.id.refresh_kb_give_record};
+        StickyListHeadersListView[] list = new StickyListHeadersListView[1];
+        waitFor(() -> {
+            for (int id : ids) {
+                if (fragment.getView() != null && fragment.getView().findViewById(id) != null) {
+                    list[0] = ((PullToRefreshStickyListView) fragment.getView().findViewById(id)).getRefreshableView();
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
+        });
+        return list[0];
+    }
+
+    private static <T extends Activity> T openRow(StickyListHeadersListView list, int position, Class<T> detail) {
+        list.getWrappedList().performItemClick(null, position, position);
+        Intent next = nextStarted();
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(detail, next).setup().get();
+    }
+
+    private static void post(String url, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url).header("Token", SpUtils.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    @Test
+    public void recordsPageByTwelveAndOpenTheirDetails() throws Exception {
+        login(backend);
+        for (int i = 1; i <= 13; i++) {
+            post(Constant.flowMinerPayUrl, "{\"amount\":" + i + ",\"channel\":\"wechat\"}");
+        }
+        post(Constant.mMobileRecharge, "{\"mobile\":\"13800138000\",\"value\":\"20\",\"pwd\":\"" + TRADE_PWD + "\"}");
+
+        ExchangeHallRecordActivity screen = records(0);
+        assertEquals("快币充值", text(screen, R.id.tv_record_fragment_name));
+        // newest first, a page of 12; the end of the list asks for the older ones
+        StickyListHeadersListView list = list(screen, 12);
+        ((StickyListHeadersListView.OnLoadingMoreLinstener) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_exchange_hall_record)).OnLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list(screen, 13);
+        RechargeRecordDetailActivity recharge = openRow(list, 0, RechargeRecordDetailActivity.class);
+        assertEquals("+13", text(recharge, R.id.tv_kb_recharge_in));
+
+        // another kind, picked in the type dialog
+        click(screen, R.id.rl_exchange_hall_record_other);
+        clickInDialog("兑换礼品");
+        assertEquals("兑换礼品", text(screen, R.id.tv_record_fragment_name));
+        GiftsExDetailActivity gift = openRow(list(screen, 1), 0, GiftsExDetailActivity.class);
+        assertEquals("13800138000", text(gift, R.id.tv_gifts_mobile_record_phone));
+        assertEquals("-19.6", text(gift, R.id.tv_gifts_mobile_recharge_out));
+    }
+
+    @Test
+    public void giftIsConfirmedOrItsCancellationAgreed() throws Exception {
+        Store.Account demo = login(backend);
+        Store.Account friend;
+        synchronized (backend.store()) {
+            friend = backend.store().addAccount("friend", "friend123");
+            KuaibiEndpoints.give(backend.store(), demo, friend, 30);
+            KuaibiEndpoints.give(backend.store(), demo, friend, 20);
+        }
+        // J53: the giver confirms the first gift (the newest row is the second)
+        ExchangeHallRecordActivity screen = records(3);
+        StickyListHeadersListView list = list(screen, 2);
+        KbGiveRecordOutDetailActivity out = openRow(list, 1, KbGiveRecordOutDetailActivity.class);
+        click(out, R.id.tv_kb_give_out_confir);
+        clickInDialog("确认");
+        waitForToast("赠送成功");
+        assertEquals("30", balance(backend, friend, "kb_amount"));
+        assertEquals("20", balance(backend, demo, "kb_lock_amount"));
+
+        // ... and asks to cancel the second; the receiver agrees, and the Kuaibi go back
+        out = openRow(list(records(3), 2), 0, KbGiveRecordOutDetailActivity.class);
+        click(out, R.id.tv_kb_give_out_cancle);
+        clickInDialog("确认");
+        waitForToast("取消审核中");
+        synchronized (backend.store()) {
+            SpUtils.putString(context(), "Token", backend.store().login(friend));
+        }
+        KbGiveRecordInDetailActivity in = openRow(list(records(3), 2), 0, KbGiveRecordInDetailActivity.class);
+        click(in, R.id.btn_kb_give_in_cancle_give);
+        clickInDialog("确认");
+        waitForToast("取消成功");
+        assertEquals("470", balance(backend, demo, "kb_amount"));
+        assertEquals("0", balance(backend, demo, "kb_lock_amount"));
+
+        // a gift already confirmed can't be confirmed again
+        SpUtils.putString(context(), "Token", backend.store().login(demo));
+        out = openRow(list(records(3), 2), 1, KbGiveRecordOutDetailActivity.class);
+        click(out, R.id.tv_kb_give_out_confir);
+        clickInDialog("确认");
+        waitForToast("订单已确认");
+    }
+}
