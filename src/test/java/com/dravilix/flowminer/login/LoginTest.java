@@ -26,6 +26,7 @@ import com.dravilix.flowminer.activity.RegisterActivity;
 import com.dravilix.flowminer.activity.ModifyAccountActivity;
 import com.dravilix.flowminer.activity.RetrievePasswordActivity;
 import com.dravilix.flowminer.activity.SecurityVerificationActivity;
+import com.dravilix.flowminer.activity.MeSettingActivity;
 import com.dravilix.flowminer.activity.SplashActivity;
 import com.dravilix.flowminer.activity.ThirdLoginActivity;
 import com.dravilix.flowminer.activity.UserAgreementActivity;
@@ -41,6 +42,8 @@ import com.tencent.tauth.QQStandIn;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -238,6 +241,23 @@ public class LoginTest extends LoginTestSupport {
         click(dialog, R.id.btn_dialog_positive);
         waitStarted(LoginActivity.class);
         assertEquals("", SpUtils.getToken());
+    }
+
+    @Test
+    public void j10_logOutFromTheSettings() {
+        synchronized (store()) {
+            SpUtils.putString(app, "Token", store().login(store().find(Store.DEMO_USER)));
+        }
+        JPushInterface.setAlias(app, "1001", null);
+        MeSettingActivity settings = start(MeSettingActivity.class, new Intent(app, MeSettingActivity.class));
+        click(root(settings), R.id.btn_exit);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("确定退出当前账号", text(dialog, R.id.tv_dialog_message));
+        click(dialog, R.id.btn_dialog_negative);
+        waitStarted(LoginActivity.class);
+        assertEquals("", SpUtils.getToken());
+        assertEquals("", JPushInterface.alias());
+        assertTrue(settings.isFinishing());
     }
 
     private RegisterActivity openRegister() {
