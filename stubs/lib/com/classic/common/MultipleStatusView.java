@@ -23,16 +23,8 @@ public class MultipleStatusView extends RelativeLayout {
     private final List<View> contentViews = new ArrayList<>();
     private View emptyView;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class Tencent {
 
     public int login(Activity activity, String scope, IUiListener listener) {
         if (QQStandIn.loginResponse == null) {
-            listener.onError(new UiError(-1, "QQ is not installed", "no QQ client on this device"));
+            listener.onError(new UiError("no QQ client on this device"));
             return -1;
         }
         sessionValid = true;

@@ -18,7 +18,9 @@ import static com.dravilix.flowminer.backend.StandInServer.Reply;
 import static com.dravilix.flowminer.backend.StandInServer.Request;
 import static com.dravilix.flowminer.backend.StandInServer.fail;
 import static com.dravilix.flowminer.backend.StandInServer.map;
+import static com.dravilix.flowminer.backend.StandInServer.now;
 import static com.dravilix.flowminer.backend.StandInServer.ok;
+import static com.dravilix.flowminer.backend.StandInServer.plain;
 
 /**
  * Works on Store.auctions: a bid is a row of Auction.bids {price, mobile, create_time, uid}; each
@@ -28,7 +30,7 @@ import static com.dravilix.flowminer.backend.StandInServer.ok;
  * ended, its winners pay and get an order in their "jj_orders" list {o_sn, auc_type, o_status,
  * title, img, price, price_attr, consignee, tel, address, secret, secret_exp, shipping_com,
  * shipping_num, create_time, exp_time}. The kind of goods (REAL, MOBILE or a card type) of each
- * auction is kept in the shared area "auction_goods" (see {@link #setGoods}). An account has passed
+ * auction is kept in the shared area "auction_goods" (see {@link #goodsOf}). An account has passed
  * the real-name check when Account.settings "real_name" is "1" (as in KuaibiEndpoints).
  */
 public class AuctionEndpoints implements StandInServer.Area {
@@ -38,7 +40,6 @@ public class AuctionEndpoints implements StandInServer.Area {
     /** Seconds a confirmation code stays valid, and days a won order waits for confirmation. */
     static final int CODE_EXPIRE = 60;
     static final int CONFIRM_DAYS = 3;
-    private static final String PHONE = "^1[3-9][0-9]{9}$";
 
     private StandInServer server;
     private final Random random = new Random();
@@ -81,11 +82,6 @@ public class AuctionEndpoints implements StandInServer.Area {
         server.route(Constant.jingjiaOrderConfirm, this::confirm);
     }
 
-    /** Sets what auction gId sells (auc_type REAL, MOBILE or e.g. JD) and its face value. */
-    public static void setGoods(Store store, int gId, String aucType, String name, String unit, int value) {
-        goods(store).put(gId, new Goods(aucType, name, unit, value));
-    }
-
     private static Map<Integer, Goods> goods(Store store) {
         return store.area("auction_goods", HashMap::new);
     }
@@ -107,20 +103,12 @@ public class AuctionEndpoints implements StandInServer.Area {
         return g;
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     static String time(long seconds, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
     }
 
     static BigDecimal price(Map<String, Object> bid) {
         return new BigDecimal(String.valueOf(bid.get("price")));
-    }
-
-    static String plain(BigDecimal value) {
-        return value.stripTrailingZeros().toPlainString();
     }
 
     /** The bids, highest first; equal prices (older data) by time. */
@@ -173,15 +161,6 @@ public class AuctionEndpoints implements StandInServer.Area {
         return total;
     }
 
-    private Store.Account account(Store store, int uid) {
-        for (Store.Account a : store.accounts) {
-            if (a.uid == uid) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     /** Ended auctions: the winners pay their price and get a NEW order. */
     void settle(Store store) {
         long now = now();
@@ -194,7 +173,7 @@ public class AuctionEndpoints implements StandInServer.Area {
             List<Map<String, Object>> ranked = ranked(a);
             for (int i = 0; i < Math.min(Math.max(1, a.sell_count), ranked.size()); i++) {
                 Map<String, Object> bid = ranked.get(i);
-                Store.Account winner = account(store, ((Number) bid.get("uid")).intValue());
+                Store.Account winner = store.account(((Number) bid.get("uid")).intValue());
                 if (winner == null) {
                     continue;
                 }
@@ -399,7 +378,7 @@ public class AuctionEndpoints implements StandInServer.Area {
         String type = String.valueOf(order.get("auc_type"));
         Map<String, Object> data = map();
         if ("REAL".equals(type)) {
-            if (r.str("consignee").trim().isEmpty() || r.str("address").trim().isEmpty() || !r.str("tel").matches(PHONE)) {
+            if (r.str("consignee").trim().isEmpty() || r.str("address").trim().isEmpty() || !r.str("tel").matches(StandInServer.MOBILE)) {
                 return fail("ERR_MOBILE");
             }
             order.put("consignee", r.str("consignee"));
@@ -407,7 +386,7 @@ public class AuctionEndpoints implements StandInServer.Area {
             order.put("address", r.str("address"));
             order.put("o_status", "CONFIRMED");
         } else if ("MOBILE".equals(type)) {
-            if (!r.str("tel").matches(PHONE)) {
+            if (!r.str("tel").matches(StandInServer.MOBILE)) {
                 return fail("ERR_MOBILE");
             }
             order.put("tel", r.str("tel"));

@@ -19,6 +19,7 @@ import static com.dravilix.flowminer.backend.StandInServer.fail;
 import static com.dravilix.flowminer.backend.StandInServer.html;
 import static com.dravilix.flowminer.backend.StandInServer.map;
 import static com.dravilix.flowminer.backend.StandInServer.ok;
+import static com.dravilix.flowminer.backend.StandInServer.prepay;
 
 /**
  * A box bound to an account is a row of the account's "miners" list (as minerListLLTUrl lists it,
@@ -38,7 +39,6 @@ public class FlowBoxEndpoints implements StandInServer.Area {
     public static final String FIRST_SYS = "V1.0.2";
     public static final int FIRST_IN_VER = 102;
 
-    private static final String IPV4 = "^([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}$";
     private static final int FCODE_PAGE_SIZE = 10;
     private static final String[] ORDER_STATUS = {"待支付", "待发货", "已取消", "已发货", "订单异常"};
 
@@ -172,7 +172,7 @@ public class FlowBoxEndpoints implements StandInServer.Area {
         }
         int n = (sn.hashCode() & 0x7f) + 2;
         Map<String, Object> boxData = map("sys", FIRST_SYS, "sys_in_ver", FIRST_IN_VER, "mode", "0", "sp_up", 0, "sp_down", 0,
-                "inner_ip", "10.0.0." + n, "mac", hex, "hex_mac", hexMac.toString(), "net", "0", "mask", "", "gw", "",
+                "inner_ip", "192.0.2." + n, "mac", hex, "hex_mac", hexMac.toString(), "net", "0", "mask", "", "gw", "",
                 "dns", "0", "dns1", "", "dns2", "", "cpu", "12%", "mem", "35%", "all_dk", "64 GB", "ky_dk", "60 GB", "yy_dk", "4 GB");
         return map("name", "", "ip", "192.0.2." + n, "mac", hex, "sn", sn, "area", "广东深圳", "isp", "电信",
                 "status", "online", "speed", 512, "cpu", "12%", "mem", "35%", "disk", "64 GB", "is_sp", 0, "is_box", 1,
@@ -269,7 +269,7 @@ public class FlowBoxEndpoints implements StandInServer.Area {
         }
         for (int i = 1; i < 7; i++) {
             boolean manual = i < 4 ? "1".equals(p[0]) : i > 4 && "1".equals(p[4]);
-            if (i != 4 && (manual ? !p[i].matches(IPV4) : !"0".equals(p[i]))) {
+            if (i != 4 && (manual ? !p[i].matches(StandInServer.IPV4) : !"0".equals(p[i]))) {
                 return false;
             }
         }
@@ -556,17 +556,9 @@ public class FlowBoxEndpoints implements StandInServer.Area {
         if (!fCode.isEmpty()) {
             fCodes(r.store).get(fCode).status = 1;
         }
-        Map<String, Object> data = prepay(order);
+        Map<String, Object> data = prepay("o_sn", order.get("o_sn"));
         data.putAll(detail(order));
         return ok(data);
-    }
-
-    /** The WeChat app-pay fields of an order (the stand-in pay service takes any signature). */
-    private static Map<String, Object> prepay(Map<String, Object> order) {
-        String nonce = UUID.randomUUID().toString().replace("-", "");
-        return map("o_sn", order.get("o_sn"), "appid", "wx-standin-app", "partnerid", "1900000001",
-                "prepayid", "wx" + order.get("o_sn"), "noncestr", nonce, "timestamp", System.currentTimeMillis() / 1000,
-                "sign", Integer.toHexString((order.get("o_sn") + nonce).hashCode()).toUpperCase());
     }
 
     /** An order as the order detail reads it. */
@@ -592,7 +584,7 @@ public class FlowBoxEndpoints implements StandInServer.Area {
         if (((Number) order.get("order_status")).intValue() != 0) {
             return fail("ERR_PRODUCT_ORDER_STATUS_ERROR");
         }
-        return ok(prepay(order));
+        return ok(prepay("o_sn", order.get("o_sn")));
     }
 
     /** GET ?o_sn=: "ok" once the order is paid, "unknow" while it is not. */

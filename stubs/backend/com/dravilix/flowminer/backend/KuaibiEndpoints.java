@@ -19,12 +19,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import static com.dravilix.flowminer.backend.SecurityEndpoints.setting;
 import static com.dravilix.flowminer.backend.StandInServer.Reply;
 import static com.dravilix.flowminer.backend.StandInServer.Request;
 import static com.dravilix.flowminer.backend.StandInServer.fail;
 import static com.dravilix.flowminer.backend.StandInServer.html;
 import static com.dravilix.flowminer.backend.StandInServer.map;
+import static com.dravilix.flowminer.backend.StandInServer.now;
 import static com.dravilix.flowminer.backend.StandInServer.ok;
+import static com.dravilix.flowminer.backend.StandInServer.prepay;
 
 /**
  * Money lives in Account.balance (the keys accountBalanceUrl answers with): kb_amount (free
@@ -224,7 +227,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
                 "order_num", "RC" + now() + a.uid + a.list("kb_recharges").size(), "paytype", "微信支付",
                 "status_label", "待支付", "paid", false);
         addRecord(a.list("kb_recharges"), order, now());
-        return ok(prepay(order));
+        return ok(prepay("order_num", order.get("order_num")));
     }
 
     /** POST {"amount","channel","fr"}: a WeChat order for pocket money. */
@@ -237,14 +240,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
         Map<String, Object> order = map("deno", money(amount), "order_num", "LQ" + now() + a.uid + a.list("lq_recharges").size(),
                 "paid", false);
         addRecord(a.list("lq_recharges"), order, now());
-        return ok(prepay(order));
-    }
-
-    private static Map<String, Object> prepay(Map<String, Object> order) {
-        String nonce = UUID.randomUUID().toString().replace("-", "");
-        return map("appid", "wx-standin-app", "partnerid", "1900000001", "prepayid", "wx" + order.get("order_num"),
-                "noncestr", nonce, "timestamp", now(), "sign", Integer.toHexString((order.get("order_num") + nonce).hashCode()).toUpperCase(),
-                "order_num", order.get("order_num"));
+        return ok(prepay("order_num", order.get("order_num")));
     }
 
     /** GET ?order_num=: "ok" once paid (the order's amount is then credited to key), else "unknow". */
@@ -389,7 +385,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
         order.put("deal_amount", ((Number) order.get("deal_amount")).intValue() + qty);
         order.put("deal_total_price", round2(((Number) order.get("deal_total_price")).doubleValue() + qty * dealPrice));
         order.put("status", left(order) == 0 ? DONE : PART);
-        Store.Account owner = owner(store, order);
+        Store.Account owner = store.account(((Number) order.get("uid")).intValue());
         boolean buy = ((Number) order.get("order_type")).intValue() == 1;
         if (buy) {
             double refund = round2(qty * (price(order) - dealPrice));
@@ -403,16 +399,6 @@ public class KuaibiEndpoints implements StandInServer.Area {
             add(owner, "kb_lock_amount", -qty);
             add(owner, "lq_amount", round2(qty * dealPrice));
         }
-    }
-
-    private static Store.Account owner(Store store, Map<String, Object> order) {
-        int uid = ((Number) order.get("uid")).intValue();
-        for (Store.Account a : store.accounts) {
-            if (a.uid == uid) {
-                return a;
-            }
-        }
-        return null;
     }
 
     /** POST {"order_type","order_id"}: cancels what is left of an open order and frees its lock. */
@@ -555,7 +541,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
     private Reply numberRegion(Request r) {
         r.user();
         String mobile = r.query("mobile");
-        if (!mobile.matches("^1[3-9]\\d{9}$")) {
+        if (!mobile.matches(StandInServer.MOBILE)) {
             return fail("ERR_MOBILE");
         }
         String p3 = mobile.substring(0, 3);
@@ -578,7 +564,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
                 price = round2(v * MOBILE_RATE);
             }
         }
-        if (price == null || !r.str("mobile").matches("^1[3-9]\\d{9}$")) {
+        if (price == null || !r.str("mobile").matches(StandInServer.MOBILE)) {
             return fail("ERR_ARGS");
         }
         return exchange(r, a, "mobile_direct", "话费充值", "手机话费" + value + "元", price, r.str("mobile"), "");
@@ -833,11 +819,6 @@ public class KuaibiEndpoints implements StandInServer.Area {
         return SecurityEndpoints.setting(a, "trade_password").equals(pwd) ? null : "ERR_DEAL_PWD_ERROR";
     }
 
-    private static String setting(Store.Account a, String key) {
-        String value = a.settings.get(key);
-        return value == null ? "" : value;
-    }
-
     static double bal(Store.Account a, String key) {
         String value = a.balance.get(key);
         return value == null ? 0 : num(value);
@@ -873,10 +854,6 @@ public class KuaibiEndpoints implements StandInServer.Area {
 
     private static String money2(double v) {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     private static long dayStart() {

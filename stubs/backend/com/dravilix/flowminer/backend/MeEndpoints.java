@@ -48,9 +48,11 @@ public class MeEndpoints implements StandInServer.Area {
     static final int LOCK_MINUTES = 30;
 
     private static final String NAME = "^[a-zA-Z0-9_\\u4e00-\\u9fa5]{1,25}$";
-    private static final String PHONE = "^1[3-9][0-9]{9}$";
     private static final String DETAIL = "^[a-zA-Z0-9_\\u4e00-\\u9fa5]{1,120}$";
     private static final String ETH = "^0x[a-fA-F0-9]{40}$";
+
+    /** Where the stand-in serves the uploaded avatars: AVATAR_PATH + uid + "-" + upload number. */
+    static final String AVATAR_PATH = "/avatar/";
 
     private int nextId = 1;
     private int avatarVersion = 0;
@@ -58,6 +60,7 @@ public class MeEndpoints implements StandInServer.Area {
     @Override
     public void register(StandInServer server) {
         server.route(Constant.upLoadHeadImgUrl, r -> uploadAvatar(server, r));
+        server.route(server.url(AVATAR_PATH), this::avatar);
         server.route(Constant.getAddressList, r -> ok(r.user().list("addresses")));
         server.route(Constant.newAddress, this::newAddress);
         server.route(Constant.editAddress, this::editAddress);
@@ -92,25 +95,37 @@ public class MeEndpoints implements StandInServer.Area {
 
     // ---- avatar ----
 
+    /** The uploaded pictures, by their path. */
+    private static Map<String, byte[]> avatars(Store store) {
+        return store.area("avatars", HashMap::new);
+    }
+
     /**
-     * postFile: the body is the JPEG. The new avatar URL is answered and kept as the account's
-     * image; each upload gets its own URL. The stand-in keeps no picture bytes (a Request holds the
-     * body as text), so every avatar URL serves the placeholder image.
+     * postFile: the body is the JPEG. It is kept under a new URL, which is answered and kept as the
+     * account's image; each upload gets its own URL.
      */
     private Reply uploadAvatar(StandInServer server, Request r) {
         Store.Account a = r.user();
-        if (r.rawBody.isEmpty()) {
+        if (r.bytes.length == 0) {
             return fail("ERR_PARAM_ERROR");
         }
-        a.image = server.url(StandInServer.IMAGE_PATH) + "?avatar=" + a.uid + "-" + (++avatarVersion);
+        String path = AVATAR_PATH + a.uid + "-" + (++avatarVersion);
+        avatars(r.store).put(path, r.bytes);
+        a.image = server.url(path);
         return ok(a.image);
+    }
+
+    /** GET AVATAR_PATH + ...: the picture uploaded under that path. */
+    private Reply avatar(Request r) {
+        byte[] picture = avatars(r.store).get(r.path);
+        return picture == null ? fail("ERR_PARAM_ERROR") : new Reply("image/jpeg", picture);
     }
 
     // ---- delivery addresses ----
 
     /** null when the body is a valid address, else the reason. */
     private static String checkAddress(Request r) {
-        if (!r.str("name").matches(NAME) || !r.str("phone").matches(PHONE) || r.str("province").isEmpty()
+        if (!r.str("name").matches(NAME) || !r.str("phone").matches(StandInServer.MOBILE) || r.str("province").isEmpty()
                 || r.str("city").isEmpty() || r.str("area").isEmpty() || !r.str("desc").matches(DETAIL)) {
             return "ERR_PARAM_ERROR";
         }
@@ -187,24 +202,6 @@ public class MeEndpoints implements StandInServer.Area {
 
     // ---- QQ / WeChat / Weibo ----
 
-    private static Map<String, Store.Account> oauth(Request r) {
-        return r.store.area("oauth", HashMap::new);
-    }
-
-    private static void setBound(Store.Account a, String org, int bound) {
-        switch (org) {
-            case "qq":
-                a.bind_qq = bound;
-                break;
-            case "wx":
-                a.bind_wx = bound;
-                break;
-            default:
-                a.bind_sina = bound;
-                break;
-        }
-    }
-
     private static int bound(Store.Account a, String org) {
         return "qq".equals(org) ? a.bind_qq : "wx".equals(org) ? a.bind_wx : a.bind_sina;
     }
@@ -215,7 +212,7 @@ public class MeEndpoints implements StandInServer.Area {
         if (thirdPartyId.trim().isEmpty()) {
             return fail("ERR_PARAM_ERROR");
         }
-        Map<String, Store.Account> oauth = oauth(r);
+        Map<String, Store.Account> oauth = AccountEndpoints.oauth(r.store);
         Store.Account owner = oauth.get(org + ":" + thirdPartyId);
         if (owner != null && owner != a) {
             return fail("ERR_OAUTH_BIND_OID_EXIST");
@@ -224,7 +221,7 @@ public class MeEndpoints implements StandInServer.Area {
             return fail("ERR_OAUTH_BIND_UID_EXIST");
         }
         oauth.put(org + ":" + thirdPartyId, a);
-        setBound(a, org, 1);
+        a.setBound(org, 1);
         return ok();
     }
 
@@ -238,13 +235,13 @@ public class MeEndpoints implements StandInServer.Area {
         if (bound(a, org) != 1) {
             return fail("ERR_OAUTH_NOT_BIND");
         }
-        for (Iterator<Map.Entry<String, Store.Account>> it = oauth(r).entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator<Map.Entry<String, Store.Account>> it = AccountEndpoints.oauth(r.store).entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, Store.Account> e = it.next();
             if (e.getValue() == a && e.getKey().startsWith(org + ":")) {
                 it.remove();
             }
         }
-        setBound(a, org, 0);
+        a.setBound(org, 0);
         return ok();
     }
 

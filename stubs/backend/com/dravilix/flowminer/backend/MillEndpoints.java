@@ -19,6 +19,7 @@ import static com.dravilix.flowminer.backend.StandInServer.Request;
 import static com.dravilix.flowminer.backend.StandInServer.fail;
 import static com.dravilix.flowminer.backend.StandInServer.map;
 import static com.dravilix.flowminer.backend.StandInServer.ok;
+import static com.dravilix.flowminer.backend.StandInServer.plain;
 
 /**
  * A mill is a row of the account's "miners" list, with the keys minerListLLTUrl and
@@ -115,14 +116,10 @@ public class MillEndpoints implements StandInServer.Area {
         return value == null || String.valueOf(value).isEmpty() ? BigDecimal.ZERO : new BigDecimal(String.valueOf(value));
     }
 
-    static String text(BigDecimal value) {
-        return value.stripTrailingZeros().toPlainString();
-    }
-
     /** The change against the day (or hour) before, as the lists show it: "+0.5", "-0.2", "0". */
     static String compare(BigDecimal now, BigDecimal before) {
         BigDecimal d = now.subtract(before);
-        return d.signum() > 0 ? "+" + text(d) : text(d);
+        return d.signum() > 0 ? "+" + plain(d) : plain(d);
     }
 
     /** The last 30 days of one mill, oldest first: history, yesterday, today. */
@@ -156,8 +153,8 @@ public class MillEndpoints implements StandInServer.Area {
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         List<Object> points = new ArrayList<>();
         for (int i = 1; i < 31; i++) {
-            points.add(map("bj", compare(sum[i], sum[i - 1]), "llt", text(sum[i]), "mineral", "0",
-                    "ts", today - (30 - i) * 86400L, "yest_llt", text(sum[i - 1]), "yest_mineral", "0"));
+            points.add(map("bj", compare(sum[i], sum[i - 1]), "llt", plain(sum[i]), "mineral", "0",
+                    "ts", today - (30 - i) * 86400L, "yest_llt", plain(sum[i - 1]), "yest_mineral", "0"));
         }
         return points;
     }
@@ -176,8 +173,8 @@ public class MillEndpoints implements StandInServer.Area {
         long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
         List<Object> points = new ArrayList<>();
         for (int i = 23; i >= 0; i--) {
-            points.add(map("bj", compare(hourToday, hourYest), "llt", text(hourToday), "mineral", "0",
-                    "ts", hour - i * 3600L, "yest_llt", text(hourYest), "yest_mineral", "0"));
+            points.add(map("bj", compare(hourToday, hourYest), "llt", plain(hourToday), "mineral", "0",
+                    "ts", hour - i * 3600L, "yest_llt", plain(hourYest), "yest_mineral", "0"));
         }
         return points;
     }

@@ -39,8 +39,6 @@ public class SecurityEndpoints implements StandInServer.Area {
     public static final int MAX_WRONG = 5;
     public static final int WAIT_MINUTES = 30;
 
-    private static final String PHONE = "^1[3-9][0-9]{9}$";
-    private static final String EMAIL = "^[a-z\\d]([a-z\\d_\\-.]*)@([a-z\\d][a-z\\d\\-_]*)?(([a-z\\d][a-z\\d\\-]*)\\.)+([a-z]{2,4}(\\.[a-z]{2})?)$";
     private static final String PASSWORD = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,16}$";
 
     @Override
@@ -219,7 +217,7 @@ public class SecurityEndpoints implements StandInServer.Area {
         switch (ct) {
             case "bind_mobile": {
                 String mobile = r.str("mobile");
-                if (!mobile.matches(PHONE)) {
+                if (!mobile.matches(StandInServer.MOBILE)) {
                     return fail("ERR_MOBILE");
                 }
                 Store.Account owner = r.store.find(mobile);
@@ -231,7 +229,7 @@ public class SecurityEndpoints implements StandInServer.Area {
             }
             case "bind_email": {
                 String email = r.str("email");
-                if (!email.matches(EMAIL)) {
+                if (!email.matches(StandInServer.EMAIL)) {
                     return fail("ERR_EMAIL_INVALID");
                 }
                 Store.Account owner = r.store.find(email);

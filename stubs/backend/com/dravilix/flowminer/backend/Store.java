@@ -68,6 +68,16 @@ public class Store {
         return null;
     }
 
+    /** The account with this uid; null if none. */
+    public Account account(int uid) {
+        for (Account a : accounts) {
+            if (a.uid == uid) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** Logs the account in: a new token, the older ones of this account stop working. */
     public String login(Account account) {
         for (Iterator<Account> it = tokens.values().iterator(); it.hasNext(); ) {
@@ -137,6 +147,21 @@ public class Store {
         @SuppressWarnings("unchecked")
         public <T> T area(String key, Supplier<T> init) {
             return (T) areas.computeIfAbsent(key, k -> init.get());
+        }
+
+        /** Sets bind_qq, bind_wx or bind_sina (org "qq", "wx", anything else: Weibo) to bound (1) or not (0). */
+        public void setBound(String org, int bound) {
+            switch (org) {
+                case "qq":
+                    bind_qq = bound;
+                    break;
+                case "wx":
+                    bind_wx = bound;
+                    break;
+                default:
+                    bind_sina = bound;
+                    break;
+            }
         }
 
         /**

@@ -26,7 +26,6 @@ import static com.dravilix.flowminer.backend.StandInServer.ok;
  */
 public class WorkOrderEndpoints implements StandInServer.Area {
 
-    private static final String IPV4 = "^([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}$";
     /** Fault types: code, label, sub-types (none: GZ and OTHER). */
     static final Object[][] CATEGORIES = {
             {"GZ", "硬件故障", new String[0]},
@@ -155,15 +154,6 @@ public class WorkOrderEndpoints implements StandInServer.Area {
         return ok(map("order", order, "logs", newestFirst));
     }
 
-    private static Store.Account account(Store store, int uid) {
-        for (Store.Account a : store.accounts) {
-            if (a.uid == uid) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     /** Leaves a jobs message for whoever takes the order's next step. */
     private static void notifyNext(Store store, Map<String, Object> o, String title) {
         for (Store.Account a : store.accounts) {
@@ -202,7 +192,7 @@ public class WorkOrderEndpoints implements StandInServer.Area {
         }
         String[] ips = r.str("ips").trim().split("[,，\\s]+");
         for (String ip : ips) {
-            if (!ip.matches(IPV4)) {
+            if (!ip.matches(StandInServer.IPV4)) {
                 return fail("ERR_WO_IP");
             }
         }
@@ -212,7 +202,7 @@ public class WorkOrderEndpoints implements StandInServer.Area {
         } catch (NumberFormatException e) {
             return fail("ERR_WO_ASSIGNEE");
         }
-        if (assignee == 0 ? !roles.contains("sp_miner") : account(r.store, assignee) == null) {
+        if (assignee == 0 ? !roles.contains("sp_miner") : r.store.account(assignee) == null) {
             return fail("ERR_WO_ASSIGNEE");
         }
         List<Map<String, Object>> all = orders(r.store);

@@ -18,10 +18,6 @@ public class ZBarView extends QRCodeView {
         super(context, attributeSet);
     }
 
-    public ZBarView(Context context, AttributeSet attributeSet, int defStyle) {
-        super(context, attributeSet, defStyle);
-    }
-
     @Override
     public String processData(byte[] data, int width, int height, boolean isRetry) {
         return null;

@@ -26,16 +26,8 @@ public class StickyScrollView extends ScrollView {
     private float stickyOffset;
     private boolean redirectTouches;
 
-    public StickyScrollView(Context context) {
-        super(context);
-    }
-
     public StickyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StickyScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -38,11 +38,6 @@ public class StickyListHeadersListView extends se.emilsjolander.stickylistheader
         watchScrolling();
     }
 
-    public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        watchScrolling();
-    }
-
     /**
      * The list's own scroll listener: hands every event on to the listener set from outside and
      * calls the load-more listener.

@@ -83,7 +83,7 @@ public class GameRechargeActivity extends BaseActivity {
     private String rechargeAmount;
     private String sellPrice;
     /**
-     * These are static flags, each written by a text watcher in initListeners. updateBuyButton
+     * These are static flags, each written by a text watcher in initListener. updateBuyButton
      * enables buying only when all three are true.
      */
     private static boolean gameTypeNameSet = false;

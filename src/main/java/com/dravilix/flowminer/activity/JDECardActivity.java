@@ -493,7 +493,9 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
+        // The validation screens always receive "1" here, while startRechargeConfirm passes
+        // sendPasswordFlag.
+        intent.putExtra("JDECardRechargeIsSendMsg", "1");
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 
@@ -503,7 +505,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
+        intent.putExtra("JDECardRechargeIsSendMsg", "1");
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 

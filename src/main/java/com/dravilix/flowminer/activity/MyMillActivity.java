@@ -125,10 +125,10 @@ public class MyMillActivity extends BaseActivity implements
 		//初始化柱形渐变色
 		PointF startPoint = new PointF();
 		PointF endPoint = new PointF();
-		startPoint.x = UiUtils.dip2px(50);
-		startPoint.y = UiUtils.dip2px(50);
-		endPoint.x = UiUtils.dip2px(50);
-		endPoint.y = UiUtils.dip2px(210);
+		startPoint.x = dip2px(this,50);
+		startPoint.y = dip2px(this,50);
+		endPoint.x = dip2px(this,50);
+		endPoint.y = dip2px(this,210);
 		// Both points share one x, so the colour changes only vertically, from 50dp to 210dp.
 		// CLAMP keeps the end colours outside that span.
 		LinearGradient linearGradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, 0xff138aee, 0xffa5c4e3, Shader.TileMode.CLAMP);
@@ -293,7 +293,7 @@ public class MyMillActivity extends BaseActivity implements
 	 * 缓存 + 展示柱形图 之前, 判断是否有数据, 无则展示 "您无矿机, 请购买"
 	 */
 	private void cacheAndShowMiner(MinerInfo minerInfo) {
-		// The key must match the one read in initViews and in the callbacks, or the cached chart
+		// The key must match the one read in initView and in the callbacks, or the cached chart
 		// is never found.
 		CallBackSaveUtil.saveBeanLocalCache(minerInfo,"miner30Day");
 		showMinerChart(minerInfo,false);

@@ -16,16 +16,8 @@ import java.lang.reflect.Field;
  */
 public class CustomNumberPicker extends NumberPicker {
 
-    public CustomNumberPicker(Context context) {
-        super(context);
-    }
-
     public CustomNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

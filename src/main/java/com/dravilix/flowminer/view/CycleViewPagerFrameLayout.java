@@ -72,10 +72,6 @@ public class CycleViewPagerFrameLayout extends FrameLayout {
         }
     };
 
-    public CycleViewPagerFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public CycleViewPagerFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

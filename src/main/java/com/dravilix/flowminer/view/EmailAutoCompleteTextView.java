@@ -26,18 +26,8 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
 
     private String[] mDomains;
 
-    public EmailAutoCompleteTextView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public EmailAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public EmailAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

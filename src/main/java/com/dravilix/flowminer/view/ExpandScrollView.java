@@ -11,16 +11,8 @@ import android.widget.ScrollView;
  */
 public class ExpandScrollView extends ScrollView {
 
-    public ExpandScrollView(Context context) {
-        super(context);
-    }
-
     public ExpandScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -11,15 +11,7 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public class FlowMinerBarChart extends BarChart {
 
-    public FlowMinerBarChart(Context context) {
-        super(context);
-    }
-
     public FlowMinerBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowMinerBarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

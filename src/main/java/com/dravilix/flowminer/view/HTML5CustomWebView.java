@@ -31,11 +31,6 @@ public class HTML5CustomWebView extends WebView {
         init(context);
     }
 
-    public HTML5CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);

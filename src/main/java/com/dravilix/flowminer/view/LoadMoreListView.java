@@ -45,18 +45,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         }
     };
 
-    public LoadMoreListView(Context context) {
-        super(context);
-        initFooter(context);
-    }
-
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initFooter(context);
-    }
-
-    public LoadMoreListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initFooter(context);
     }
 

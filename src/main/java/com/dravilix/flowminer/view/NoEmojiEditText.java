@@ -12,18 +12,8 @@ import android.widget.EditText;
  */
 public class NoEmojiEditText extends EditText {
 
-    public NoEmojiEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public NoEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

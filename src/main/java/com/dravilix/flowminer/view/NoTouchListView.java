@@ -16,10 +16,6 @@ public class NoTouchListView extends ListView {
     private float mDownX;
     private float mDownY;
 
-    public NoTouchListView(Context context) {
-        this(context, null);
-    }
-
     public NoTouchListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }

@@ -8,9 +8,6 @@ package com.dravilix.flowminer.view;
  */
 public final class PullToRefreshListView {
 
-    private PullToRefreshListView() {
-    }
-
     public interface PullToRefreshListener {
         /**
          * 刷新前调用，运行在后台线程，可以在这里耗时等待（不能操作界面）

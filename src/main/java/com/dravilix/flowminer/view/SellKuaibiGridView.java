@@ -10,16 +10,8 @@ import android.widget.GridView;
  */
 public class SellKuaibiGridView extends GridView {
 
-    public SellKuaibiGridView(Context context) {
-        super(context);
-    }
-
     public SellKuaibiGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SellKuaibiGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

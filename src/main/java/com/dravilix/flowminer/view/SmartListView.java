@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class SmartListView extends ListView {
 
-    public SmartListView(Context context) {
-        super(context);
-    }
-
     public SmartListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmartListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -19,10 +19,6 @@ public class SmartViewPager extends ViewPager {
     private float mDownX;
     private float mDownY;
 
-    public SmartViewPager(Context context) {
-        this(context, null);
-    }
-
     public SmartViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -33,10 +33,6 @@ public class SwitchButton extends CompoundButton {
     private float mThumbPosition;
     private ValueAnimator mAnimator;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -14,18 +14,8 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class TBWebView extends WebView {
 
-    public TBWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public TBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public TBWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -65,10 +65,6 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
         }
     }
 
-    public TabFragmentHost(Context context) {
-        super(context);
-    }
-
     public TabFragmentHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -42,10 +42,6 @@ public class WaveLoadingView extends View {
     private float mWaveShift;
     private ValueAnimator mAnimator;
 
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
-
     public WaveLoadingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

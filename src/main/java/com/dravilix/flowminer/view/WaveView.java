@@ -59,10 +59,6 @@ public class WaveView extends View {
         }
     };
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

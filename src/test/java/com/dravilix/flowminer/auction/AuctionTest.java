@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.auction;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,9 +101,9 @@ public class AuctionTest extends AuctionMsgSupport {
         click(screen, R.id.tv_jingjia_detail_bidding);
         waitForDialog("出价");
         assertEquals("1000", ((android.widget.TextView) dialogView(R.id.tv_jingjia_detail_bit_dialog_available)).getText().toString());
-        dialogView(R.id.btn_jingjia_detail_bit_dialog_plus_price).performClick();
+        click(dialogView(R.id.btn_jingjia_detail_bit_dialog_plus_price));
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_jiaohuan_pwd)).setText(TRADE_PWD);
-        dialogView(R.id.btn_jingjia_detail_bit_dialog_offer).performClick();
+        click(dialogView(R.id.btn_jingjia_detail_bit_dialog_offer));
 
         waitForDialog("出价成功, 请留意您的竞价结果!");
         Store.Auction a = store(s -> s.auction(2));
@@ -137,14 +138,14 @@ public class AuctionTest extends AuctionMsgSupport {
             waitForDialog("出价");
             ((android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_give_price)).setText(t[0]);
             ((android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_jiaohuan_pwd)).setText(t[1]);
-            dialogView(R.id.btn_jingjia_detail_bit_dialog_offer).performClick();
+            click(dialogView(R.id.btn_jingjia_detail_bit_dialog_offer));
             waitForToast(t[2]);
         }
         click(screen, R.id.tv_jingjia_detail_bidding);
         waitForDialog("出价");
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_give_price)).setText("15");
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_jiaohuan_pwd)).setText(TRADE_PWD);
-        dialogView(R.id.btn_jingjia_detail_bit_dialog_offer).performClick();
+        click(dialogView(R.id.btn_jingjia_detail_bit_dialog_offer));
         waitForDialog("出价失败，当前价格已刷新!");
         assertEquals(1, (int) store(s -> s.auction(2).bids.size()));
 
@@ -187,23 +188,19 @@ public class AuctionTest extends AuctionMsgSupport {
         assertEquals("成交价: 95.5个LLT", text(row, R.id.tv_jingjia_order_order_info_2));
         assertEquals("904.5", store(s -> demo.balance.get("llt_total_amount")));
 
-        row.findViewById(R.id.tv_jingjia_order_order_confirm).performClick();
+        click(row.findViewById(R.id.tv_jingjia_order_order_confirm));
         waitForDialog("发送验证码");
-        dialogView(R.id.tv_jingjia_card_confirm_order_dialog_yzm_send).performClick();
+        click(dialogView(R.id.tv_jingjia_card_confirm_order_dialog_yzm_send));
         waitForToast("验证码已发送至138****0001请查收");
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_card_confirm_order_dialog_jiaohuan_pwd)).setText(TRADE_PWD);
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_card_confirm_order_dialog_yzm)).setText("12345");
-        dialogView(R.id.btn_jingjia_card_confirm_order_dialog_commit).performClick();
+        click(dialogView(R.id.btn_jingjia_card_confirm_order_dialog_commit));
 
         Dialog secret = waitForDialog("复制");
         List<Map<String, Object>> saved = store(s -> demo.list("jj_orders"));
         assertEquals("SUCCESS", store(s -> saved.get(0).get("o_status")));
         assertTrue(find(secret.getWindow().getDecorView(), "卡密: " + store(s -> saved.get(0).get("secret"))) != null);
-        waitFor(() -> adapter.getCount() == 1 && "SUCCESS".equals(adapterStatus(adapter)));
-    }
-
-    private static String adapterStatus(JingJiaOrderAdapter adapter) {
-        return "已成功".equals(text(adapter.getView(0, null, null), R.id.tv_jingjia_order_order_state)) ? "SUCCESS" : "";
+        waitFor(() -> adapter.getCount() == 1 && "已成功".equals(text(adapter.getView(0, null, null), R.id.tv_jingjia_order_order_state)));
     }
 
     @Test
@@ -212,14 +209,14 @@ public class AuctionTest extends AuctionMsgSupport {
         win(2, "20", demo);
         JingJiaOrderActivity screen = start(JingJiaOrderActivity.class);
         JingJiaOrderAdapter adapter = orders(screen);
-        adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm).performClick();
+        click(adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm));
         waitForDialog("发送验证码");
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_mobile_confirm_order_charge_mobile)).setText("1380000");
-        dialogView(R.id.btn_jingjia_mobile_confirm_order_dialog_commit).performClick();
+        click(dialogView(R.id.btn_jingjia_mobile_confirm_order_dialog_commit));
         waitForToast("手机号格式错误");
 
         store(s -> demo.settings.remove("real_name"));
-        adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm).performClick();
+        click(adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm));
         waitForDialog("请前往demochain官网完成实名认证后, 再确认订单!");
         assertEquals("NEW", store(s -> demo.list("jj_orders").get(0).get("o_status")));
     }

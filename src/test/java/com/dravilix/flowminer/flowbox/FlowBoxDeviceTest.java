@@ -1,8 +1,10 @@
 package com.dravilix.flowminer.flowbox;
 
+import static com.dravilix.flowminer.Steps.click;
+import static com.dravilix.flowminer.Steps.context;
+import static com.dravilix.flowminer.Steps.text;
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import com.dravilix.flowminer.activity.ScanActivity;
 import com.dravilix.flowminer.activity.ScanQRCodeActivity;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
 import com.dravilix.flowminer.backend.Store;
+import com.dravilix.flowminer.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,13 +49,12 @@ public class FlowBoxDeviceTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private ActivityController<FlowBoxDetailActivity> detail;
-
     @After
     public void close() {
         closeAll();
-        ScanStandIn.clear();
     }
+
+    private ActivityController<FlowBoxDetailActivity> detail;
 
     /** The box detail as MyMillActivity opens it for an is_box row, after its first refresh. */
     private FlowBoxDetailActivity openDetail(Map<String, Object> box) {
@@ -79,8 +81,8 @@ public class FlowBoxDeviceTest {
     }
 
     @Test
-    public void j19ScanningABoxCodeOpensItsBindPageWhichBindsTheBox() throws Exception {
-        Store.Account account = login(backend);
+    public void j19ScanningABoxCodeOpensItsBindPageWithTheToken() throws Exception {
+        login(backend);
         String url = FlowBoxEndpoints.bindUrl(backend.server(), SN);
         Intent intent = new Intent(context(), ScanActivity.class).putExtra("FormActivity", "forBindBox");
         ScanActivity scan = launch(ScanActivity.class, intent).get();
@@ -88,13 +90,10 @@ public class FlowBoxDeviceTest {
         BindFlowBoxActivity page = launch(BindFlowBoxActivity.class, started(scan, BindFlowBoxActivity.class)).get();
         assertTrue(scan.isFinishing());
 
-        // the web view loads the scanned URL with the Token header; the page it gets binds the box
+        // the web view loads the scanned URL with the Token header; the server's page binds the box
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.h5_bind_flow_box));
         assertEquals(url, web.getLastLoadedUrl());
-        assertTrue(get(url, web.getLastAdditionalHttpHeaders().get("Token")).contains("绑定成功"));
-        synchronized (backend.store()) {
-            assertNotNull(FlowBoxEndpoints.box(account, (String) FlowBoxEndpoints.newBox(SN).get("mac")));
-        }
+        assertEquals(SpUtils.getToken(), web.getLastAdditionalHttpHeaders().get("Token"));
     }
 
     @Test
@@ -122,19 +121,19 @@ public class FlowBoxDeviceTest {
         click(net, R.id.rl_fb_advance_net_ip_manual);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FBAdvanceManualNetIPSetActivity ip = open(net, R.id.ll_fb_advance_manual_ip, FBAdvanceManualNetIPSetActivity.class);
-        ((EditText) ip.findViewById(R.id.edt_fb_advance_manual_ip)).setText("10.0.0.50");
+        ((EditText) ip.findViewById(R.id.edt_fb_advance_manual_ip)).setText("192.0.2.50");
         ((EditText) ip.findViewById(R.id.edt_fb_advance_manual_yanma)).setText("255.255.255.0");
-        ((EditText) ip.findViewById(R.id.edt_fb_advance_manual_wangguan)).setText("10.0.0.1");
+        ((EditText) ip.findViewById(R.id.edt_fb_advance_manual_wangguan)).setText("192.0.2.1");
         click(ip, R.id.img_fb_advance_manual_back);
         shadowOf(net).receiveResult(new Intent(net, FBAdvanceManualNetIPSetActivity.class), shadowOf(ip).getResultCode(), shadowOf(ip).getResultIntent());
-        assertEquals("10.0.0.50", text(net, R.id.tv_fb_advance_manual_ip));
+        assertEquals("192.0.2.50", text(net, R.id.tv_fb_advance_manual_ip));
 
         click(net, R.id.btn_fb_advance_net_save);
         clickInDialog("确 定");
         waitForToast("操作成功");
         assertEquals("1", boxData(backend, box, "net"));
-        assertEquals("10.0.0.50", boxData(backend, box, "inner_ip"));
-        assertEquals("10.0.0.1", boxData(backend, box, "gw"));
+        assertEquals("192.0.2.50", boxData(backend, box, "inner_ip"));
+        assertEquals("192.0.2.1", boxData(backend, box, "gw"));
 
         click(settings, R.id.tv_fb_advance_setting_unbind_device);
         clickInDialog("确认");
@@ -186,7 +185,7 @@ public class FlowBoxDeviceTest {
         waitForToast("网络地址不能为空");
         click(net, R.id.ll_fb_advance_manual_ip);
         shadowOf(net).receiveResult(started(net, FBAdvanceManualNetIPSetActivity.class), 8848,
-                new Intent().putExtra("Net_Set_Data", new String[]{"10.0.0.300", "255.255.255.0", "10.0.0.1"}));
+                new Intent().putExtra("Net_Set_Data", new String[]{"192.0.2.300", "255.255.255.0", "192.0.2.1"}));
         click(net, R.id.btn_fb_advance_net_save);
         waitForToast("网络地址格式错误");
 

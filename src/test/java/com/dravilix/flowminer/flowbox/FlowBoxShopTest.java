@@ -1,11 +1,13 @@
 package com.dravilix.flowminer.flowbox;
 
+import static com.dravilix.flowminer.Steps.click;
+import static com.dravilix.flowminer.Steps.context;
+import static com.dravilix.flowminer.Steps.text;
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -46,7 +47,6 @@ public class FlowBoxShopTest {
     @After
     public void close() {
         closeAll();
-        WXStandIn.uninstall();
     }
 
     /** The shop as the 我 tab's flow-box row opens it, once its product has loaded. */
@@ -106,9 +106,8 @@ public class FlowBoxShopTest {
         click(confirm, R.id.btn_fb_conf_order);
 
         // WeChat answers the pay request through WXPayEntryActivity: not paid
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> shadowOf(context()).peekNextStartedActivity() != null);
+        launch(WXPayEntryActivity.class, shadowOf(context()).getNextStartedActivity()).get();
         waitForToast("未完成支付, 用户取消");
         FBoxOrderDetailActivity order = launch(FBoxOrderDetailActivity.class, started(confirm, FBoxOrderDetailActivity.class)).get();
         assertEquals("待支付", text(order, R.id.tv_flow_box_order_detail_status));

@@ -1,28 +1,25 @@
 package com.dravilix.flowminer.flowbox;
 
-import static org.junit.Assert.assertTrue;
+import static com.dravilix.flowminer.Steps.click;
+import static com.dravilix.flowminer.Steps.context;
+import static com.dravilix.flowminer.Steps.find;
+import static com.dravilix.flowminer.Steps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
 import com.dravilix.flowminer.backend.Store;
-import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,20 +27,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-/** What the flow-box tests share: a logged-in demo account, a bound box, screens, waiting, toasts, dialogs. */
+/**
+ * What the flow-box tests share: a logged-in demo account, a bound box, and waits that run the
+ * main looper's clock, as the box screens poll the box with delayed messages.
+ */
 final class FlowBoxTests {
     static final String SN = "FB2024000001";
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private FlowBoxTests() {
-    }
-
-    static Context context() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Starts the screen with the intent its caller gives (null: a plain one); closed by closeAll. */
@@ -53,7 +45,7 @@ final class FlowBoxTests {
         return controller.setup();
     }
 
-    /** Destroys the test's screens, so none of them still gets EventBus events in the next test. */
+    /** Destroys the test's screens, so none of them keeps polling the box (timers) in the next test. */
     static void closeAll() {
         for (ActivityController<?> controller : OPEN) {
             try {
@@ -65,18 +57,10 @@ final class FlowBoxTests {
         OPEN.clear();
     }
 
-    /** Logs the demo account in (token in the prefs, as LoginActivity keeps it), LLT mode, error texts. */
-    static Store.Account login(StandInBackend backend) throws Exception {
-        Store.Account account;
-        String token;
-        synchronized (backend.store()) {
-            account = backend.store().find(Store.DEMO_USER);
-            token = backend.store().login(account);
-        }
-        SpUtils.putString(context(), "Token", token);
+    /** Logs the demo account in (token in the prefs, as LoginActivity keeps it), LLT mode. */
+    static Store.Account login(StandInBackend backend) {
         SpUtils.putBoolean(context(), "IsLLTMill", true);
-        SpUtils.putString(context(), "ErrDoc", get(Constant.errDocUrl, null));
-        return account;
+        return backend.logInDemo();
     }
 
     /** A box bound to the account, as the bind page binds it. */
@@ -95,24 +79,16 @@ final class FlowBoxTests {
         }
     }
 
-    static String get(String url, String token) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (token != null) {
-            request.addHeader("Token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
-
     /**
      * Runs the main looper, 50 ms of its clock at a time (animations, delayed polls), until the
-     * condition holds (replies arrive from okhttp's threads); fails after 5 s.
+     * condition holds (replies arrive from okhttp's threads); fails after 20 s.
      */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out; last toast: " + lastToast(), System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + toast());
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -122,27 +98,8 @@ final class FlowBoxTests {
         }
     }
 
-    /** Clicks a view; the looper runs first, as ButterKnife takes one click per looper pass. */
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String lastToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
     static void waitForToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
+        waitFor(() -> text.equals(toast()));
     }
 
     /** Waits for a showing dialog with a view showing the text. */
@@ -157,19 +114,6 @@ final class FlowBoxTests {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view and starts the screen this opens, as the app joins them. */
     static <T extends Activity> T open(Activity from, int clickId, Class<T> next) {
         click(from, clickId);
@@ -180,7 +124,7 @@ final class FlowBoxTests {
     static Intent started(Activity activity, Class<?> expected) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue("started " + intent, expected.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 }

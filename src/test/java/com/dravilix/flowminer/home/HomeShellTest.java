@@ -1,8 +1,8 @@
 package com.dravilix.flowminer.home;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.home.HomeTests.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,9 +47,7 @@ public class HomeShellTest {
 
     /** Splash with a stored token opens Home; Home is started the way Splash starts it. */
     private HomeActivity startHome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent home = started(splash, HomeActivity.class);
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        return startNext(start(SplashActivity.class), HomeActivity.class);
     }
 
     @Test

@@ -1,17 +1,17 @@
 package com.dravilix.flowminer.home;
 
+import static com.dravilix.flowminer.StandInBackend.call;
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.home.HomeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dravilix.flowminer.R;
@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -62,10 +61,6 @@ public class MillTest {
         synchronized (backend.store()) {
             mill.put("history", Arrays.asList("0.8", "0.9"));
         }
-    }
-
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The extra FlowBoxDetailActivity hands on: the minerDetailLLTUrl reply of the box. */
@@ -146,10 +141,10 @@ public class MillTest {
         EditText name = (EditText) modify.findViewById(R.id.edt_modify_mill_name);
         name.setText("  ");
         click(modify, R.id.btn_save_mill_name);
-        assertEquals("请输入矿机名称", lastToast());
+        assertEquals("请输入矿机名称", toast());
         name.setText("12345678901234567");
         click(modify, R.id.btn_save_mill_name);
-        assertEquals("请设置1-16位字符矿机名称", lastToast());
+        assertEquals("请设置1-16位字符矿机名称", toast());
 
         ModifyMillNameActivity other = start(ModifyMillNameActivity.class,
                 new Intent(context(), ModifyMillNameActivity.class).putExtra("MillName", "x").putExtra("Mac", "00:00:00:00:00:00"));
@@ -190,7 +185,7 @@ public class MillTest {
         MiningPlanActivity offline = start(MiningPlanActivity.class, withBox(MiningPlanActivity.class, box));
         click(offline, R.id.rl_mining_plan_intelligent);
         click(offline, R.id.rl_mining_plan_save);
-        assertEquals("发送失败, 设备处于离线状态", lastToast());
+        assertEquals("发送失败, 设备处于离线状态", toast());
 
         SpUtils.putBoolean(context(), "flowBoxOffLine", false);
         MiningPlanActivity plan = start(MiningPlanActivity.class, withBox(MiningPlanActivity.class, box));

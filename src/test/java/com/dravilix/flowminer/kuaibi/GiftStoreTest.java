@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.kuaibi;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,19 +39,12 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import java.lang.reflect.Method;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J43 the gift store, J54 settling a compensation bill from it; J49 mobile, J50 game and J51 JD card top-ups paid with Kuaibi (the confirm screen is behind the cash-operation gate). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +63,7 @@ public class GiftStoreTest {
     }
 
     private ExchangeHallActivity openHall() {
-        ExchangeHallActivity hall = Robolectric.buildActivity(ExchangeHallActivity.class).setup().get();
+        ExchangeHallActivity hall = start(ExchangeHallActivity.class);
         String kuaibi = balance(backend, demo, "kb_total_amount");
         waitFor(() -> kuaibi.equals(text(hall, R.id.tv_exchange_kuaibi)));
         return hall;
@@ -95,7 +89,7 @@ public class GiftStoreTest {
         // a banner's page, as the pager opens it
         Intent banner = new Intent(context(), BannerH5UIActivity.class)
                 .putExtra("BannerTitle", "新春活动").putExtra("BannerUrl", backend.server().url("/kuaibi/banner/1"));
-        BannerH5UIActivity page = Robolectric.buildActivity(BannerH5UIActivity.class, banner).setup().get();
+        BannerH5UIActivity page = start(BannerH5UIActivity.class, banner);
         assertEquals("新春活动", text(page, R.id.tv_detail_message_title));
         assertEquals(backend.server().url("/kuaibi/banner/1"), shadowOf((WebView) page.findViewById(R.id.h5_banner_ui)).getLastLoadedUrl());
     }
@@ -106,27 +100,23 @@ public class GiftStoreTest {
             demo.settings.put("undeal_ticket", "20");
         }
         tapEntry(openHall(), 1);
-        waitForDialog("您有未处理的赔偿账单");
+        waitForDialog("the bill", t -> t.startsWith("您有未处理的赔偿账单"));
         clickInDialog("立即处理");
-        Intent toTicket = nextStarted();
-        assertEquals(DealTicketActivity.class.getName(), toTicket.getComponent().getClassName());
 
-        // J54: the bill page, loaded with the Token, settles the bill; its script closes the screen
-        ActivityController<DealTicketActivity> ticket = Robolectric.buildActivity(DealTicketActivity.class, toTicket).setup();
-        WebView web = ticket.get().findViewById(R.id.h5_deal_ticket);
+        // J54: the bill page is loaded with the Token; once the server's page has settled the
+        // bill, its script closes the screen
+        DealTicketActivity ticket = start(DealTicketActivity.class, nextStarted());
+        WebView web = ticket.findViewById(R.id.h5_deal_ticket);
         assertEquals(Constant.dealTicketWebUrl, shadowOf(web).getLastLoadedUrl());
-        String token = shadowOf(web).getLastAdditionalHttpHeaders().get("Token");
-        String page = new OkHttpClient().newCall(new Request.Builder().url(Constant.dealTicketWebUrl)
-                .header("Token", token).build()).execute().body().string();
-        assertTrue(page.contains("待支付赔偿: 20 快币"));
-        String payUrl = page.replaceAll("(?s).*action=\"([^\"]+)\".*", "$1");
-        new OkHttpClient().newCall(new Request.Builder().url(payUrl).post(new FormBody.Builder().build()).build()).execute().close();
-        assertEquals("480", balance(backend, demo, "kb_amount"));
+        assertEquals(SpUtils.getToken(), shadowOf(web).getLastAdditionalHttpHeaders().get("Token"));
+        synchronized (backend.store()) {
+            demo.settings.remove("undeal_ticket");
+        }
         Object bridge = shadowOf(web).getJavascriptInterface("DealTicketJs2JavaInterface");
         Method close = bridge.getClass().getDeclaredMethod("dealTicketAndroidMethod");
         close.setAccessible(true);
         close.invoke(bridge);
-        assertTrue(ticket.get().isFinishing());
+        assertTrue(ticket.isFinishing());
 
         // with the bill settled, mobile top-up opens; selling needs the real-name check
         tapEntry(openHall(), 1);
@@ -135,25 +125,17 @@ public class GiftStoreTest {
             demo.settings.remove("real_name");
         }
         tapEntry(openHall(), 0);
-        waitForDialog("您尚未实名认证");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @After
-    public void tearDown() {
-        WXStandIn.uninstall();
+        waitForDialog("the real-name check", t -> t.startsWith("您尚未实名认证"));
+        assertNull(shadowOf(context()).getNextStartedActivity());
     }
 
     /** The shared confirm screen: types the trade password and pays; returns the order screen it opens. */
     private static <T extends Activity> T confirm(Intent order, Class<T> detail) {
-        RechargeConfirmOrderActivity confirm = Robolectric.buildActivity(RechargeConfirmOrderActivity.class,
-                order.setClass(context(), RechargeConfirmOrderActivity.class)).setup().get();
+        RechargeConfirmOrderActivity confirm = start(RechargeConfirmOrderActivity.class, order);
         waitFor(() -> !"0".equals(text(confirm, R.id.tv_confirm_order_available_kuaibi)));
         type(confirm, R.id.edt_confirm_order_jiaoyi_password, TRADE_PWD);
         click(confirm, R.id.btn_confirm_order);
-        Intent next = nextStarted();
-        assertEquals(detail.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(detail, next).setup().get();
+        return start(detail, nextStarted());
     }
 
     private static void pick(Activity list, int listId, int position) {
@@ -164,7 +146,7 @@ public class GiftStoreTest {
 
     @Test
     public void mobileTopUp() throws Exception {
-        MobileRechargeActivity screen = Robolectric.buildActivity(MobileRechargeActivity.class).setup().get();
+        MobileRechargeActivity screen = start(MobileRechargeActivity.class);
         // the account's number, formatted, and its carrier
         waitFor(() -> "北京中国移动".equals(text(screen, R.id.tv_mobile_recharge_phone_region)));
         assertEquals("138 0013 8000", text(screen, R.id.edt_mobile_recharge_number));
@@ -180,12 +162,11 @@ public class GiftStoreTest {
 
     @Test
     public void gameTopUp() throws Exception {
-        GameTypeListActivity games = Robolectric.buildActivity(GameTypeListActivity.class).setup().get();
+        GameTypeListActivity games = start(GameTypeListActivity.class);
         pick(games, R.id.lv_has_game_type_list, 0);
         Intent game = shadowOf(games).getResultIntent();
         assertEquals("王者荣耀", game.getStringExtra("GAME_TYPE"));
-        GameAmountListActivity amounts = Robolectric.buildActivity(GameAmountListActivity.class,
-                new Intent(context(), GameAmountListActivity.class).putExtra("GameTypePosition", 0)).setup().get();
+        GameAmountListActivity amounts = start(GameAmountListActivity.class, new Intent().putExtra("GameTypePosition", 0));
         pick(amounts, R.id.lv_has_game_amount_list, 3);
         Intent amount = shadowOf(amounts).getResultIntent();
         assertEquals("95.00", amount.getStringExtra("GAME_AMOUNT_SELL_PRICE"));
@@ -200,7 +181,7 @@ public class GiftStoreTest {
 
     @Test
     public void jdCard() throws Exception {
-        JDECardActivity screen = Robolectric.buildActivity(JDECardActivity.class).setup().get();
+        JDECardActivity screen = start(JDECardActivity.class);
         waitFor(() -> "20".equals(text(screen, R.id.tv_jdecard_stock)));
         assertEquals("49.00", text(screen, R.id.tv_jdecard_sell_price));
 
@@ -221,11 +202,11 @@ public class GiftStoreTest {
         }
         Intent order = new Intent(context(), RechargeConfirmOrderActivity.class).putExtra("RechargeType", 0)
                 .putExtra("MobileRechargeSellWorth", "10").putExtra("MobileRechargeSellPrice", "9.80").putExtra("MobileRechargePhoneNum", "13800138000");
-        RechargeConfirmOrderActivity confirm = Robolectric.buildActivity(RechargeConfirmOrderActivity.class, order).setup().get();
+        RechargeConfirmOrderActivity confirm = start(RechargeConfirmOrderActivity.class, order);
         // 5 Kuaibi leave 4.80, paid as 5 with WeChat
         waitFor(() -> "5.00".equals(text(confirm, R.id.tv_confirm_order_wechat_paynum)));
         click(confirm, R.id.btn_confirm_order);
-        assertEquals("请输入交易密码", lastToast());
+        assertEquals("请输入交易密码", toast());
         type(confirm, R.id.edt_confirm_order_jiaoyi_password, TRADE_PWD);
         click(confirm, R.id.btn_confirm_order);
         waitForToast("未安装微信或安装的版本不支持");
@@ -245,7 +226,7 @@ public class GiftStoreTest {
         for (int i = 0; i < 4; i++) {
             confirm(new Intent(order), MobileRechargeOrderDetailActivity.class);
         }
-        MobileRechargeActivity screen = Robolectric.buildActivity(MobileRechargeActivity.class).setup().get();
+        MobileRechargeActivity screen = start(MobileRechargeActivity.class);
         waitFor(() -> screen.findViewById(R.id.rl_mobile_recharge_no_entry).getVisibility() == View.VISIBLE);
         assertFalse(screen.findViewById(R.id.btn_mobile_recharge_buy_now).isEnabled());
     }

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.kuaibi;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +45,7 @@ public class PaymentTest {
         WXStandIn.install(null);
         WXStandIn.setPayResult(BaseResp.ErrCode.ERR_OK);
         KuaibiEndpoints.confirmPayments(backend.store(), true);
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity activity = start(RechargeActivity.class);
         waitFor(() -> "500".equals(text(activity, R.id.tv_available_kuaibi)));
 
         click(activity, R.id.radioButton5);
@@ -60,14 +61,14 @@ public class PaymentTest {
     @Test
     public void amountVoucherAndWeChatChecks() throws Exception {
         Store.Account demo = login(backend);
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity activity = start(RechargeActivity.class);
         waitFor(() -> activity.findViewById(R.id.rl_voucher).getVisibility() == View.VISIBLE);
 
         // another amount, left empty, is nothing to pay
         click(activity, R.id.fl_other_num);
         assertEquals("0", text(activity, R.id.tv_sell_price));
         click(activity, R.id.btn_payment);
-        assertEquals("请先输入充值面额", lastToast());
+        assertEquals("请先输入充值面额", toast());
 
         // the voucher takes 5 off from 50 on: 30 can't use it, 80 pays 75
         click(activity, R.id.rl_voucher);
@@ -104,15 +105,9 @@ public class PaymentTest {
 
     @After
     public void tearDown() {
-        WXStandIn.uninstall();
         if (marketScreen != null) {
             marketScreen.pause().stop().destroy();
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
@@ -128,12 +123,12 @@ public class PaymentTest {
 
         Intent order = new Intent(context(), BuyKuaibiConfirmOrderActivity.class).putExtra("RechargeType", 3)
                 .putExtra("BuyKuaibiBuySum", "100").putExtra("BuyKuaibiBuyPrice", "0.52").putExtra("BuyKuaiHeJi", "52.00");
-        BuyKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(BuyKuaibiConfirmOrderActivity.class, order).setup().get();
+        BuyKuaibiConfirmOrderActivity confirm = start(BuyKuaibiConfirmOrderActivity.class, order);
         waitFor(() -> "100".equals(text(confirm, R.id.tv_buy_kuaibi_confirm_order_available_pocket_money)));
         type(confirm, R.id.edt_buy_kuaibi_confirm_order_jiaoyi_password, TRADE_PWD);
         click(confirm, R.id.btn_buy_kuaibi_confirm_order);
 
-        BuyKuaibiOrderDetailActivity detail = open(BuyKuaibiOrderDetailActivity.class, nextStarted());
+        BuyKuaibiOrderDetailActivity detail = start(BuyKuaibiOrderDetailActivity.class, nextStarted());
         waitFor(() -> "已成交(成交100快币)".equals(text(detail, R.id.tv_buy_kuaibi_status)));
         assertEquals("100/100", text(detail, R.id.tv_buy_kuaibi_deal_state));
         assertEquals("600", balance(backend, demo, "kb_amount"));
@@ -152,11 +147,11 @@ public class PaymentTest {
 
         Intent order = new Intent(context(), SellKuaibiConfirmOrderActivity.class)
                 .putExtra("SellKuaiSellNum", "50").putExtra("SellKuaiSellPrice", "0.60").putExtra("SellKuaiHeJi", "30.00");
-        SellKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(SellKuaibiConfirmOrderActivity.class, order).setup().get();
+        SellKuaibiConfirmOrderActivity confirm = start(SellKuaibiConfirmOrderActivity.class, order);
         type(confirm, R.id.edt_sell_kuaibi_confirm_order_jiaoyi_password, TRADE_PWD);
         click(confirm, R.id.btn_sell_kuaibi_confirm_order);
 
-        SellKuaibiOrderDetailActivity detail = open(SellKuaibiOrderDetailActivity.class, nextStarted());
+        SellKuaibiOrderDetailActivity detail = start(SellKuaibiOrderDetailActivity.class, nextStarted());
         waitFor(() -> "挂单中(成交0快币)".equals(text(detail, R.id.tv_sell_kuaibi_status)));
         assertEquals("450", balance(backend, demo, "kb_amount"));
         assertEquals("50", balance(backend, demo, "kb_lock_amount"));
@@ -180,11 +175,11 @@ public class PaymentTest {
 
         Intent order = new Intent(context(), BuyKuaibiConfirmOrderActivity.class).putExtra("RechargeType", 3)
                 .putExtra("BuyKuaibiBuySum", "300").putExtra("BuyKuaibiBuyPrice", "0.50").putExtra("BuyKuaiHeJi", "150.00");
-        BuyKuaibiConfirmOrderActivity confirm = Robolectric.buildActivity(BuyKuaibiConfirmOrderActivity.class, order).setup().get();
+        BuyKuaibiConfirmOrderActivity confirm = start(BuyKuaibiConfirmOrderActivity.class, order);
         // 100 of pocket money leaves 50 for WeChat
         waitFor(() -> "50.00".equals(text(confirm, R.id.tv_buy_kuaibi_wechat_paynum)));
         click(confirm, R.id.btn_buy_kuaibi_confirm_order);
-        assertEquals("请输入交易密码", lastToast());
+        assertEquals("请输入交易密码", toast());
         type(confirm, R.id.edt_buy_kuaibi_confirm_order_jiaoyi_password, "wrong1");
         click(confirm, R.id.btn_buy_kuaibi_confirm_order);
         waitForToast("交换密码错误");

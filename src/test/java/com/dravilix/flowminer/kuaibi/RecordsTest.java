@@ -1,5 +1,7 @@
 package com.dravilix.flowminer.kuaibi;
 
+import static com.dravilix.flowminer.StandInBackend.call;
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,15 +29,9 @@ import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J52 the exchange records and their details; J53 confirming or cancelling a Kuaibi gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +41,7 @@ public class RecordsTest {
 
     /** The records screen as the cash-operation gate opens it, with the list of one kind (mForAsk). */
     private static ExchangeHallRecordActivity records(int kind) {
-        return Robolectric.buildActivity(ExchangeHallRecordActivity.class,
-                new Intent(context(), ExchangeHallRecordActivity.class).putExtra("mForAsk", kind)).setup().get();
+        return start(ExchangeHallRecordActivity.class, new Intent().putExtra("mForAsk", kind));
     }
 
     private static StickyListHeadersListView list(FragmentActivity screen, int count) {
@@ -66,23 +61,16 @@ public class RecordsTest {
 
     private static <T extends Activity> T openRow(StickyListHeadersListView list, int position, Class<T> detail) {
         list.getWrappedList().performItemClick(null, position, position);
-        Intent next = nextStarted();
-        assertEquals(detail.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(detail, next).setup().get();
-    }
-
-    private static void post(String url, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(url).header("Token", SpUtils.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        return start(detail, nextStarted());
     }
 
     @Test
     public void recordsPageByTwelveAndOpenTheirDetails() throws Exception {
         login(backend);
         for (int i = 1; i <= 13; i++) {
-            post(Constant.flowMinerPayUrl, "{\"amount\":" + i + ",\"channel\":\"wechat\"}");
+            call(Constant.flowMinerPayUrl, "{\"amount\":" + i + ",\"channel\":\"wechat\"}", SpUtils.getToken());
         }
-        post(Constant.mMobileRecharge, "{\"mobile\":\"13800138000\",\"value\":\"20\",\"pwd\":\"" + TRADE_PWD + "\"}");
+        call(Constant.mMobileRecharge, "{\"mobile\":\"13800138000\",\"value\":\"20\",\"pwd\":\"" + TRADE_PWD + "\"}", SpUtils.getToken());
 
         ExchangeHallRecordActivity screen = records(0);
         assertEquals("快币充值", text(screen, R.id.tv_record_fragment_name));
@@ -128,9 +116,7 @@ public class RecordsTest {
         click(out, R.id.tv_kb_give_out_cancle);
         clickInDialog("确认");
         waitForToast("取消审核中");
-        synchronized (backend.store()) {
-            SpUtils.putString(context(), "Token", backend.store().login(friend));
-        }
+        backend.logIn(friend);
         KbGiveRecordInDetailActivity in = openRow(list(records(3), 2), 0, KbGiveRecordInDetailActivity.class);
         click(in, R.id.btn_kb_give_in_cancle_give);
         clickInDialog("确认");
@@ -139,7 +125,7 @@ public class RecordsTest {
         assertEquals("0", balance(backend, demo, "kb_lock_amount"));
 
         // a gift already confirmed can't be confirmed again
-        SpUtils.putString(context(), "Token", backend.store().login(demo));
+        backend.logIn(demo);
         out = openRow(list(records(3), 2), 1, KbGiveRecordOutDetailActivity.class);
         click(out, R.id.tv_kb_give_out_confir);
         clickInDialog("确认");

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.login;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,24 +54,24 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends LoginTestSupport {
 
     private LoginActivity login(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(root(login), R.id.txt_auto_email, account);
-        type(root(login), R.id.edt_password, password);
-        click(root(login), R.id.btn_login);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.txt_auto_email, account);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_login);
         return login;
     }
 
     @Test
     public void j1_launcherShowsGuideOnceThenLogin() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        start(SplashActivity.class);
         GuideActivity guide = startNext(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         ((ViewGroup) pager.getChildAt(1)).getChildAt(0).performClick(); // the last page's button
         startNext(LoginActivity.class);
-        assertFalse(SpUtils.getBoolean(app, "isNeedGuide", true));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(SpUtils.getBoolean(context(), "isNeedGuide", true));
+        start(SplashActivity.class);
         waitStarted(LoginActivity.class);
     }
 
@@ -82,23 +82,23 @@ public class LoginTest extends LoginTestSupport {
         synchronized (store()) {
             assertSame(store().find(Store.DEMO_USER), store().tokens.get(SpUtils.getToken()));
         }
-        assertTrue(SpUtils.getString(app, "LoginUserAccountInfo", "").contains(Store.DEMO_USER));
+        assertTrue(SpUtils.getString(context(), "LoginUserAccountInfo", "").contains(Store.DEMO_USER));
     }
 
     @Test
     public void j2_inputChecksAndRefusals() {
         LoginActivity login = login("  ", "x");
         assertEquals("请输入账号", toast());
-        type(root(login), R.id.txt_auto_email, Store.DEMO_USER);
-        type(root(login), R.id.edt_password, " ");
-        click(root(login), R.id.btn_login);
+        type(login, R.id.txt_auto_email, Store.DEMO_USER);
+        type(login, R.id.edt_password, " ");
+        click(login, R.id.btn_login);
         assertEquals("请输入密码", toast());
-        type(root(login), R.id.edt_password, "wrong1");
-        click(root(login), R.id.btn_login);
+        type(login, R.id.edt_password, "wrong1");
+        click(login, R.id.btn_login);
         waitFor("wrong password toast", () -> "账号或密码错误".equals(toast()));
         for (int i = 0; i < AccountEndpoints.MAX_FAILURES; i++) { // one answer at a time
             int shown = ShadowToast.shownToastCount();
-            click(root(login), R.id.btn_login);
+            click(login, R.id.btn_login);
             waitFor("answer " + i, () -> ShadowToast.shownToastCount() > shown);
         }
         waitFor("lock-out toast", () -> toast().matches("密码错误次数过多, 请[45]分钟后重试"));
@@ -121,12 +121,12 @@ public class LoginTest extends LoginTestSupport {
         Intent check = waitStarted(SecurityVerificationActivity.class);
         assertEquals(Store.DEMO_USER, check.getStringExtra("Account"));
         SecurityVerificationActivity verify = start(SecurityVerificationActivity.class, check);
-        assertEquals("请输入谷歌验证器中的验证码", text(root(verify), R.id.tv_security_verification_tip));
-        type(root(verify), R.id.edt_security_verification_code, "000000");
-        click(root(verify), R.id.btn_security_verification);
+        assertEquals("请输入谷歌验证器中的验证码", text(verify, R.id.tv_security_verification_tip));
+        type(verify, R.id.edt_security_verification_code, "000000");
+        click(verify, R.id.btn_security_verification);
         waitFor("wrong code toast", () -> "安全验证码错误".equals(toast()));
-        type(root(verify), R.id.edt_security_verification_code, Store.CODE);
-        click(root(verify), R.id.btn_security_verification);
+        type(verify, R.id.edt_security_verification_code, Store.CODE);
+        click(verify, R.id.btn_security_verification);
         waitStarted(HomeActivity.class);
 
         login("13900000009", "pass123");
@@ -144,13 +144,13 @@ public class LoginTest extends LoginTestSupport {
         }
         LoginActivity login = login("mailuser@example.com", "mail123");
         waitFor("resend row", () -> login.findViewById(R.id.ll_send_email).getVisibility() == View.VISIBLE);
-        click(root(login), R.id.txt_send_email);
+        click(login, R.id.txt_send_email);
         waitFor("sent toast", () -> "发送成功, 请登陆邮箱激活".equals(toast()));
 
         ActivateEmailActivity activate = start(ActivateEmailActivity.class,
-                new Intent(app, ActivateEmailActivity.class).putExtra("NeedVerifyEmail", "mailuser@example.com"));
-        assertEquals("mail****@example.com", text(root(activate), R.id.tv_need_activate));
-        click(root(activate), R.id.btn_activate_email);
+                new Intent(context(), ActivateEmailActivity.class).putExtra("NeedVerifyEmail", "mailuser@example.com"));
+        assertEquals("mail****@example.com", text(activate, R.id.tv_need_activate));
+        click(activate, R.id.btn_activate_email);
         waitFor("activate screen closes", activate::isFinishing);
         synchronized (store()) {
             assertEquals(2, AccountEndpoints.activationMails(store()).size());
@@ -164,37 +164,37 @@ public class LoginTest extends LoginTestSupport {
             AccountEndpoints.oauth(store()).put("sina:wb-token", store().find(Store.DEMO_USER));
         }
         QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-new\"}"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(root(login), R.id.img_qq_login);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.img_qq_login);
         ThirdLoginActivity third = startNext(ThirdLoginActivity.class);
-        assertEquals("QQ登录", text(root(third), R.id.tv_title_third_type));
-        assertTrue(text(root(third), R.id.tv_third_user_nickname).startsWith("QQ用户"));
+        assertEquals("QQ登录", text(third, R.id.tv_title_third_type));
+        assertTrue(text(third, R.id.tv_third_user_nickname).startsWith("QQ用户"));
 
-        click(root(login), R.id.img_wechat_login);
+        click(login, R.id.img_wechat_login);
         assertEquals("未安装微信或安装的版本不支持", toast());
         WXStandIn.install("wx-code");
-        click(root(login), R.id.img_wechat_login);
+        click(login, R.id.img_wechat_login);
         startNext(WXEntryActivity.class);
         waitStarted(HomeActivity.class);
 
         WeiboStandIn.handInToken(new Oauth2AccessToken("wb-token", "3600"));
-        click(root(login), R.id.img_sinaweibo_login);
+        click(login, R.id.img_sinaweibo_login);
         waitStarted(HomeActivity.class);
     }
 
     @Test
     public void j5_bindThirdPartyToExistingAccount() throws Exception {
         QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-bind\"}"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(root(login), R.id.img_qq_login);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.img_qq_login);
         ThirdLoginActivity third = startNext(ThirdLoginActivity.class);
-        click(root(third), R.id.btn_bind_oldaccount);
+        click(third, R.id.btn_bind_oldaccount);
         BindOldAccountActivity bind = startNext(BindOldAccountActivity.class);
-        click(root(bind), R.id.btn_oldaccount);
+        click(bind, R.id.btn_oldaccount);
         assertEquals("请输入账号", toast());
-        type(root(bind), R.id.edt_oldaccount_account, Store.DEMO_USER);
-        type(root(bind), R.id.edt_oldaccount_password, Store.DEMO_PASSWORD);
-        click(root(bind), R.id.btn_oldaccount);
+        type(bind, R.id.edt_oldaccount_account, Store.DEMO_USER);
+        type(bind, R.id.edt_oldaccount_password, Store.DEMO_PASSWORD);
+        click(bind, R.id.btn_oldaccount);
         waitStarted(HomeActivity.class);
         synchronized (store()) {
             Store.Account demo = store().find(Store.DEMO_USER);
@@ -205,23 +205,23 @@ public class LoginTest extends LoginTestSupport {
 
     @Test
     public void j8j9_retrievePasswordAgreementAndAbout() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(root(login), R.id.tv_retrieve_password);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.tv_retrieve_password);
         RetrievePasswordActivity retrieve = startNext(RetrievePasswordActivity.class);
         WebView web = retrieve.findViewById(R.id.h5_retrieve_password);
         assertEquals(Constant.retrievePasswordUrl, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://passport.example/");
         assertTrue(retrieve.isFinishing());
 
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        click(root(about), R.id.btn_user_agreement);
+        AboutActivity about = start(AboutActivity.class);
+        click(about, R.id.btn_user_agreement);
         UserAgreementActivity agreement = startNext(UserAgreementActivity.class);
         assertEquals(Constant.mUserAgreementUrl,
                 shadowOf((WebView) agreement.findViewById(R.id.h5_user_agreement)).getLastLoadedUrl());
     }
 
     @Test
-    public void j10_supersededTokenForcesNewLogin() {
+    public void supersededTokenForcesNewLogin() {
         String stale;
         synchronized (store()) {
             Store.Account demo = store().find(Store.DEMO_USER);
@@ -229,12 +229,12 @@ public class LoginTest extends LoginTestSupport {
             stale = store().login(demo);
             store().login(demo);
         }
-        SpUtils.putString(app, "Token", stale);
-        Activity verify = start(SecurityVerificationActivity.class, new Intent(app, SecurityVerificationActivity.class)
+        SpUtils.putString(context(), "Token", stale);
+        Activity verify = start(SecurityVerificationActivity.class, new Intent(context(), SecurityVerificationActivity.class)
                 .putExtra("SecurityInfo", "{\"ok\":false,\"reason\":\"ERR_NEED_SAFE_AUTH\",\"data\":{\"auth_type\":\"google\"}}")
                 .putExtra("Account", Store.DEMO_USER));
-        type(root(verify), R.id.edt_security_verification_code, Store.CODE);
-        click(root(verify), R.id.btn_security_verification);
+        type(verify, R.id.edt_security_verification_code, Store.CODE);
+        click(verify, R.id.btn_security_verification);
         waitFor("re-login dialog", () -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("账号在其他地方登录!", text(dialog, R.id.tv_dialog_message));
@@ -245,12 +245,10 @@ public class LoginTest extends LoginTestSupport {
 
     @Test
     public void j10_logOutFromTheSettings() {
-        synchronized (store()) {
-            SpUtils.putString(app, "Token", store().login(store().find(Store.DEMO_USER)));
-        }
-        JPushInterface.setAlias(app, "1001", null);
-        MeSettingActivity settings = start(MeSettingActivity.class, new Intent(app, MeSettingActivity.class));
-        click(root(settings), R.id.btn_exit);
+        backend.logInDemo();
+        JPushInterface.setAlias(context(), "1001", null);
+        MeSettingActivity settings = start(MeSettingActivity.class);
+        click(settings, R.id.btn_exit);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("确定退出当前账号", text(dialog, R.id.tv_dialog_message));
         click(dialog, R.id.btn_dialog_negative);
@@ -261,8 +259,8 @@ public class LoginTest extends LoginTestSupport {
     }
 
     private RegisterActivity openRegister() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(root(login), R.id.tv_register);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.tv_register);
         return startNext(RegisterActivity.class);
     }
 

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.me;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.me.MeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,11 +43,11 @@ public class AddressTest {
 
     @Test
     public void addAnAddressWithTheRegionPickerThenSetDefaultAndDelete() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTab();
         showMeTab(home);
         click(home, R.id.ll_head_nick);
-        PersonalInfoActivity info = open(home, PersonalInfoActivity.class);
+        PersonalInfoActivity info = startNext(home, PersonalInfoActivity.class);
         waitFor(() -> "未设置".equals(text(info, R.id.tv_personal_address_manager)));
         click(info, R.id.ll_personal_address_manager);
         ActivityController<AddressMangerActivity> manager = Robolectric.buildActivity(AddressMangerActivity.class,
@@ -55,7 +56,7 @@ public class AddressTest {
         waitFor(() -> list.getVisibility() == View.GONE);
 
         click(manager.get(), R.id.btn_add_address);
-        AddAddressActivity add = open(manager.get(), AddAddressActivity.class);
+        AddAddressActivity add = startNext(manager.get(), AddAddressActivity.class);
         clickForToast(add, R.id.rl_save_address, "收货人不能为空");
         type(add, R.id.edt_add_address_consignee, "张三");
         type(add, R.id.edt_add_address_phone, "1381234567");
@@ -84,11 +85,11 @@ public class AddressTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("1390****111", ((android.widget.TextView) second.findViewById(R.id.tv_item_add_address_phone)).getText().toString());
         second.findViewById(R.id.tv_item_add_address_def_address).performClick();
-        waitFor(() -> "修改成功".equals(lastToast()) && "李四".equals(((android.widget.TextView) list.getAdapter()
+        waitFor(() -> "修改成功".equals(toast()) && "李四".equals(((android.widget.TextView) list.getAdapter()
                 .getView(0, null, list).findViewById(R.id.tv_item_add_address_name)).getText().toString()));
         assertEquals(99, addresses(a).get(0).get("aid"));
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_add_address_delete_address).performClick();
-        clickInDialog("确定删除该收货地址?");
+        waitForDialog("确定删除该收货地址?");
         clickInDialog("确认");
         waitFor(() -> addresses(a).size() == 1);
         assertEquals("李四", addresses(a).get(0).get("name"));
@@ -96,14 +97,14 @@ public class AddressTest {
 
     @Test
     public void atMostSixAddresses() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         synchronized (backend.store()) {
             for (int i = 0; i < 6; i++) {
                 a.list("addresses").add(StandInServer.map("aid", 100 + i, "name", "收货人" + i, "phone", "13900001111",
                         "province", "北京市", "city", "北京市", "area", "东城区", "desc", "东四" + i + "号"));
             }
         }
-        AddressMangerActivity manager = Robolectric.buildActivity(AddressMangerActivity.class).setup().get();
+        AddressMangerActivity manager = start(AddressMangerActivity.class);
         ListView list = manager.findViewById(R.id.lv_has_address);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
         clickForToast(manager, R.id.btn_add_address, "最多保存6个地址");

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.me;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.me.MeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,10 @@ public class LltTest {
 
     @Test
     public void createTheDepositAddressAndSeeTheDeposits() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTabWith(a);
         click(home, R.id.rl_turn_in_llt);
-        TurnInLLTActivity in = open(home, TurnInLLTActivity.class);
+        TurnInLLTActivity in = startNext(home, TurnInLLTActivity.class);
         waitFor(() -> in.findViewById(R.id.btn_get_llt_address).getVisibility() == View.VISIBLE);
         click(in, R.id.btn_get_llt_address);
         waitFor(() -> in.findViewById(R.id.rl_have_llt_address).getVisibility() == View.VISIBLE);
@@ -71,13 +72,13 @@ public class LltTest {
             a.list("llt_recharges").add(StandInServer.map("amount", "12.3456789", "block_time", "2026-01-02 10:00:00", "tx_hash", "0xabc"));
         }
         click(in, R.id.rl_turn_in_llt_record);
-        TurnInLLTRecordActivity records = open(in, TurnInLLTRecordActivity.class);
+        TurnInLLTRecordActivity records = startNext(in, TurnInLLTRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_turn_llt_record);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("12.3456", ((TextView) row.findViewById(R.id.tv_recharge_llt_amount)).getText().toString());
         list.performItemClick(row, 0, 0);
-        TurnInLLTRecordDetailActivity detail = open(records, TurnInLLTRecordDetailActivity.class);
+        TurnInLLTRecordDetailActivity detail = startNext(records, TurnInLLTRecordDetailActivity.class);
         assertEquals("0xabc(点击复制)", text(detail, R.id.img_turn_in_llt_record_detail_txid));
         click(detail, R.id.btn_turn_in_llt_record_detail_check_txid);
         assertEquals("0xabc", started(detail, CheckTxidActivity.class).getStringExtra("TXID"));
@@ -85,10 +86,10 @@ public class LltTest {
 
     @Test
     public void turnOutWithItsChecksAndTheServersLockout() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTabWith(a);
         click(home, R.id.rl_turn_out_llt);
-        TurnOutLLTActivity out = open(home, TurnOutLLTActivity.class);
+        TurnOutLLTActivity out = startNext(home, TurnOutLLTActivity.class);
         waitFor(() -> "1000".equals(text(out, R.id.tv_turn_out_available_llt)));
         assertEquals("最多可转出998LLT", ((TextView) out.findViewById(R.id.edt_turn_out_llt_amount)).getHint().toString());
         clickForToast(out, R.id.btn_commit_turn_out_llt, "转出数量不能为空");
@@ -109,20 +110,20 @@ public class LltTest {
             ShadowToast.reset();
             click(out, R.id.btn_commit_turn_out_llt);
             clickInDialog("确 定");
-            waitFor(() -> lastToast() != null);
+            waitFor(() -> !toast().isEmpty());
         }
-        assertEquals("密码错误次数过多, 请30分钟后重试", lastToast());
+        assertEquals("密码错误次数过多, 请30分钟后重试", toast());
         synchronized (backend.store()) {
             a.settings.remove("llt_withdraw_lock");
         }
         type(out, R.id.edt_turn_out_llt_password, "trade123");
         click(out, R.id.btn_commit_turn_out_llt);
         clickInDialog("确 定");
-        waitFor(() -> "申请成功, 请耐心等待审核".equals(lastToast()));
+        waitFor(() -> "申请成功, 请耐心等待审核".equals(toast()));
         synchronized (backend.store()) {
             assertEquals("988", a.balance.get("llt_total_amount"));
         }
-        TurnOutLLTRecordActivity records = open(out, TurnOutLLTRecordActivity.class);
+        TurnOutLLTRecordActivity records = startNext(out, TurnOutLLTRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_turn_llt_record);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
@@ -132,10 +133,10 @@ public class LltTest {
 
     @Test
     public void saveATurnOutAddressAndPickIt() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTabWith(a);
         click(home, R.id.rl_turn_out_llt);
-        TurnOutLLTActivity out = open(home, TurnOutLLTActivity.class);
+        TurnOutLLTActivity out = startNext(home, TurnOutLLTActivity.class);
         click(out, R.id.tv_turn_out_llt_address);
         clickInDialog("选择地址");
         Intent pick = shadowOf(out).peekNextStartedActivityForResult().intent;
@@ -143,7 +144,7 @@ public class LltTest {
                 LLTTurnOutAddressMangerActivity.class, started(out, LLTTurnOutAddressMangerActivity.class)).setup();
         LLTTurnOutAddressMangerActivity book = controller.get();
         click(book, R.id.btn_llt_turn_out_add_address);
-        LLTTurnOutAddAddressActivity add = open(book, LLTTurnOutAddAddressActivity.class);
+        LLTTurnOutAddAddressActivity add = startNext(book, LLTTurnOutAddAddressActivity.class);
         ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, ADDRESS));
         click(add, R.id.ll_turn_out_llt_add_addr_address_clear);

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.me;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.me.MeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import com.dravilix.flowminer.fragment.exchangeHallRecord.refresh.PullToRefreshS
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J48 pocket money, J32 the wallet records, J36 / J39 the summary pages with the account's token. */
@@ -50,11 +50,11 @@ public class PocketAndSummaryTest {
 
     @Test
     public void pocketMoneyBalanceAndItsRecordPage() throws Exception {
-        login(backend);
-        PocketMoneyActivity pocket = Robolectric.buildActivity(PocketMoneyActivity.class).setup().get();
+        backend.logInDemo();
+        PocketMoneyActivity pocket = start(PocketMoneyActivity.class);
         waitFor(() -> "100".equals(text(pocket, R.id.tv_pocket_money)));
         click(pocket, R.id.rl_pocket_money_record);
-        PocketMoneyRecordActivity record = open(pocket, PocketMoneyRecordActivity.class);
+        PocketMoneyRecordActivity record = startNext(pocket, PocketMoneyRecordActivity.class);
         assertLoadedWithToken(record.findViewById(R.id.h5_pocket_money_record), Constant.pocketMonetWithdrawal);
         click(pocket, R.id.rl_sell_kuaibi_get_pocket);
         started(pocket, ExchangeHallActivity.class);
@@ -62,14 +62,14 @@ public class PocketAndSummaryTest {
 
     @Test
     public void walletRecordsOrNone() throws Exception {
-        Store.Account a = login(backend);
-        PocrkeRecordListActivity none = Robolectric.buildActivity(PocrkeRecordListActivity.class).setup().get();
+        Store.Account a = backend.logInDemo();
+        PocrkeRecordListActivity none = start(PocrkeRecordListActivity.class);
         waitFor(() -> none.findViewById(R.id.ll_no_pocket_record_list).getVisibility() == View.VISIBLE);
         synchronized (backend.store()) {
             a.list("pocket_records").add(StandInServer.map("title", "卖出快币", "content", "获得零钱10元", "createtime", "1767261600"));
             a.list("pocket_records").add(StandInServer.map("title", "零钱提现", "content", "提现5元", "createtime", "1767175200"));
         }
-        PocrkeRecordListActivity records = Robolectric.buildActivity(PocrkeRecordListActivity.class).setup().get();
+        PocrkeRecordListActivity records = start(PocrkeRecordListActivity.class);
         waitFor(() -> records.findViewById(R.id.rl_has_pocket_record_list).getVisibility() == View.VISIBLE);
         StickyListHeadersListView list = ((PullToRefreshStickyListView) records.findViewById(R.id.lv_has_pocket_record_list)).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount());
@@ -77,18 +77,18 @@ public class PocketAndSummaryTest {
 
     @Test
     public void summaryPagesGetTheAccountsToken() throws Exception {
-        login(backend);
-        AccountSumActivity account = Robolectric.buildActivity(AccountSumActivity.class).setup().get();
+        backend.logInDemo();
+        AccountSumActivity account = start(AccountSumActivity.class);
         assertLoadedWithToken(account.findViewById(R.id.h5_account_sum), Constant.mAccountSumUrl);
 
         HomeActivity home = meTab();
         showMeTab(home);
         click(home, R.id.ll_head_nick);
-        PersonalInfoActivity info = open(home, PersonalInfoActivity.class);
+        PersonalInfoActivity info = startNext(home, PersonalInfoActivity.class);
         waitFor(() -> "500".equals(text(info, R.id.tv_personal_kuaibi)));
         click(info, R.id.ll_personal_kuaibi);
-        assertLoadedWithToken(child(open(info, KuaiBiSumActivity.class), R.id.fl_kuaibi_sum), Constant.mKuaiBiSumUrl);
+        assertLoadedWithToken(child(startNext(info, KuaiBiSumActivity.class), R.id.fl_kuaibi_sum), Constant.mKuaiBiSumUrl);
         click(info, R.id.ll_personal_minearl);
-        assertLoadedWithToken(child(open(info, MillSumActivity.class), R.id.fl_mill_sum), Constant.mMillSumUrl);
+        assertLoadedWithToken(child(startNext(info, MillSumActivity.class), R.id.fl_mill_sum), Constant.mMillSumUrl);
     }
 }

@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.me;
 
+import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.me.MeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,13 +28,10 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,22 +42,14 @@ public class ProfileTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    @After
-    public void clearStandIns() {
-        QQStandIn.clear();
-        WXStandIn.uninstall();
-        PersonalInfoActivity.mTencent = null; // the QQ session is kept for the process
-
-    }
-
     private PersonalInfoActivity personalInfo(HomeActivity home) {
         click(home, R.id.ll_head_nick);
-        return open(home, PersonalInfoActivity.class);
+        return startNext(home, PersonalInfoActivity.class);
     }
 
     @Test
     public void meTabShowsAccountAndTheRowsTheMenuConfigOpens() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         synchronized (backend.store()) {
             a.nick = "小明";
         }
@@ -71,14 +61,14 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_turn_in_llt).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_turn_out_llt).getVisibility());
         click(home, R.id.rl_me_llt);
-        LLTSumActivity sum = open(home, LLTSumActivity.class);
+        LLTSumActivity sum = startNext(home, LLTSumActivity.class);
         assertEquals(Constant.mLLTSumUrl, shadowOf((android.webkit.WebView)
                 ((android.view.ViewGroup) sum.findViewById(R.id.fl_llt_sum)).getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
     public void nicknameAndAvatarChangeOnTheServerAndOnScreen() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTab();
         showMeTab(home);
         PersonalInfoActivity info = personalInfo(home);
@@ -87,7 +77,7 @@ public class ProfileTest {
 
         click(info, R.id.ll_personal_nickname);
         Intent toNick = shadowOf(info).peekNextStartedActivityForResult().intent;
-        ModifyNickActivity nick = open(info, ModifyNickActivity.class);
+        ModifyNickActivity nick = startNext(info, ModifyNickActivity.class);
         assertEquals("演示用户", text(nick, R.id.edt_modify_nick));
         type(nick, R.id.edt_modify_nick, " ");
         clickForToast(nick, R.id.btn_save_nick, "没有输入昵称, 请重新填写");
@@ -121,7 +111,7 @@ public class ProfileTest {
 
     @Test
     public void bindAndUnbindQqThroughTheStandIn() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTab();
         showMeTab(home);
         PersonalInfoActivity info = personalInfo(home);
@@ -135,7 +125,7 @@ public class ProfileTest {
         }
         qq.performClick();
         clickInDialog("确定");
-        waitFor(() -> MeTests.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已成功解除绑定") != null);
+        waitForDialog("已成功解除绑定");
         assertFalse(qq.isChecked());
         synchronized (backend.store()) {
             assertEquals(0, a.bind_qq);
@@ -144,15 +134,15 @@ public class ProfileTest {
 
     @Test
     public void bindWeChatThroughTheStandInAndWXEntryActivity() throws Exception {
-        Store.Account a = login(backend);
+        Store.Account a = backend.logInDemo();
         HomeActivity home = meTab();
         showMeTab(home);
         PersonalInfoActivity info = personalInfo(home);
         WXStandIn.install("wx-code-1");
         click(info, R.id.sb_wechat);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        clickInDialog("您已成功绑定微信账号");
+        Intent answer = shadowOf(context()).getNextStartedActivity();
+        start(WXEntryActivity.class, answer);
+        waitForDialog("您已成功绑定微信账号");
         clickInDialog("确 认");
         assertTrue(((CompoundButton) info.findViewById(R.id.sb_wechat)).isChecked());
         synchronized (backend.store()) {
@@ -162,7 +152,7 @@ public class ProfileTest {
 
     @Test
     public void bindingRefusalsShowTheirReason() throws Exception {
-        login(backend);
+        backend.logInDemo();
         synchronized (backend.store()) {
             Store.Account other = backend.store().addAccount("other", "other123");
             other.bind_qq = 1;
@@ -174,11 +164,11 @@ public class ProfileTest {
         // the QQ user is bound to another account already: the reason is shown, the switch stays off
         QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-user-2\"}"));
         click(info, R.id.sb_qq);
-        clickInDialog("ERR_OAUTH_BIND_OID_EXIST");
+        waitForDialog("ERR_OAUTH_BIND_OID_EXIST");
         assertFalse(((CompoundButton) info.findViewById(R.id.sb_qq)).isChecked());
         // no WeChat client
         click(info, R.id.sb_wechat);
-        waitFor(() -> "未安装微信或安装的版本不支持".equals(lastToast()));
+        waitFor(() -> "未安装微信或安装的版本不支持".equals(toast()));
         assertFalse(((CompoundButton) info.findViewById(R.id.sb_wechat)).isChecked());
     }
 }

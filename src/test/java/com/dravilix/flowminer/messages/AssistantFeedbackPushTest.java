@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.messages;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

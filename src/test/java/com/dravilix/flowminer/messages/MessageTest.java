@@ -1,7 +1,7 @@
 package com.dravilix.flowminer.messages;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -27,9 +27,6 @@ import com.dravilix.flowminer.view.pullwebview.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-import java.util.Map;
 
 /** J26 the message centre, J27 system notices, J29 featured activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +66,14 @@ public class MessageTest extends AuctionMsgSupport {
         assertEquals("2", text(notice, R.id.tv_msg_num));
         assertEquals("notice 2", text(notice, R.id.tv_msg_preview));
 
-        jobs.findViewById(R.id.content_view).performClick();
+        click(jobs.findViewById(R.id.content_view));
         started(home, MyWorkOrederActivityListActivity.class);
-        notice.findViewById(R.id.content_view).performClick();
+        click(notice.findViewById(R.id.content_view));
         assertEquals(2, started(home, ImportantMessageListActivity.class).getIntExtra("unread_count", 0));
-        ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list).performClick();
+        click(((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list));
         started(home, MessageFQAActivity.class);
 
-        notice.findViewById(R.id.tv_swip_mark_read).performClick();
+        click(notice.findViewById(R.id.tv_swip_mark_read));
         waitFor(() -> rows(list).getView(2, null, list).findViewById(R.id.tv_msg_num).getVisibility() == View.INVISIBLE);
         assertEquals(true, store(s -> demo.list("msg_notice").get(0).get("is_read")));
         assertEquals(false, store(s -> demo.list("msg_jobs").get(0).get("is_read")));

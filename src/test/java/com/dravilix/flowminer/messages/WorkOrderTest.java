@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.messages;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class WorkOrderTest extends AuctionMsgSupport {
         click(detail, R.id.btn_my_work_order_handling_type);
         waitForToast("响应成功");
         waitFor(() -> "处理工单".equals(text(detail, R.id.btn_my_work_order_handling_type)));
-        Thread.sleep(1100);
+        pauseBetweenTaps();
         click(detail, R.id.btn_my_work_order_handling_type);
 
         DealWorkOrderActivity deal = start(DealWorkOrderActivity.class, started(detail, DealWorkOrderActivity.class));
@@ -88,12 +89,12 @@ public class WorkOrderTest extends AuctionMsgSupport {
         pick(deal, WorkOrderFirstListActivity.class, 1);
         assertEquals("网络故障", text(deal, R.id.tv_deal_work_order_fault_type));
         assertFalse(deal.findViewById(R.id.btn_submit_work_order).isEnabled());
-        Thread.sleep(1100);
+        pauseBetweenTaps();
         click(deal, R.id.rl_deal_work_order_fault_type_2);
         pick(deal, WorkOrderSecondListActivity.class, 0);
         assertEquals("断网", text(deal, R.id.tv_deal_work_order_fault_type_2));
         type(deal, R.id.edt_deal_work_order_commit, "交换机端口松动, 已重新插好");
-        Thread.sleep(1100);
+        pauseBetweenTaps();
         click(deal, R.id.btn_submit_work_order);
         waitForToast("处理成功");
         assertEquals("网络故障", field("cate1"));

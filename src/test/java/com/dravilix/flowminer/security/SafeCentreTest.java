@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.security;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +39,12 @@ public class SafeCentreTest extends SecurityTestBase {
         pick(0); // 账户密码: the server first asks for the current tool's code
         MobileVerfifyActivity verify = startNext(centre, MobileVerfifyActivity.class);
         assertEquals("login", verify.getIntent().getStringExtra("auth_type"));
-        waitUntil(() -> "1380****001".equals(text(verify, R.id.txt_mobile_verify_phone)));
+        waitFor(() -> "1380****001".equals(text(verify, R.id.txt_mobile_verify_phone)));
         getCode(verify, R.id.btn_mobile_verify_get_verification);
         pauseBetweenTaps();
         type(verify, R.id.edt_mobile_verify_verification, CODE);
         click(verify, R.id.btn_mobile_verify);
-        waitUntil(verify::isFinishing);
+        waitFor(verify::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("", setting("login_auth"));
     }
@@ -70,7 +71,7 @@ public class SafeCentreTest extends SecurityTestBase {
         pauseBetweenTaps();
         type(verify, R.id.edt_buiness_psw_verify, "trade123");
         click(verify, R.id.btn_submit_verify);
-        waitUntil(verify::isFinishing);
+        waitFor(verify::isFinishing);
         assertEquals("", setting("business_auth"));
     }
 
@@ -86,7 +87,7 @@ public class SafeCentreTest extends SecurityTestBase {
         assertFalse(bind.findViewById(R.id.btn_bind_mobile).isEnabled());
         type(bind, R.id.edt_bind_mobile_verification, CODE);
         click(bind, R.id.btn_bind_mobile);
-        waitUntil(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals("绑定手机成功", toast());
         assertEquals("13800000002", account.mobile);
     }
@@ -113,7 +114,7 @@ public class SafeCentreTest extends SecurityTestBase {
         assertEquals("", account.email);
         type(bind, R.id.edt_bind_email_verification, CODE);
         click(bind, R.id.btn_bind_email);
-        waitUntil(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals("me@example.com", account.email);
     }
 
@@ -128,13 +129,13 @@ public class SafeCentreTest extends SecurityTestBase {
         type(flow, R.id.edt_validate_email_bind_mobile_verification_first, CODE);
         click(flow, R.id.btn_validate_email_bind_mobile_first);
         ViewPager pager = flow.findViewById(R.id.vp_validate_email_bind_mobile);
-        waitUntil(() -> pager.getCurrentItem() == 1);
+        waitFor(() -> pager.getCurrentItem() == 1);
 
         type(flow, R.id.edt_validate_email_bind_mobile_account_second, "13800000003");
         getCode(flow, R.id.btn_validate_email_bind_mobile_account_second_get_verification);
         type(flow, R.id.edt_validate_email_bind_mobile_account_second_verification, CODE);
         click(flow, R.id.btn_validate_email_bind_mobile_account_second);
-        waitUntil(flow::isFinishing);
+        waitFor(flow::isFinishing);
         assertEquals("绑定手机成功", toast());
         assertEquals("13800000003", account.mobile);
     }
@@ -145,7 +146,7 @@ public class SafeCentreTest extends SecurityTestBase {
         SafeCenterActivity centre = openCentre();
         click(centre, R.id.ll_change_bind_mobile);
         ValidateMobileChangeMobileActivity flow = startNext(centre, ValidateMobileChangeMobileActivity.class);
-        waitUntil(() -> "1380****001".equals(text(flow, R.id.tv_change_mibile_old_mobile)));
+        waitFor(() -> "1380****001".equals(text(flow, R.id.tv_change_mibile_old_mobile)));
         getCode(flow, R.id.btn_change_mibile_old_mobile_get_verification);
         type(flow, R.id.edt_change_mibile_old_mobile_verification, "11111");
         click(flow, R.id.btn_change_mibile_first);
@@ -153,13 +154,13 @@ public class SafeCentreTest extends SecurityTestBase {
         type(flow, R.id.edt_change_mibile_old_mobile_verification, CODE);
         click(flow, R.id.btn_change_mibile_first);
         ViewPager pager = flow.findViewById(R.id.vp_change_mobile);
-        waitUntil(() -> pager.getCurrentItem() == 1);
+        waitFor(() -> pager.getCurrentItem() == 1);
 
         type(flow, R.id.edt_change_mobile_second_new_mobile, "13800000004");
         getCode(flow, R.id.btn_change_mobile_second_new_mobile_get_verification);
         type(flow, R.id.edt_change_mobile_second_new_mobile_verification, CODE);
         click(flow, R.id.btn_change_mobile_second);
-        waitUntil(flow::isFinishing);
+        waitFor(flow::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("13800000004", account.mobile);
     }
@@ -174,12 +175,12 @@ public class SafeCentreTest extends SecurityTestBase {
         SafeCenterActivity centre = openCentre();
         click(centre, R.id.ll_change_bind_email);
         ValidateEmailChangeEmailActivity byEmail = startNext(centre, ValidateEmailChangeEmailActivity.class);
-        waitUntil(() -> text(byEmail, R.id.edt_validate_email_change_email_account_first).endsWith("@example.com"));
+        waitFor(() -> text(byEmail, R.id.edt_validate_email_change_email_account_first).endsWith("@example.com"));
         click(byEmail, R.id.tv_validate_email_change_email_other);
         pick(1); // 密保验证
         assertTrue(byEmail.isFinishing());
         ValidateSecretChangeEmailActivity flow = startNext(byEmail, ValidateSecretChangeEmailActivity.class);
-        waitUntil(() -> "问题3".equals(text(flow, R.id.edt_validate_secret_change_mobile_q3)));
+        waitFor(() -> "问题3".equals(text(flow, R.id.edt_validate_secret_change_mobile_q3)));
         type(flow, R.id.edt_validate_secret_change_mobile_a1, "答案1");
         type(flow, R.id.edt_validate_secret_change_mobile_a2, "答案2");
         type(flow, R.id.edt_validate_secret_change_mobile_a3, "错的");
@@ -188,13 +189,13 @@ public class SafeCentreTest extends SecurityTestBase {
         type(flow, R.id.edt_validate_secret_change_mobile_a3, "答案3");
         click(flow, R.id.btn_validate_secret_change_mobile_first);
         ViewPager pager = flow.findViewById(R.id.vp_validate_secret_change_mobile);
-        waitUntil(() -> pager.getCurrentItem() == 1);
+        waitFor(() -> pager.getCurrentItem() == 1);
 
         type(flow, R.id.edt_change_email_second_new_email, "new@example.com");
         getCode(flow, R.id.btn_change_email_second_get_verification);
         type(flow, R.id.edt_change_email_second_verification, CODE);
         click(flow, R.id.btn_change_email_second);
-        waitUntil(flow::isFinishing);
+        waitFor(flow::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("new@example.com", account.email);
     }

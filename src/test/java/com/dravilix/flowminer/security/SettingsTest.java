@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.security;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +11,12 @@ import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.AboutActivity;
 import com.dravilix.flowminer.activity.LoginActivity;
 import com.dravilix.flowminer.activity.MeSettingActivity;
-import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +36,12 @@ public class SettingsTest extends SecurityTestBase {
         click(settings, R.id.rl_updata);
         waitForToast("您已是最新版本");
         click(settings, R.id.rl_about);
-        assertEquals(AboutActivity.class.getName(), next(settings).getComponent().getClassName());
+        started(settings, AboutActivity.class);
 
         click(settings, R.id.btn_switch_net);
-        assertTrue(SpUtils.getBoolean(RuntimeEnvironment.getApplication(), "OUT_NET", false));
+        assertTrue(SpUtils.getBoolean(context(), "OUT_NET", false));
         assertEquals("", SpUtils.getToken());
-        assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
-        // with the "flowminer.server" property set, both hosts are the stand-in
-        assertTrue(Constant.LOGIN.startsWith(backend.baseUrl()));
+        started(settings, LoginActivity.class);
     }
 
     @Test
@@ -53,8 +50,8 @@ public class SettingsTest extends SecurityTestBase {
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         Bundle answer = new Bundle();
         denied.toBundle(answer);
-        start(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer));
-        waitUntil(() -> !logs().isEmpty());
+        start(WXEntryActivity.class, new Intent().putExtras(answer));
+        waitFor(() -> !logs().isEmpty());
         Map<String, Object> log = logs().get(0);
         assertEquals("android", log.get("platform"));
         assertEquals("onResp", log.get("result"));

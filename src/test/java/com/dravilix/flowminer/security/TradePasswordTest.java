@@ -1,5 +1,6 @@
 package com.dravilix.flowminer.security;
 
+import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import com.dravilix.flowminer.backend.SecurityEndpoints;
 import com.dravilix.flowminer.backend.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +42,7 @@ public class TradePasswordTest extends SecurityTestBase {
         waitForToast("确认密码错误");
         type(set, R.id.edt_validate_mobile_set_tradepassword_jiaoyi_password_confirm, "trade123");
         click(set, R.id.btn_validate_mobile_set_tradepassword);
-        waitUntil(set::isFinishing);
+        waitFor(set::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("trade123", setting("trade_password"));
     }
@@ -79,8 +79,7 @@ public class TradePasswordTest extends SecurityTestBase {
         set("trade_password", "trade123");
         ChangeTradePasswordActivity change = start(ChangeTradePasswordActivity.class);
         click(change, R.id.tv_forget_trade_psw);
-        Intent reset = next(change);
-        assertEquals(ValidateMobileSetTradePasswrodActivity.class.getName(), reset.getComponent().getClassName());
+        Intent reset = started(change, ValidateMobileSetTradePasswrodActivity.class);
         assertEquals(MOBILE, reset.getStringExtra("ValidateMobileSetTradePasswrod"));
     }
 
@@ -88,16 +87,16 @@ public class TradePasswordTest extends SecurityTestBase {
     public void anSmsCodeLetsTheCashOperationGoOn() {
         boundTools(MOBILE, "");
         set("cash_auth", "mobile");
-        Intent gate = new Intent(RuntimeEnvironment.getApplication(), ValidateMobileActivity.class);
+        Intent gate = new Intent(context(), ValidateMobileActivity.class);
         gate.putExtra("FromActivity", "RechargeActivity");
         ValidateMobileActivity check = start(ValidateMobileActivity.class, gate);
-        waitUntil(() -> "1380****001".equals(text(check, R.id.txt_validate_mobile_phone)));
+        waitFor(() -> "1380****001".equals(text(check, R.id.txt_validate_mobile_phone)));
         getCode(check, R.id.btn_validate_mobile_get_verification);
         type(check, R.id.edt_validate_mobile_verification, "1234");
         assertFalse(check.findViewById(R.id.btn_validate_mobile_submit).isEnabled());
         type(check, R.id.edt_validate_mobile_verification, SecurityEndpoints.SMS_CODE);
         click(check, R.id.btn_validate_mobile_submit);
-        assertEquals(RechargeRecordActivity.class.getName(), next(check).getComponent().getClassName());
+        started(check, RechargeRecordActivity.class);
         assertTrue(check.isFinishing());
     }
 
@@ -105,7 +104,7 @@ public class TradePasswordTest extends SecurityTestBase {
     public void wrongCashCodesAreRefusedAndThenLocked() {
         set("google", "1");
         set("cash_auth", "google");
-        Intent gate = new Intent(RuntimeEnvironment.getApplication(), ValidateGoogleActivity.class);
+        Intent gate = new Intent(context(), ValidateGoogleActivity.class);
         gate.putExtra("FromActivity", "ExchangeHallActivity");
         ValidateGoogleActivity check = start(ValidateGoogleActivity.class, gate);
         type(check, R.id.edt_validate_google_password, "12345");
@@ -114,7 +113,7 @@ public class TradePasswordTest extends SecurityTestBase {
             type(check, R.id.edt_validate_google_password, "000000");
             click(check, R.id.btn_validate_google_submit);
             int shown = i;
-            waitUntil(() -> ShadowToast.shownToastCount() == shown);
+            waitFor(() -> ShadowToast.shownToastCount() == shown);
             assertEquals("安全验证码错误", toast());
         }
         type(check, R.id.edt_validate_google_password, Store.CODE);

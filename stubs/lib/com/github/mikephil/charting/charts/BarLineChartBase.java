@@ -51,18 +51,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private int mTouchSlop;
     private float mDownX, mDownY;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-        init();
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 
@@ -304,7 +294,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private boolean labelsShown(AxisBase axis) {
-        return axis.isEnabled() && axis.isDrawLabelsEnabled();
+        return axis.isDrawLabelsEnabled();
     }
 
     private float widestLabel(YAxis axis) {
@@ -339,7 +329,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private void drawGridLines(Canvas canvas) {
-        if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled()) {
+        if (mXAxis.isDrawGridLinesEnabled()) {
             mLinePaint.setColor(mXAxis.getGridColor());
             mLinePaint.setStrokeWidth(mXAxis.getGridLineWidth());
             for (float value : mXAxis.mEntries) {
@@ -348,7 +338,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             }
         }
         for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
-            if (axis.isEnabled() && axis.isDrawGridLinesEnabled()) {
+            if (axis.isDrawGridLinesEnabled()) {
                 mLinePaint.setColor(axis.getGridColor());
                 mLinePaint.setStrokeWidth(axis.getGridLineWidth());
                 for (float value : axis.mEntries) {
@@ -360,14 +350,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private void drawAxisLines(Canvas canvas) {
-        if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
+        if (mXAxis.isDrawAxisLineEnabled()) {
             mLinePaint.setColor(mXAxis.getAxisLineColor());
             mLinePaint.setStrokeWidth(mXAxis.getAxisLineWidth());
             float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? mContentRect.bottom : mContentRect.top;
             canvas.drawLine(mContentRect.left, y, mContentRect.right, y, mLinePaint);
         }
         for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
-            if (axis.isEnabled() && axis.isDrawAxisLineEnabled()) {
+            if (axis.isDrawAxisLineEnabled()) {
                 mLinePaint.setColor(axis.getAxisLineColor());
                 mLinePaint.setStrokeWidth(axis.getAxisLineWidth());
                 float x = axis == mAxisLeft ? mContentRect.left : mContentRect.right;

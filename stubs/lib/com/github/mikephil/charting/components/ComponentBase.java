@@ -1,6 +1,6 @@
 /*
  * Stands in for MPAndroidChart 3.0.0-beta1's ComponentBase (com.github.mikephil.charting.components;
- * not on Maven Central): what every chart component has, whether it is shown and its text.
+ * not on Maven Central): what every chart component has: its offsets and its text.
  */
 package com.github.mikephil.charting.components;
 
@@ -11,16 +11,11 @@ import com.github.mikephil.charting.utils.Utils;
 
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
     protected float mXOffset = Utils.convertDpToPixel(5f);
     protected float mYOffset = Utils.convertDpToPixel(5f);
     protected Typeface mTypeface;
     protected float mTextSize = Utils.convertDpToPixel(10f);
     protected int mTextColor = Color.BLACK;
-
-    public boolean isEnabled() {
-        return mEnabled;
-    }
 
     public float getXOffset() {
         return mXOffset;

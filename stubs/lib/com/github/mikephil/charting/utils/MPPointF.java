@@ -33,9 +33,4 @@ public class MPPointF {
             pool.push(instance);
         }
     }
-
-    @Override
-    public String toString() {
-        return "MPPointF(" + x + ", " + y + ")";
-    }
 }

@@ -1,23 +1,8 @@
 /*
  * Stand-in for the Sina Weibo SDK's WbConnectErrorMessage (com.sina.weibo.sdk.auth): why a Weibo
- * sign-in failed.
+ * sign-in failed. The app reads nothing from it.
  */
 package com.sina.weibo.sdk.auth;
 
 public class WbConnectErrorMessage {
-    private final String errorCode;
-    private final String errorMessage;
-
-    public WbConnectErrorMessage(String errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }

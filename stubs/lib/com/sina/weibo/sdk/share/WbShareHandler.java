@@ -1,15 +1,14 @@
 /*
  * Stand-in for the Sina Weibo SDK's WbShareHandler (com.sina.weibo.sdk.share), a share service that
  * can't be had here. Like the Weibo client, shareMessage answers with an Intent back to the sharing
- * activity (onNewIntent, which hands it to doResultIntent). The result is "failed" unless a test
- * handed in another to WeiboStandIn.
+ * activity (onNewIntent, which hands it to doResultIntent). No Weibo client is installed, so the
+ * result is always "failed".
  */
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.WeiboStandIn;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
@@ -28,25 +27,14 @@ public class WbShareHandler {
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         Intent intent = new Intent(activity, activity.getClass())
-                .putExtra(KEY_RESULT, WeiboStandIn.shareResult())
+                .putExtra(KEY_RESULT, true)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent == null || !intent.hasExtra(KEY_RESULT)) {
-            return;
-        }
-        switch (intent.getIntExtra(KEY_RESULT, WeiboStandIn.SHARE_FAIL)) {
-            case WeiboStandIn.SHARE_OK:
-                callback.onWbShareSuccess();
-                break;
-            case WeiboStandIn.SHARE_CANCEL:
-                callback.onWbShareCancel();
-                break;
-            default:
-                callback.onWbShareFail();
-                break;
+        if (intent != null && intent.hasExtra(KEY_RESULT)) {
+            callback.onWbShareFail();
         }
     }
 }

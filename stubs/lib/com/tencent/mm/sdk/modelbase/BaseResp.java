@@ -16,26 +16,18 @@ public abstract class BaseResp {
 
     private static final String KEY_TYPE = "wx_standin_type";
     private static final String KEY_ERR_CODE = "wx_standin_err_code";
-    private static final String KEY_ERR_STR = "wx_standin_err_str";
-    private static final String KEY_TRANSACTION = "wx_standin_transaction";
 
     public int errCode;
-    public String errStr;
-    public String transaction;
 
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
         bundle.putInt(KEY_TYPE, getType());
         bundle.putInt(KEY_ERR_CODE, errCode);
-        bundle.putString(KEY_ERR_STR, errStr);
-        bundle.putString(KEY_TRANSACTION, transaction);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt(KEY_ERR_CODE);
-        errStr = bundle.getString(KEY_ERR_STR);
-        transaction = bundle.getString(KEY_TRANSACTION);
     }
 
     /** The command type a bundle written by toBundle carries, 0 when it carries none. */

@@ -55,7 +55,6 @@ class WXApiStandIn implements IWXAPI {
             } else {
                 authResp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             }
-            authResp.state = ((SendAuth.Req) req).state;
             resp = authResp;
             activity = ".wxapi.WXEntryActivity";
         } else if (req instanceof PayReq) {
@@ -65,7 +64,6 @@ class WXApiStandIn implements IWXAPI {
         } else {
             return false;
         }
-        resp.transaction = req.transaction;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String packageName = context.getPackageName();

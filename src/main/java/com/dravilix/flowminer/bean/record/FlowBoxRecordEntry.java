@@ -1,14 +1,12 @@
 package com.dravilix.flowminer.bean.record;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of buyProductRecordUrl: flow-box orders. One page of a record list: list, newest first,
- * and month_stat with the totals of each month shown. The list items are passed to detail screens
- * as extras, so the classes are Serializable.
+ * and month_stat with the totals of each month shown.
  */
-public class FlowBoxRecordEntry implements Serializable {
+public class FlowBoxRecordEntry {
 
     private DataBean data;
     private boolean ok;
@@ -38,7 +36,7 @@ public class FlowBoxRecordEntry implements Serializable {
         this.reason = reason;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
         private List<ListBean> list;
         private List<MonthStatBean> month_stat;
 
@@ -58,7 +56,7 @@ public class FlowBoxRecordEntry implements Serializable {
             this.month_stat = month_stat;
         }
 
-        public static class ListBean implements Serializable {
+        public static class ListBean {
             private String kid;
             private String p_title;
             private String color;
@@ -146,7 +144,7 @@ public class FlowBoxRecordEntry implements Serializable {
          * One month of the month_stat list: month is "yyyy-M", in and out are the month totals as
          * text.
          */
-        public static class MonthStatBean implements Serializable {
+        public static class MonthStatBean {
             private String month;
             private String in;
             private String out;

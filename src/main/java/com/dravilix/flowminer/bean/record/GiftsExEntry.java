@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * Reply of giftsExRecord: gift exchange records. One page of a record list: list, newest first,
  * and month_stat with the totals of each month shown. The list items are passed to detail screens
- * as extras, so the classes are Serializable.
+ * as extras, so their class is Serializable.
  */
-public class GiftsExEntry implements Serializable {
+public class GiftsExEntry {
 
     private DataBean data;
     private boolean ok;
@@ -38,7 +38,7 @@ public class GiftsExEntry implements Serializable {
         this.reason = reason;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
         private List<ListBean> list;
         private List<MonthStatBean> month_stat;
 
@@ -165,7 +165,7 @@ public class GiftsExEntry implements Serializable {
          * One month of the month_stat list: month is "yyyy-M", in and out are the month totals as
          * text.
          */
-        public static class MonthStatBean implements Serializable {
+        public static class MonthStatBean {
             private String month;
             private String in;
             private String out;

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Reply of minerDetailUrl and minerDetailLLTUrl: one mill, and for a flow box its network and disk
  * settings. The data is passed between screens as an extra, so it is Serializable.
  */
-public class MillDetailResEntry implements Serializable {
+public class MillDetailResEntry {
 
     private DataBean data;
     private boolean ok;

@@ -11,9 +11,6 @@ import android.widget.TextView;
  */
 final class DialogButtons {
 
-    private DialogButtons() {
-    }
-
     static void bind(final DialogInterface dialog, TextView button, String text,
                      final DialogInterface.OnClickListener listener, final int which) {
         if (text == null) {

@@ -14,9 +14,6 @@ import java.util.List;
  */
 public class FragmentAdapterBuilder {
 
-    private FragmentAdapterBuilder() {
-    }
-
     public static class Builder {
         private final FragmentManager mFragmentManager;
         private final List<Fragment> mFragments = new ArrayList<>();

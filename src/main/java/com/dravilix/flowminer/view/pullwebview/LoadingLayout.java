@@ -68,10 +68,6 @@ public class LoadingLayout extends FrameLayout {
         return mContainer.getMeasuredHeight();
     }
 
-    public State getState() {
-        return mState;
-    }
-
     public void setState(State state) {
         if (mState != state) {
             State oldState = mState;

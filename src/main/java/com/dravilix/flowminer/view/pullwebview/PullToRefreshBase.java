@@ -66,11 +66,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private FrameLayout mRefreshableViewWrapper;
     private SmoothScrollRunnable mSmoothScrollRunnable;
 
-    public PullToRefreshBase(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);

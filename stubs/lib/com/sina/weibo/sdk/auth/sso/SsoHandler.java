@@ -21,7 +21,7 @@ public class SsoHandler {
     public void authorize(WbAuthListener listener) {
         Oauth2AccessToken token = WeiboStandIn.token();
         if (token == null) {
-            listener.onFailure(new WbConnectErrorMessage("-1", "Weibo is not installed"));
+            listener.onFailure(new WbConnectErrorMessage());
         } else {
             listener.onSuccess(token);
         }

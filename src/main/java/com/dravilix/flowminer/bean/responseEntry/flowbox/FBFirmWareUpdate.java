@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Reply of checkFlowBoxUpdate: the newest firmware; both fields empty means there is none. The
  * data is passed on as an extra, so it is Serializable.
  */
-public class FBFirmWareUpdate implements Serializable {
+public class FBFirmWareUpdate {
 
     private DataBean data;
     private boolean ok;
