@@ -147,11 +147,11 @@ public class GiftStoreTest {
     @Test
     public void mobileTopUp() throws Exception {
         MobileRechargeActivity screen = start(MobileRechargeActivity.class);
-        // the account's number, formatted, and its carrier
-        waitFor(() -> "北京中国移动".equals(text(screen, R.id.tv_mobile_recharge_phone_region)));
+        // the account's number, formatted, and its carrier; the amounts come in their own reply
+        waitFor(() -> "北京中国移动".equals(text(screen, R.id.tv_mobile_recharge_phone_region))
+                && "5".equals(text(screen, R.id.tv_mobile_recharge_recharge_time)));
         assertEquals("138 0013 8000", text(screen, R.id.edt_mobile_recharge_number));
         assertEquals("9.80", text(screen, R.id.tv_mobile_recharge_sell_price));
-        assertEquals("5", text(screen, R.id.tv_mobile_recharge_recharge_time));
 
         MobileRechargeOrderDetailActivity order = confirm(new Intent().putExtra("RechargeType", 0).putExtra("MobileRechargeSellWorth", "10")
                 .putExtra("MobileRechargeSellPrice", "9.80").putExtra("MobileRechargePhoneNum", "13800138000"), MobileRechargeOrderDetailActivity.class);

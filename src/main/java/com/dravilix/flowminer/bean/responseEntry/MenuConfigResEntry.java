@@ -227,7 +227,10 @@ public class MenuConfigResEntry {
             this.msg_question = msg_question;
         }
 
-        public static class MyGiftStoreBean {
+        /**
+         * One menu entry: shown or not, and its title.
+         */
+        public static class MenuBean {
             private boolean is_open;
             private String title;
 
@@ -248,424 +251,67 @@ public class MenuConfigResEntry {
             }
         }
 
-        public static class MyGiftStoreAllBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreBean extends MenuBean {
         }
 
-        public static class MsgJobsBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreAllBean extends MenuBean {
         }
 
-        public static class MyGiftStoreBannerBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MsgJobsBean extends MenuBean {
         }
 
-        public static class MyGiftStoreBuykbBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreBannerBean extends MenuBean {
         }
 
-        public static class MyGiftStoreSellkbBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreBuykbBean extends MenuBean {
         }
 
-        public static class MyGiftStoreTelBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreSellkbBean extends MenuBean {
         }
 
-        public static class MyGiftStoreGameBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreTelBean extends MenuBean {
         }
 
-        public static class MyGiftStoreJdBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreGameBean extends MenuBean {
         }
 
-        public static class MyGiftStoreProductSaleBeginTimeBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreJdBean extends MenuBean {
         }
 
-        public static class MyGiftStoreFlowboxBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreProductSaleBeginTimeBean extends MenuBean {
         }
 
-        public static class MyGiftStoreFlowboxHotBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreFlowboxBean extends MenuBean {
         }
 
-        public static class MyAccountinfoBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreFlowboxHotBean extends MenuBean {
         }
 
-        public static class MyChargekbBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyAccountinfoBean extends MenuBean {
         }
 
-        public static class MyFlowboxBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyChargekbBean extends MenuBean {
         }
 
-        public static class MyGiftStoreAccountinfoBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyFlowboxBean extends MenuBean {
         }
 
-        public static class MyLltInBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyGiftStoreAccountinfoBean extends MenuBean {
         }
 
-        public static class MyLltOutBean {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyLltInBean extends MenuBean {
         }
 
-        public static class MyInfodetailAsset {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyLltOutBean extends MenuBean {
         }
 
-        public static class MySettingReview {
-            private boolean is_open;
-            private String title;
-
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MyInfodetailAsset extends MenuBean {
         }
 
-        public static class MsgQuestion {
-            private boolean is_open;
-            private String title;
+        public static class MySettingReview extends MenuBean {
+        }
 
-            public boolean isIs_open() {
-                return is_open;
-            }
-
-            public void setIs_open(boolean is_open) {
-                this.is_open = is_open;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class MsgQuestion extends MenuBean {
         }
     }
 }
