@@ -115,38 +115,7 @@ public class RechargeRecordEntry {
             }
         }
 
-        /**
-         * One month of the month_stat list: month is "yyyy-M", in and out are the month totals as
-         * text.
-         */
-        public static class MonthStatBean {
-            private String month;
-            private String in;
-            private String out;
-
-            public String getMonth() {
-                return month;
-            }
-
-            public void setMonth(String month) {
-                this.month = month;
-            }
-
-            public String getIn() {
-                return in;
-            }
-
-            public void setIn(String in) {
-                this.in = in;
-            }
-
-            public String getOut() {
-                return out;
-            }
-
-            public void setOut(String out) {
-                this.out = out;
-            }
+        public static class MonthStatBean extends MonthStat {
         }
     }
 }
