@@ -1,5 +1,7 @@
 package com.dravilix.flowminer.okhttp.builder;
 
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+
 import java.util.Map;
 
 public interface HasParamsable
