@@ -249,9 +249,10 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
         bean.is_read= true;
       }
     }
-    // showMessages also writes the updated list to the millWarnMsg cache, so a later cached view
-    // shows these items as read.
-    showMessages(importantMsg, true);
+    // The updated list is written to the millWarnMsg cache, so a later cached view shows these
+    // items as read; the adapter is kept, as a new one would fetch page 2 again.
+    CallBackSaveUtil.saveBeanLocalCache(importantMsg, "millWarnMsg");
+    ((PagedMessageAdapter) listView.getAdapter()).notifyDataSetChanged();
     //全部设为已读成功
     EventBus.getDefault().post(new MessageSumIndividual("miner_notice",false,true));
   }

@@ -934,9 +934,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         xAxis.setValueFormatter(new MinerLltTimeFormatter(dayPref));
         /* Left Axis */
         float value = 0;
-        // This scan reads getMineral(), while the LLT bars and the zero check use getLlt().
         for (int i = 0; i < dayPref.getData().size(); i++) {
-            float mineral = Float.parseFloat(dayPref.getData().get(i).getMineral());
+            float mineral = Float.parseFloat(dayPref.getData().get(i).getLlt());
             value = Math.max(value, mineral);
         }
         YAxis leftAxis = dayBarChart.getAxisLeft();

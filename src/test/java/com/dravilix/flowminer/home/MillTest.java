@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.activity.DayProductionListActivity;
 import com.dravilix.flowminer.activity.FlowBoxDetailActivity;
+import com.dravilix.flowminer.activity.HomeActivity;
 import com.dravilix.flowminer.activity.MillDetailActivity;
 import com.dravilix.flowminer.activity.MillWarnListActivity;
 import com.dravilix.flowminer.activity.MiningIncomeActivity;
@@ -25,6 +28,7 @@ import com.dravilix.flowminer.activity.MiningPlanActivity;
 import com.dravilix.flowminer.activity.ModifyMillNameActivity;
 import com.dravilix.flowminer.activity.MonthProductionListActivity;
 import com.dravilix.flowminer.activity.MyMillActivity;
+import com.dravilix.flowminer.activity.SplashActivity;
 import com.dravilix.flowminer.activity.SwitchMillModeActivity;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
 import com.dravilix.flowminer.backend.MessageEndpoints;
@@ -33,17 +37,23 @@ import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.responseEntry.MillDetailResEntry;
 import com.dravilix.flowminer.util.CallBackSaveUtil;
 import com.dravilix.flowminer.util.SpUtils;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J13 my mills and the 30 days, J66 one day, J15 detail and rename, J17 income, J18 plan, J28 warnings, J65 LLT mode. */
+/** J13 my mills and the 30 days, J66 one day, J15 detail and rename, J17 income, J18 plan, J28 warnings, J65 LLT mode, the home 24-hour chart. */
 @RunWith(RobolectricTestRunner.class)
 public class MillTest {
 
@@ -200,23 +210,52 @@ public class MillTest {
         }
     }
 
+    /** Tab 0's 24 hours of 1.5 LLT a day: 0.0625 an hour, so the axis gets four decimals. */
     @Test
-    public void millWarningsListAndAllGetMarkedRead() {
+    public void homeChartScalesItsAxisOnTheLltOfTheHours() {
+        HomeActivity home = startNext(start(SplashActivity.class), HomeActivity.class);
+        BarChart chart = (BarChart) home.findViewById(R.id.barchart_dayminer);
+        waitFor(() -> chart.getData() != null);
+        YAxis axis = chart.getAxisLeft();
+        axis.computeEntries();
+        assertEquals(Arrays.asList("0.0000", "0.1155"), Arrays.asList(axis.getFormattedLabel(0), axis.getFormattedLabel(4)));
+    }
+
+    /** 12 warnings are two pages, page 2 is loaded once; the screenshot shows each row's title above its date. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void millWarningsListRowsApartAndAllGetMarkedReadKeepingThePages() throws Exception {
         synchronized (backend.store()) {
-            MessageEndpoints.addMessage(account, "miner_notice", "设备离线", "客厅已离线");
-            MessageEndpoints.addMessage(account, "miner_notice", "设备上线", "客厅已上线");
+            for (int i = 1; i <= 12; i++) {
+                MessageEndpoints.addMessage(account, "miner_notice", "设备离线" + i, "客厅已离线");
+            }
         }
         MillWarnListActivity warn = start(MillWarnListActivity.class, new Intent(context(), MillWarnListActivity.class));
         View list = warn.findViewById(R.id.refreshable_layout_mill_warn_list);
         ListView rows = ((com.dravilix.flowminer.view.pullwebview.PullToRefreshListView) list).getRefreshableView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        View row = rows.getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_item_message_title).getBottom() <= row.findViewById(R.id.tv_item_import_time).getTop());
+        View root = warn.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/mill_warn.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        rows.setSelection(10);
+        waitFor(() -> rows.getAdapter().getCount() == 13);
+
         click(warn, R.id.marked_millwarn_read);
         clickInDialog("确定");
-        waitFor(() -> {
-            synchronized (backend.store()) {
-                return account.list("msg_miner_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read")));
-            }
-        });
+        waitFor(() -> rows.getChildAt(0).findViewById(R.id.tv_item_message_is_read).getVisibility() == View.GONE);
+        synchronized (backend.store()) {
+            assertTrue(account.list("msg_miner_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read"))));
+        }
+        rows.setSelection(12);
+        waitFor(() -> rows.getAdapter().getCount() > 13 || rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.rl_load_end).isShown());
+        assertEquals(13, rows.getAdapter().getCount());
         click(warn, R.id.marked_millwarn_read);
         waitForDialog("暂无未读消息");
     }
