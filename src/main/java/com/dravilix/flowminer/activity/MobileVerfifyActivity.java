@@ -230,6 +230,7 @@ public class MobileVerfifyActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         countDownTimer.onFinish();
+                        mBtnMobileVerifyGetVerification.setClickable(true);
                     }
                 });
             }

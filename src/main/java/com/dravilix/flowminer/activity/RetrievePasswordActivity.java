@@ -91,10 +91,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Reaching this exact address, trailing slash included, leaves through handleBackPressed
-                // instead of loading it.
+                // Reaching this exact address, trailing slash included, closes the screen instead of
+                // loading it.
                 if ("https://passport.example/".equals(url)) {
-                    handleBackPressed();
+                    finish();
                 } else {
                     mWebView.loadUrl(url);
                 }
@@ -125,8 +125,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     /**
      * Back steps through the WebView history first, and the activity's own back runs only when no
-     * history is left. This also applies to the exit address above, which goes back one page while
-     * history remains.
+     * history is left.
      */
     @Override
     public void handleBackPressed() {

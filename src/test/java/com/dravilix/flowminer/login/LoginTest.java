@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,8 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
 
 import org.json.JSONObject;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
@@ -210,6 +214,8 @@ public class LoginTest extends LoginTestSupport {
         RetrievePasswordActivity retrieve = startNext(RetrievePasswordActivity.class);
         WebView web = retrieve.findViewById(R.id.h5_retrieve_password);
         assertEquals(Constant.retrievePasswordUrl, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(Constant.retrievePasswordUrl); // two pages of the reset were seen
+        shadowOf(web).pushEntryToHistory(Constant.retrievePasswordUrl + "?step=2");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://passport.example/");
         assertTrue(retrieve.isFinishing());
 
@@ -218,6 +224,19 @@ public class LoginTest extends LoginTestSupport {
         UserAgreementActivity agreement = startNext(UserAgreementActivity.class);
         assertEquals(Constant.mUserAgreementUrl,
                 shadowOf((WebView) agreement.findViewById(R.id.h5_user_agreement)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void retrievePasswordShowsTheOfflinePageWithNoNetwork() throws Exception {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.tv_retrieve_password);
+        RetrievePasswordActivity retrieve = startNext(RetrievePasswordActivity.class);
+        assertEquals("file:///android_asset/demo2.html",
+                shadowOf((WebView) retrieve.findViewById(R.id.h5_retrieve_password)).getLastLoadedUrl());
+        try (InputStream in = context().getAssets().open("demo2.html")) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("网络不可用"));
+        }
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.BindEmailActivity;
@@ -15,6 +17,7 @@ import com.dravilix.flowminer.activity.MobileVerfifyActivity;
 import com.dravilix.flowminer.activity.SafeCenterActivity;
 import com.dravilix.flowminer.activity.ValidateEmailBindMobileActivity;
 import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
+import com.dravilix.flowminer.activity.ValidateMobileChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeEmailActivity;
 import com.dravilix.flowminer.backend.SecurityEndpoints;
@@ -47,6 +50,22 @@ public class SafeCentreTest extends SecurityTestBase {
         waitFor(verify::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("", setting("login_auth"));
+    }
+
+    @Test
+    public void aFailedSmsSendLetsTheButtonBeTappedAgain() {
+        boundTools(MOBILE, "");
+        set("login_auth", "mobile");
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_login_vertifer);
+        pick(0);
+        MobileVerfifyActivity verify = startNext(centre, MobileVerfifyActivity.class);
+        waitFor(() -> "1380****001".equals(text(verify, R.id.txt_mobile_verify_phone)));
+        boundTools("", ""); // unbound elsewhere meanwhile: the server refuses to send
+        click(verify, R.id.btn_mobile_verify_get_verification);
+        waitFor(() -> "发送失败".equals(text(verify, R.id.btn_mobile_verify_get_verification)));
+        waitFor(() -> "获取验证码".equals(text(verify, R.id.btn_mobile_verify_get_verification)));
+        assertTrue(verify.findViewById(R.id.btn_mobile_verify_get_verification).isClickable());
     }
 
     @Test
@@ -163,6 +182,28 @@ public class SafeCentreTest extends SecurityTestBase {
         waitFor(flow::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("13800000004", account.mobile);
+    }
+
+    @Test
+    public void changingTheEmailMasksOnlyTheNameAndTheQuestionsStepOpensThePickedMethod() {
+        boundTools(MOBILE, "tom@qq.com");
+        for (int i = 1; i <= 3; i++) {
+            set("question" + i, "问题" + i);
+        }
+        SafeCenterActivity centre = openCentre();
+        click(centre, R.id.ll_change_bind_email);
+        ValidateEmailChangeEmailActivity byEmail = startNext(centre, ValidateEmailChangeEmailActivity.class);
+        waitFor(() -> text(byEmail, R.id.edt_validate_email_change_email_account_first).contains("@"));
+        assertEquals("t**@qq.com", text(byEmail, R.id.edt_validate_email_change_email_account_first));
+        click(byEmail, R.id.tv_validate_email_change_email_other);
+        pick(2); // 密保验证
+        ValidateSecretChangeEmailActivity flow = startNext(byEmail, ValidateSecretChangeEmailActivity.class);
+        waitFor(() -> "问题3".equals(text(flow, R.id.edt_validate_secret_change_mobile_q3)));
+        click(flow, R.id.tv_validate_secret_change_mobile_other);
+        Dialog picker = waitForDialog("手机验证");
+        ListView list = picker.findViewById(R.id.lv_dialog_list);
+        pick(list.getPositionForView(find(list, "手机验证")));
+        startNext(flow, ValidateMobileChangeEmailActivity.class);
     }
 
     @Test

@@ -137,7 +137,7 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
         for (int j = 0; j < asteriks.length(); j++) {
             sbAsteriks.append("*");
         }
-        mEdtValidateEmailChangeEmailAccountFirst.setText(email.replace(asteriks, sbAsteriks.toString()));
+        mEdtValidateEmailChangeEmailAccountFirst.setText(email.substring(0, i / 2) + sbAsteriks + email.substring(i));
         //判断是否隐藏切换验证方式按钮
         if (StringUtils.isEmptyOrNull(mobile) && questions.size() == 0) {
             mEdtValidateEmailChangeEmailOther.setVisibility(View.GONE);

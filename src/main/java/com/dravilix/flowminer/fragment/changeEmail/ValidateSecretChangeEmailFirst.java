@@ -79,7 +79,7 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
      */
     private List<String> questions;
     /**
-     * Set from the same response. A null or empty email hides the email option in the chooser.
+     * Set from the same response.
      */
     private String email;
     private String mobile;
@@ -288,12 +288,12 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
     }
 
     private void showVerifyTypeDialog() {
-        // Phone verification is always the first item. The email and security-question items are
+        // Email verification is always the first item. The phone and security-question items are
         // added only when their data is present, so item positions vary with what was loaded.
         List<String> lists = new ArrayList<>();
-        lists.add("手机验证");
-        if (!StringUtils.isEmptyOrNull(email)){
-            lists.add("邮箱验证");
+        lists.add("邮箱验证");
+        if (!StringUtils.isEmptyOrNull(mobile)){
+            lists.add("手机验证");
         }
         if (questions != null && questions.size() != 0){
             lists.add("密保验证");
