@@ -592,7 +592,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
         return ok(map("lc", DAY_TOP_UPS - topUpsToday(a, "jd_card"), "result", shop(r.store).jdCards));
     }
 
-    /** POST {"worth","send_sms","pwd"}: a card of that face value, if one is left. */
+    /** POST {"worth","send_sms","pwd"}: a card of that face value, if one is left; the order keeps send_sms. */
     private Reply jdCard(Request r) {
         Store.Account a = r.user();
         Map<String, Object> card = null;
@@ -616,6 +616,7 @@ public class KuaibiEndpoints implements StandInServer.Area {
                 String.format("%08d", Math.abs(UUID.randomUUID().getLeastSignificantBits()) % 100000000L));
         if (a.list("gifts_ex").size() > before) {
             card.put("left", ((Number) card.get("left")).intValue() - 1);
+            a.list("gifts_ex").get(before).put("send_sms", r.str("send_sms"));
         }
         return reply;
     }

@@ -777,9 +777,12 @@ public class GameRechargeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Resetting here means the next instance starts with no game selected and cannot open the
-        // amount list until one is chosen.
+        // Resetting here means the next instance starts with no game, amount or account chosen:
+        // it cannot open the amount list or buy until they are.
         gameTypeSelected = false;
+        gameTypeNameSet = false;
+        amountSet = false;
+        accountFilled = false;
         super.onDestroy();
     }
 

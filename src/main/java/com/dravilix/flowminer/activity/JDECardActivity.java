@@ -90,11 +90,10 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
     private String mobileNumber;
     private String emailAddress;
     /**
-     * Static, so the value is shared by all instances and outlives this activity. It starts as "0"
-     * and only changes after the server confirms a bound mobile. It is sent to the confirmation
-     * screen as a String.
+     * It starts as "0" and only changes after the server confirms a bound mobile. It is sent to
+     * the confirmation screen as a String.
      */
-    private static String sendPasswordFlag = "0";
+    private String sendPasswordFlag = "0";
     /**
      * -1 until the card list first loads. showCardTypes resets it to 0 to match the first
      * denomination it displays.
@@ -493,9 +492,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        // The validation screens always receive "1" here, while startRechargeConfirm passes
-        // sendPasswordFlag.
-        intent.putExtra("JDECardRechargeIsSendMsg", "1");
+        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 
@@ -505,7 +502,7 @@ public class JDECardActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("RechargeType", 2);
         intent.putExtra("JDECardCardWorth", cardRechargeList.get(selectedPosition).cardRechargeNum);
         intent.putExtra("JDECardRechargeSellPrice", mTvSellPrice.getText().toString());
-        intent.putExtra("JDECardRechargeIsSendMsg", "1");
+        intent.putExtra("JDECardRechargeIsSendMsg", sendPasswordFlag);
         ActivityUtil.toAnotherActivityForIntent(JDECardActivity.this, intent);
     }
 

@@ -1233,6 +1233,9 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
                     })
                     .create()
                     .show();
+            // 代金券已用掉: 回到未使用代金券, 重新计算价格
+            mTvVoucher.setText("未使用代金券");
+            updatePriceByAmount(amount);
         } else if (kuaibiPayResult.successOrFail == 2) {
             new NormalDialog.Builder(this)
                     .setMessage("支付查询失败，请稍后再试")

@@ -196,13 +196,12 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
 
     /**
      * The balance is requested on every resume, so it is refreshed after returning from another
-     * screen or from WeChat. The checkbox icon is set to checked here, but useKuaibi is left as it
-     * was.
+     * screen or from WeChat. The checkbox icon follows useKuaibi.
      */
     @Override
     protected void onResume() {
-        // 默认使用快币支付,显示使用快币勾选
-        mImgConfirmOrderGouxuanAvailableKuaibi.setBackgroundResource(R.mipmap.gouxuan);
+        // 默认使用快币支付,勾选图标跟随 useKuaibi
+        mImgConfirmOrderGouxuanAvailableKuaibi.setBackgroundResource(useKuaibi ? R.mipmap.gouxuan : R.mipmap.weigouxuan);
 
         // 请求可用快币数
         loadAccountBalance();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import com.dravilix.flowminer.activity.BannerH5UIActivity;
 import com.dravilix.flowminer.activity.DealTicketActivity;
 import com.dravilix.flowminer.activity.ExchangeHallActivity;
 import com.dravilix.flowminer.activity.GameAmountListActivity;
+import com.dravilix.flowminer.activity.GameRechargeActivity;
 import com.dravilix.flowminer.activity.GameRechargeOrederDetailActivity;
 import com.dravilix.flowminer.activity.GameTypeListActivity;
 import com.dravilix.flowminer.activity.JDECardActivity;
@@ -29,13 +31,16 @@ import com.dravilix.flowminer.activity.MobileRechargeActivity;
 import com.dravilix.flowminer.activity.MobileRechargeOrderDetailActivity;
 import com.dravilix.flowminer.activity.RechargeConfirmOrderActivity;
 import com.dravilix.flowminer.activity.SellKuaibiActivity;
+import com.dravilix.flowminer.activity.ValidateMobileActivity;
 import com.dravilix.flowminer.backend.KuaibiEndpoints;
+import com.dravilix.flowminer.backend.SecurityEndpoints;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXStandIn;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Method;
 
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J43 the gift store, J54 settling a compensation bill from it; J49 mobile, J50 game and J51 JD card top-ups paid with Kuaibi (the confirm screen is behind the cash-operation gate). */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +186,30 @@ public class GiftStoreTest {
     }
 
     @Test
+    public void gameTopUpStartsEmptyWhenReopened() {
+        ActivityController<GameRechargeActivity> controller = Robolectric.buildActivity(GameRechargeActivity.class).setup();
+        GameRechargeActivity first = controller.get();
+        click(first, R.id.rl_game_recharge_type);
+        Intent request = started(first, GameTypeListActivity.class);
+        GameTypeListActivity games = start(GameTypeListActivity.class, request);
+        pick(games, R.id.lv_has_game_type_list, 0);
+        shadowOf(first).receiveResult(request, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+        click(first, R.id.rl_game_recharge_num);
+        request = started(first, GameAmountListActivity.class);
+        GameAmountListActivity amounts = start(GameAmountListActivity.class, request);
+        pick(amounts, R.id.lv_has_game_amount_list, 3);
+        shadowOf(first).receiveResult(request, shadowOf(amounts).getResultCode(), shadowOf(amounts).getResultIntent());
+        type(first, R.id.edt_game_recharge_game_account, "player1");
+        assertTrue(first.findViewById(R.id.btn_game_recharge_buy_now).isEnabled());
+        controller.pause().stop().destroy();
+
+        // reopened: an account alone, with no game or amount, is nothing to buy
+        GameRechargeActivity screen = start(GameRechargeActivity.class);
+        type(screen, R.id.edt_game_recharge_game_account, "player1");
+        assertFalse(screen.findViewById(R.id.btn_game_recharge_buy_now).isEnabled());
+    }
+
+    @Test
     public void jdCard() throws Exception {
         JDECardActivity screen = start(JDECardActivity.class);
         waitFor(() -> "20".equals(text(screen, R.id.tv_jdecard_stock)));
@@ -193,6 +223,47 @@ public class GiftStoreTest {
         synchronized (backend.store()) {
             assertEquals(19, KuaibiEndpoints.shop(backend.store()).jdCards.get(0).get("left"));
         }
+    }
+
+    @Test
+    public void jdCardPasswordGoesBySmsOnlyWithTheSwitchOn() {
+        // the switch on in one visit of the screen ...
+        JDECardActivity first = start(JDECardActivity.class);
+        waitFor(() -> "20".equals(text(first, R.id.tv_jdecard_stock)));
+        click(first, R.id.sb_jdecard_send_password);
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // ... is off in the next, whose order goes through the cash check by SMS
+        synchronized (backend.store()) {
+            demo.settings.put("cash_auth", "mobile");
+        }
+        JDECardActivity screen = start(JDECardActivity.class);
+        waitFor(() -> "20".equals(text(screen, R.id.tv_jdecard_stock)));
+        assertFalse(((Checkable) screen.findViewById(R.id.sb_jdecard_send_password)).isChecked());
+        click(screen, R.id.btn_mobile_jdecard_buy_now);
+        ValidateMobileActivity check = startNext(screen, ValidateMobileActivity.class);
+        type(check, R.id.edt_validate_mobile_verification, SecurityEndpoints.SMS_CODE);
+        click(check, R.id.btn_validate_mobile_submit);
+        confirm(started(check, RechargeConfirmOrderActivity.class), JDECardOrderDetailActivity.class);
+        synchronized (backend.store()) {
+            assertEquals("0", demo.list("gifts_ex").get(0).get("send_sms"));
+        }
+    }
+
+    @Test
+    public void untickedKuaibiStaysUntickedOnReturn() {
+        synchronized (backend.store()) {
+            demo.balance.put("kb_amount", "5");
+        }
+        Intent order = new Intent(context(), RechargeConfirmOrderActivity.class).putExtra("RechargeType", 0).putExtra("MobileRechargeSellPrice", "9.80");
+        ActivityController<RechargeConfirmOrderActivity> controller = Robolectric.buildActivity(RechargeConfirmOrderActivity.class, order).setup();
+        RechargeConfirmOrderActivity confirm = controller.get();
+        waitFor(() -> "5.00".equals(text(confirm, R.id.tv_confirm_order_wechat_paynum)));
+        View box = confirm.findViewById(R.id.img_confirm_order_gouxuan_available_kuaibi);
+        click(box);
+        assertEquals("10.00", text(confirm, R.id.tv_confirm_order_wechat_paynum));
+        // leaving the screen (for WeChat pay, say) and coming back: the box still shows the whole price going to WeChat
+        controller.pause().resume();
+        assertEquals(R.mipmap.weigouxuan, shadowOf(box.getBackground()).getCreatedFromResId());
     }
 
     @Test

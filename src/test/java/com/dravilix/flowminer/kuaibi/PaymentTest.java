@@ -46,16 +46,26 @@ public class PaymentTest {
         WXStandIn.setPayResult(BaseResp.ErrCode.ERR_OK);
         KuaibiEndpoints.confirmPayments(backend.store(), true);
         RechargeActivity activity = start(RechargeActivity.class);
-        waitFor(() -> "500".equals(text(activity, R.id.tv_available_kuaibi)));
+        waitFor(() -> "500".equals(text(activity, R.id.tv_available_kuaibi))
+                && activity.findViewById(R.id.rl_voucher).getVisibility() == View.VISIBLE);
 
         click(activity, R.id.radioButton5);
         assertEquals("100", text(activity, R.id.tv_sell_price));
+        click(activity, R.id.rl_voucher);
+        pickInDialog("5元(满50元可用)");
+        clickInDialog("确认");
+        assertEquals("95", text(activity, R.id.tv_actual_pay_price));
         click(activity, R.id.btn_payment);
         clickInDialog("去支付");
         // the WeChat stand-in answers by starting the pay entry screen
         Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted()).create();
         waitForDialog("充值成功,获得100个快币!");
         assertEquals("600", balance(backend, demo, "kb_amount"));
+        // the voucher is used up: none is applied to the next amount
+        assertEquals("100", text(activity, R.id.tv_actual_pay_price));
+        click(activity, R.id.radioButton1);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_show_voucher_error).getVisibility());
+        assertTrue(activity.findViewById(R.id.btn_payment).isClickable());
     }
 
     @Test
