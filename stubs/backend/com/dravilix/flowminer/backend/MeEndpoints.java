@@ -73,8 +73,8 @@ public class MeEndpoints implements StandInServer.Area {
         server.route(Constant.getLltAddress, r -> lltAddress(r, false));
         server.route(Constant.bindLltAddress, r -> lltAddress(r, true));
         server.route(Constant.getLltRechargeList, this::rechargeList);
-        server.route(Constant.getMaxAmountServiceCharge, r -> ok(map("amount", amount(r.user()),
-                "max_withdraw_amount", format(maxWithdraw(r.user())), "fee", format(WITHDRAW_FEE))));
+        server.route(Constant.getMaxAmountServiceCharge, r -> ok(map("amount", llt(Double.parseDouble(amount(r.user()))),
+                "max_withdraw_amount", llt(maxWithdraw(r.user())), "fee", format(WITHDRAW_FEE))));
         server.route(Constant.withdrawLllt, this::withdraw);
         server.route(Constant.getLltWithdrawList, r -> ok(r.user().list("llt_withdraws")));
         server.route(Constant.getTurnOutLltAddrList, r -> ok(r.user().list("llt_out_addresses")));
@@ -91,6 +91,11 @@ public class MeEndpoints implements StandInServer.Area {
     static String format(double value) {
         String s = String.valueOf(value);
         return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+    }
+
+    /** LLT amounts with eight fraction digits, as the turn-out screen cuts them: 976.5 → "976.50000000". */
+    static String llt(double value) {
+        return String.format(Locale.ROOT, "%.8f", value);
     }
 
     // ---- avatar ----

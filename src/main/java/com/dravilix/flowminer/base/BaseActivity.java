@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -19,8 +18,6 @@ import me.yokeyword.fragmentation.SupportActivity;
  * 然后依次调用 initView / initData / initListener.
  */
 public abstract class BaseActivity extends SupportActivity {
-    private Unbinder mUnbinder;
-
     /**
      * Like BaseFragment.onActivityCreated, the annotation lets every screen register with EventBus,
      * also those without a subscriber method of their own.
@@ -35,7 +32,7 @@ public abstract class BaseActivity extends SupportActivity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ActivityStack.getInstance().addActivity(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -89,9 +86,6 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         ActivityStack.getStackInstance().remove(this);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 }

@@ -56,9 +56,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // The target is read from the "url" node of the extra JSON; an empty url starts
                 // nothing.
                 String url = ResponceHandleUtil.parserStringNode(id,"url");
-                // Starts as the received intent; the trend branch leaves it unchanged, so that
-                // intent is what gets started.
-                Intent intent1=intent;
+                Intent intent1;
                 if(!StringUtils.isEmptyOrNull(url)){
                     // Matched by substring and the first hit wins, so a new scheme that contains
                     // an earlier one must be placed above it.
@@ -70,6 +68,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         // "42"; any later parameters stay in it.
                         intent1.putExtra("wid",url.substring(url.indexOf('=')+1));
                     }else if(url.contains("flowminer://deal/trend")){//趋势图，隐藏
+                        return;
                     }else if(url.contains("flowminer://message/deal")){//交易助手
                         intent1=new Intent(context, TradingAssisActivity.class);
                     }else if(url.contains("flowminer://message/wallet")){//钱包交易记录
@@ -78,10 +77,9 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent1=new Intent(context, ExchangeHallActivity.class);
                     }else {
                         intent1=new Intent(context, MessageDetailH5Activity.class);
-                        // type is the text between the first '=' and the first '&', e.g.
-                        // "x?type=3&id=9" gives "3"; without an '&' after the '=' substring
-                        // throws.
-                        intent1.putExtra("type",url.substring(url.indexOf('=')+1,url.indexOf('&')));
+                        // type is the text after the first '=' up to the next '&' or the end, e.g.
+                        // "x?type=3&id=9" and "x?type=3" give "3".
+                        intent1.putExtra("type",url.substring(url.indexOf('=')+1).split("&")[0]);
                     }
                     intent1.putExtra("NotifationUrl", url);
                     // Needed because the start comes from a receiver context, not an activity.

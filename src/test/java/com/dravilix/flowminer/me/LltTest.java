@@ -87,14 +87,17 @@ public class LltTest {
     @Test
     public void turnOutWithItsChecksAndTheServersLockout() throws Exception {
         Store.Account a = backend.logInDemo();
+        synchronized (backend.store()) {
+            a.balance.put("llt_total_amount", "976.5"); // as an auction win leaves it
+        }
         HomeActivity home = meTabWith(a);
         click(home, R.id.rl_turn_out_llt);
         TurnOutLLTActivity out = startNext(home, TurnOutLLTActivity.class);
-        waitFor(() -> "1000".equals(text(out, R.id.tv_turn_out_available_llt)));
-        assertEquals("最多可转出998LLT", ((TextView) out.findViewById(R.id.edt_turn_out_llt_amount)).getHint().toString());
+        waitFor(() -> "976.5000".equals(text(out, R.id.tv_turn_out_available_llt)));
+        assertEquals("最多可转出974.5000LLT", ((TextView) out.findViewById(R.id.edt_turn_out_llt_amount)).getHint().toString());
         clickForToast(out, R.id.btn_commit_turn_out_llt, "转出数量不能为空");
         type(out, R.id.edt_turn_out_llt_amount, "5000");
-        assertEquals("998", text(out, R.id.edt_turn_out_llt_amount));
+        assertEquals("974.5000", text(out, R.id.edt_turn_out_llt_amount));
         type(out, R.id.edt_turn_out_llt_amount, "10");
         clickForToast(out, R.id.btn_commit_turn_out_llt, "转出地址不能为空");
         type(out, R.id.tv_turn_out_llt_address, "0x1234");
@@ -121,7 +124,7 @@ public class LltTest {
         clickInDialog("确 定");
         waitFor(() -> "申请成功, 请耐心等待审核".equals(toast()));
         synchronized (backend.store()) {
-            assertEquals("988", a.balance.get("llt_total_amount"));
+            assertEquals("964.5", a.balance.get("llt_total_amount"));
         }
         TurnOutLLTRecordActivity records = startNext(out, TurnOutLLTRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_turn_llt_record);

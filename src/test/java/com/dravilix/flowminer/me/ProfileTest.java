@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
@@ -32,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,6 +70,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nicknameAndAvatarChangeOnTheServerAndOnScreen() throws Exception {
         Store.Account a = backend.logInDemo();
         HomeActivity home = meTab();
@@ -107,6 +111,11 @@ public class ProfileTest {
                 return !a.image.isEmpty() && a.image.equals(SpUtils.getString(context(), "userAccountInfoHeadIconUrl", ""));
             }
         });
+        // the 我 tab shown again reads the saved avatar from its file
+        HomeActivity again = meTab();
+        showMeTab(again);
+        waitFor(() -> ((ImageView) again.findViewById(R.id.img_me_icon)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) again.findViewById(R.id.img_me_icon)).getDrawable()).getBitmap().getWidth() == 150);
     }
 
     @Test

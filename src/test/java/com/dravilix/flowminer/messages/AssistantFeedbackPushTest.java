@@ -3,6 +3,7 @@ package com.dravilix.flowminer.messages;
 import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -131,6 +132,11 @@ public class AssistantFeedbackPushTest extends AuctionMsgSupport {
         Intent page = opened("https://www.service.example/notice?type=notice&id=3");
         assertEquals(MessageDetailH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("notice", page.getStringExtra("type"));
+        // a notice without further parameters, and the hidden trend chart, which opens nothing
+        page = opened("https://www.service.example/notice?type=3");
+        assertEquals(MessageDetailH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("3", page.getStringExtra("type"));
+        assertNull(opened("flowminer://deal/trend"));
 
         SpUtils.putString(RuntimeEnvironment.getApplication(), "Token", "");
         assertEquals(LoginActivity.class.getName(), opened("flowminer://message/deal").getComponent().getClassName());

@@ -13,6 +13,8 @@ import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.activity.ChangeTradePasswordActivity;
 import com.dravilix.flowminer.activity.RechargeRecordActivity;
 import com.dravilix.flowminer.activity.SafeCenterActivity;
+import com.dravilix.flowminer.activity.SellKuaibiConfirmOrderActivity;
+import com.dravilix.flowminer.activity.SellKuaibiOrderDetailActivity;
 import com.dravilix.flowminer.activity.ValidateGoogleActivity;
 import com.dravilix.flowminer.activity.ValidateMobileActivity;
 import com.dravilix.flowminer.activity.ValidateMobileSetTradePasswrodActivity;
@@ -20,6 +22,8 @@ import com.dravilix.flowminer.backend.SecurityEndpoints;
 import com.dravilix.flowminer.backend.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +102,32 @@ public class TradePasswordTest extends SecurityTestBase {
         click(check, R.id.btn_validate_mobile_submit);
         started(check, RechargeRecordActivity.class);
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void theConfirmScreenTakesTheTradePasswordAfterTheCheckIsGone() {
+        boundTools(MOBILE, "");
+        set("cash_auth", "mobile");
+        set("trade_password", "trade123");
+        synchronized (backend.store()) {
+            account.balance.put("kb_amount", "50");
+            account.balance.put("cash_amount", "50");
+        }
+        Intent gate = new Intent(context(), ValidateMobileActivity.class).putExtra("FromActivity", "SellKuaibiActivity")
+                .putExtra("SellKuaiSellNum", "50").putExtra("SellKuaiSellPrice", "0.60").putExtra("SellKuaiHeJi", "30.00");
+        ActivityController<ValidateMobileActivity> controller = Robolectric.buildActivity(ValidateMobileActivity.class, gate).setup();
+        ValidateMobileActivity check = controller.get();
+        getCode(check, R.id.btn_validate_mobile_get_verification);
+        type(check, R.id.edt_validate_mobile_verification, SecurityEndpoints.SMS_CODE);
+        click(check, R.id.btn_validate_mobile_submit);
+        SellKuaibiConfirmOrderActivity confirm = startNext(check, SellKuaibiConfirmOrderActivity.class);
+        controller.pause().stop().destroy();
+        // the countdown of the closed check starts a second after the code was sent
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        type(confirm, R.id.edt_sell_kuaibi_confirm_order_jiaoyi_password, "trade123");
+        click(confirm, R.id.btn_sell_kuaibi_confirm_order);
+        started(confirm, SellKuaibiOrderDetailActivity.class);
     }
 
     @Test
