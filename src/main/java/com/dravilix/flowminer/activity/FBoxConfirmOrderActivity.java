@@ -1004,6 +1004,7 @@ public class FBoxConfirmOrderActivity extends BaseActivity {
                     .concat(entry.getDesc()));
             hasAddress = true;
 
+            mRlFbConfOrderAddAddress.setVisibility(View.GONE);
             mRlFbConfOrderDefAddress.setVisibility(View.VISIBLE);
             mRlFbConfOrderAddressDefaukt.setVisibility(View.VISIBLE);
         }

@@ -1726,6 +1726,7 @@ public class FlowBoxActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    saleState = 1;
                                     //预约开始
                                     mRlFlSubscribeState.setVisibility(View.VISIBLE);
                                     mRlFlBuyState.setVisibility(View.GONE);

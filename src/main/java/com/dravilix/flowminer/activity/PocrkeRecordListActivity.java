@@ -171,15 +171,17 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
                 // A short page means no more pages: 7 rows marks the last page. Exactly 12 does
                 // not, so OnLoadingMore will still ask for page 2.
                 isLastPage = latestRecords.size() < 12;
-                // This branch needs the adapter created by an earlier first load.
+                // This branch needs the footer and listener set up by an earlier first load.
                 if (isRefresh) {
                     stopRefresh(true);
                     isLoading = false;
-                    adapter.notifyDataSetChanged();
+                    currentPage = 2;
+                    adapter = new PocketRecordAdapter(latestRecords);
+                    listView.setAdapter(adapter);
                 } else {
                     mLlNoPocketRecordList.setVisibility(View.GONE);
                     mRlHasPocketRecordList.setVisibility(View.VISIBLE);
-                    // Adapter, footer and loading-more listener are set up only here, on the first
+                    // Footer and loading-more listener are set up only here, on the first
                     // load that returns rows.
                     adapter = new PocketRecordAdapter(latestRecords);
                     listView.addFooterView(footerView);
@@ -269,8 +271,8 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     public void onPullDownToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
         // The label is built from the current time in seconds, not milliseconds.
         mLvHasPocketRecordList.setLastUpdatedLabel(TimerFormatUtil.timeStampToMutiStyle2(System.currentTimeMillis() / 1000));
-        // Page 1 is reloaded after a 1500 ms delay. The first call passes true, so the existing
-        // adapter is reused.
+        // Page 1 is reloaded after a 1500 ms delay. It passes true, so the refreshed page
+        // replaces the rows shown and paging starts again after it.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.dravilix.flowminer.flowbox;
 import static com.dravilix.flowminer.Steps.click;
 import static com.dravilix.flowminer.Steps.context;
 import static com.dravilix.flowminer.Steps.text;
+import static com.dravilix.flowminer.Steps.type;
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
+import com.dravilix.flowminer.activity.AddAddressActivity;
 import com.dravilix.flowminer.activity.FBoxConfirmOrderActivity;
 import com.dravilix.flowminer.activity.FBoxOrderDetailActivity;
 import com.dravilix.flowminer.activity.FCodeActivity;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -167,5 +170,44 @@ public class FlowBoxShopTest {
         }
         click(openShop("购买"), R.id.btn_fb_subscribe_and_buy);
         waitForDialog("您已下单, 是否立即查看订单?");
+    }
+
+    @Test
+    public void bookingOpenedByItsTimerTakesTheTap() throws Exception {
+        login(backend);
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (backend.store()) {
+            FlowBoxEndpoints.Shop shop = FlowBoxEndpoints.shop(backend.store());
+            shop.is_need_booking = true;
+            shop.booking_begin_time = now + 2;
+            shop.booking_end_time = now + 3600;
+            shop.sale_begin_time = now + 7200;
+        }
+        FlowBoxActivity shop = openShop("敬请期待");
+        waitFor(() -> "预约".equals(text(shop, R.id.btn_fb_subscribe_and_buy)));   // booking opens on the screen
+        click(shop, R.id.btn_fb_subscribe_and_buy);
+        waitForDialog("绑定手机后才能预约，现在去绑定?");
+    }
+
+    @Test
+    public void addedAddressTakesThePlaceOfTheAddRow() throws Exception {
+        login(backend);
+        FBoxConfirmOrderActivity confirm = open(openShop("购买"), R.id.btn_fb_subscribe_and_buy, FBoxConfirmOrderActivity.class);
+        View addRow = confirm.findViewById(R.id.rl_fb_conf_order_add_address);
+        waitFor(() -> addRow.getVisibility() == View.VISIBLE);
+        click(addRow);
+        Intent request = started(confirm, AddAddressActivity.class);
+        AddAddressActivity add = launch(AddAddressActivity.class, request).get();
+        type(add, R.id.edt_add_address_consignee, "张三");
+        type(add, R.id.edt_add_address_phone, "13812345678");
+        click(add, R.id.tv_address_region);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm));
+        type(add, R.id.edt_add_address_detail, "人民路1号");
+        click(add, R.id.rl_save_address);
+        waitFor(add::isFinishing);
+        shadowOf(confirm).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals("张三", text(confirm, R.id.tv_fb_conf_order_name));
+        assertEquals(View.GONE, addRow.getVisibility());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.rl_fb_conf_order_change_address).getVisibility());
     }
 }

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
+import com.dravilix.flowminer.activity.BuyKuaibiActivity;
 import com.dravilix.flowminer.activity.ExchangeHallRecordActivity;
 import com.dravilix.flowminer.activity.GiftsExDetailActivity;
 import com.dravilix.flowminer.activity.KbGiveRecordInDetailActivity;
@@ -29,9 +33,14 @@ import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /** J52 the exchange records and their details; J53 confirming or cancelling a Kuaibi gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +99,52 @@ public class RecordsTest {
         GiftsExDetailActivity gift = openRow(list(screen, 1), 0, GiftsExDetailActivity.class);
         assertEquals("13800138000", text(gift, R.id.tv_gifts_mobile_record_phone));
         assertEquals("-19.6", text(gift, R.id.tv_gifts_mobile_recharge_out));
+    }
+
+    /** A finger pulls the list down from its top and lets go; the header slides in, the app's delay runs. */
+    public static void pullDown(View pull) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, 100, 20 + Math.min(i, 10) * 68, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pullDownBringsTheNewerRechargesAndEnds() throws Exception {
+        login(backend);
+        call(Constant.flowMinerPayUrl, "{\"amount\":1,\"channel\":\"wechat\"}", SpUtils.getToken());
+        ExchangeHallRecordActivity screen = records(0);
+        StickyListHeadersListView list = list(screen, 1);
+        call(Constant.flowMinerPayUrl, "{\"amount\":2,\"channel\":\"wechat\"}", SpUtils.getToken());
+        PullToRefreshStickyListView pull = screen.findViewById(R.id.refresh_recharge_record);
+        pullDown(pull);
+        list(screen, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pull.getScrollY());   // the header is gone again
+        assertEquals("+2", text(openRow(list, 0, RechargeRecordDetailActivity.class), R.id.tv_kb_recharge_in));
+    }
+
+    @Test
+    public void dealRecordsShowAgainAfterAnEmptyReply() throws Exception {
+        login(backend);
+        List<Map<String, Object>> deals, seeded;
+        synchronized (backend.store()) {
+            deals = KuaibiEndpoints.market(backend.store()).deals;
+            seeded = new ArrayList<>(deals);
+            deals.clear();
+        }
+        ActivityController<BuyKuaibiActivity> market = Robolectric.buildActivity(BuyKuaibiActivity.class).setup();
+        View has = market.get().findViewById(R.id.ll_has_buy_kuaibi_record_msg);
+        View none = market.get().findViewById(R.id.ll_no_buy_kuaibi_record_msg);
+        waitFor(() -> none.getVisibility() == View.VISIBLE && has.getVisibility() == View.GONE);
+        synchronized (backend.store()) {
+            deals.addAll(seeded);
+        }
+        market.pause().resume();   // the page asks again, as its 6 s poll does
+        waitFor(() -> has.getVisibility() == View.VISIBLE && none.getVisibility() == View.GONE);
+        market.pause().stop().destroy();   // its pages are cached for the process
     }
 
     @Test

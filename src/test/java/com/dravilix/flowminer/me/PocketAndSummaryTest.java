@@ -1,11 +1,13 @@
 package com.dravilix.flowminer.me;
 
 import static com.dravilix.flowminer.Steps.*;
+import static com.dravilix.flowminer.kuaibi.RecordsTest.pullDown;
 import static com.dravilix.flowminer.me.MeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.dravilix.flowminer.activity.PocrkeRecordListActivity;
 import com.dravilix.flowminer.backend.StandInServer;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
+import com.dravilix.flowminer.bean.responseEntry.PocketRecordMsgBean;
 import com.dravilix.flowminer.util.SpUtils;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 import com.dravilix.flowminer.fragment.exchangeHallRecord.refresh.PullToRefreshStickyListView;
@@ -32,6 +35,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J48 pocket money, J32 the wallet records, J36 / J39 the summary pages with the account's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,33 @@ public class PocketAndSummaryTest {
         waitFor(() -> records.findViewById(R.id.rl_has_pocket_record_list).getVisibility() == View.VISIBLE);
         StickyListHeadersListView list = ((PullToRefreshStickyListView) records.findViewById(R.id.lv_has_pocket_record_list)).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullDownShowsTheNewFirstPageAndPagesOnFromIt() throws Exception {
+        Store.Account a = backend.logInDemo();
+        synchronized (backend.store()) {
+            for (int i = 13; i >= 1; i--) {
+                a.list("pocket_records").add(StandInServer.map("title", "记录" + i, "content", "获得零钱1元", "createtime", "" + (1767261600 + i)));
+            }
+        }
+        PocrkeRecordListActivity records = start(PocrkeRecordListActivity.class);
+        PullToRefreshStickyListView pull = records.findViewById(R.id.lv_has_pocket_record_list);
+        StickyListHeadersListView list = pull.getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+        records.OnLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getCount() == 13);
+
+        synchronized (backend.store()) {
+            a.list("pocket_records").add(0, StandInServer.map("title", "记录14", "content", "获得零钱1元", "createtime", "1767261614"));
+        }
+        pullDown(pull);
+        waitFor(() -> list.getAdapter().getCount() == 12
+                && "记录14".equals(((PocketRecordMsgBean.DataBean.ListBean) list.getAdapter().getItem(0)).getTitle()));
+        records.OnLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getCount() == 14);
     }
 
     @Test

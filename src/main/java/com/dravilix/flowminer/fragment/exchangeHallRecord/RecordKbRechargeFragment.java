@@ -44,7 +44,7 @@ import okhttp3.Call;
 
 /**
  * Paged list of recharge records grouped under sticky headers. A page of fewer than 12 rows marks
- * the end of the data. New rows are added at the top on pull-up, older rows at the bottom through
+ * the end of the data. New rows are added at the top on pull-down, older rows at the bottom through
  * the loading-more listener, and a header click reloads one selected month.
  */
 public class RecordKbRechargeFragment extends BaseFragment implements AdapterView.OnItemClickListener,
@@ -215,12 +215,12 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
 
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshStickyBase<StickyListHeadersListView> refreshView) {
         // The timestamp is divided by 1000 because the formatter is given seconds.
         mPullToRefreshStickyListView.setLastUpdatedLabel(TimerFormatUtil.timeStampToMutiStyle2(System.currentTimeMillis()/1000));
         // Waits 1500 ms before asking the server for newer rows.

@@ -117,6 +117,8 @@ public class DealRecordFragment extends BaseFragment {
                 }else {
                     // The bound fields become null after onDestroyView unbinds them.
                     if(mLvBuyKuaibiRecord!=null) {
+                        mLlHasBuyKuaibiRecordMsg.setVisibility(View.VISIBLE);
+                        mLlNoBuyKuaibiRecordMsg.setVisibility(View.GONE);
                         mLvBuyKuaibiRecord.setAdapter(new DealRecordAdapter(data));
                     }
                 }
