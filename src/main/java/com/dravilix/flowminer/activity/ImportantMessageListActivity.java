@@ -375,7 +375,7 @@ public class ImportantMessageListActivity extends BaseActivity implements View.O
 
     /**
      * Edits mImportantMsg in place, so a list must have been loaded before the dialog is
-     * confirmed. Redrawing with isRefresh true also stops the refresh header.
+     * confirmed. The adapter is kept, as a new one would fetch page 2 again.
      */
     private void markAllReadLocally() {
 
@@ -383,8 +383,9 @@ public class ImportantMessageListActivity extends BaseActivity implements View.O
             if(!listBean.is_read)
                 listBean.is_read = true;
         }
-        //刷新界面
-        showMessages(mImportantMsg,true);
+        //缓存并刷新界面
+        CallBackSaveUtil.saveBeanLocalCache(mImportantMsg,"importantMsg");
+        ((PagedMessageAdapter) mMsgListView.getAdapter()).notifyDataSetChanged();
 
         //发送该事件
         EventBus.getDefault().post(new MessageSumIndividual("notice",false,true));

@@ -101,6 +101,10 @@ public class MessageTest extends AuctionMsgSupport {
         click(screen, R.id.marked_important_read);
         clickInDialog("确定");
         waitFor(() -> store(s -> demo.list("msg_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read")))));
+        // the list keeps its pages: the footer finds no page 3, page 2 is not fetched again
+        View footer = rows(list).getView(12, null, list);
+        waitFor(() -> rows(list).getCount() > 13 || footer.findViewById(R.id.rl_load_end).getVisibility() == View.VISIBLE);
+        assertEquals(13, rows(list).getCount());
     }
 
     @Test
