@@ -1074,9 +1074,10 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
         }
 
         // The local String shadows the field, which is written through this.amount. An empty box
-        // sets both prices to "0", and pay() refuses that.
+        // sets the amount and both prices to 0, and pay() refuses that.
         String amount = mRadioButton6.getText().toString().trim();
         if (StringUtils.isEmptyOrNull(amount)) {
+            this.amount = 0;
             mTvOtherNum.setText("其他数量");
             mTvSellPrice.setText("0");
             mTvActualPayPrice.setText("0");

@@ -84,6 +84,7 @@ public class PaymentTest {
         click(activity, R.id.rl_voucher);
         pickInDialog("5元(满50元可用)");
         clickInDialog("确认");
+        assertEquals("0", text(activity, R.id.tv_sell_price));   // still nothing typed
         type(activity, R.id.radioButton6, "30");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_show_voucher_error).getVisibility());
         assertFalse(activity.findViewById(R.id.btn_payment).isClickable());
