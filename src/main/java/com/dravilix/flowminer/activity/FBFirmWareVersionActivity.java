@@ -234,6 +234,9 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                             String result = flowBoxCmdResultResEntry.getData().getResult();
                             Log.d("固件升级", result);
                             if ("ok".equals(result)) {
+                                if (null != upgradeDialog && upgradeDialog.isAdded() && !isFinishing()) {
+                                    upgradeDialog.dismiss();
+                                }
                                 new ContentDialog.Builder(FBFirmWareVersionActivity.this)
                                         .setCancelable(true)
                                         .setTitle("温馨提示")

@@ -2,9 +2,11 @@ package com.dravilix.flowminer.flowbox;
 
 import static com.dravilix.flowminer.Steps.click;
 import static com.dravilix.flowminer.Steps.context;
+import static com.dravilix.flowminer.Steps.find;
 import static com.dravilix.flowminer.Steps.text;
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -154,6 +157,8 @@ public class FlowBoxDeviceTest {
         clickInDialog("确定");
         waitForDialog("升级版本完成");
         assertEquals(FlowBoxEndpoints.LATEST_SYS, boxData(backend, box, "sys"));
+        // the "升级中" wait box is gone once the upgrade is done
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), "升级中") != null));
     }
 
     @Test
