@@ -438,10 +438,12 @@ public class MiningPlanActivity extends BaseActivity {
                     expandView(mLlMiningPlanLimitedSet);
                 }
                 selectedMode = 2;
-                // The labels show the device's stored limits. Values picked in the dialog are kept
-                // separately in upSpeedLimit and downSpeedLimit.
+                // The labels show the device's stored limits, and those are what a save sends until
+                // the dialog picks others.
                 mTvFlowBoxPlanLimitedUp.setText(formatSpeedLimit(boxData.getSp_up()));
                 mTvFlowBoxPlanLimitedDown.setText(formatSpeedLimit(boxData.getSp_down()));
+                upSpeedLimit = boxData.getSp_up();
+                downSpeedLimit = boxData.getSp_down();
                 break;
         }
 

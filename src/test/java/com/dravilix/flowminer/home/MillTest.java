@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.dravilix.flowminer.R;
@@ -47,9 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -207,6 +211,31 @@ public class MillTest {
         assertTrue(plan.isFinishing());
         synchronized (backend.store()) {
             assertEquals("1", ((Map<?, ?>) box.get("box_data")).get("mode"));
+        }
+    }
+
+    /** A limit picked, then left for another plan and the limited one chosen again, gives way to the stored one shown. */
+    @Test
+    public void limitedPlanSendsTheLimitsItShows() throws Exception {
+        Map<String, Object> box = FlowBoxEndpoints.newBox("FB2024000009");
+        synchronized (backend.store()) {
+            account.list("miners").add(box);
+        }
+        MiningPlanActivity plan = start(MiningPlanActivity.class, withBox(MiningPlanActivity.class, box));
+        click(plan, R.id.rl_mining_plan_limited);
+        click(plan, R.id.ll_flow_box_limited_up);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) picker.findViewById(R.id.np_speed_limit)).setValue(5);
+        click(picker, R.id.btn_dialog_positive);
+        assertEquals("2MB/S", text(plan, R.id.tv_flow_box_plan_limited_up));
+        click(plan, R.id.rl_mining_plan_full);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the limits fold away
+        click(plan, R.id.rl_mining_plan_limited);
+        assertEquals("不限速", text(plan, R.id.tv_flow_box_plan_limited_up));
+        click(plan, R.id.rl_mining_plan_save);
+        waitForToast("修改成功");
+        synchronized (backend.store()) {
+            assertEquals(Arrays.asList("2", 0), Arrays.asList(((Map<?, ?>) box.get("box_data")).get("mode"), ((Map<?, ?>) box.get("box_data")).get("sp_up")));
         }
     }
 
