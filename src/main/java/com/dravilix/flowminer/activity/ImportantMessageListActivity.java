@@ -407,8 +407,10 @@ public class ImportantMessageListActivity extends BaseActivity implements View.O
         if(total_page == 0 && importantMsg.data.list.size() == 0){
             //没有消息
             mLlNoImportMsg.setVisibility(View.VISIBLE);
+            stopRefreshing(isRefresh);
         } else {
             //创建对象
+            mLlNoImportMsg.setVisibility(View.GONE);
             mMarkedImportantRead.setVisibility(View.VISIBLE);
             if(total_page == 1) {
                 PagedMessageAdapter adapter = new PagedMessageAdapter(this, importantMsg.data.list, mMsgListView, 1, false, "notice");

@@ -380,6 +380,7 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
             // with the icon reset, this matches the state set in initView (TYPE_CLASS_TEXT |
             // TYPE_TEXT_VARIATION_PASSWORD).
             editText.setInputType(0x81);
+            passwordHidden = true;
         } else if (editText.hasFocus() && editText.getText().toString().length() != 0) {
             imgbtnClear.setVisibility(View.VISIBLE);
         }

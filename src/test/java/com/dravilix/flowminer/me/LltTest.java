@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -132,6 +133,20 @@ public class LltTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("10", ((TextView) row.findViewById(R.id.tv_recharge_llt_amount)).getText().toString());
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_recharge_llt_state)).getText().toString());
+    }
+
+    @Test
+    public void thePasswordShowsAgainAfterTheFieldWasEmptied() throws Exception {
+        backend.logInDemo();
+        TurnOutLLTActivity out = start(TurnOutLLTActivity.class);
+        TextView password = out.findViewById(R.id.edt_turn_out_llt_password);
+        type(out, R.id.edt_turn_out_llt_password, "trade1");
+        click(out, R.id.imgbtn_turn_out_llt_password_show_or_not);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        type(out, R.id.edt_turn_out_llt_password, "");
+        type(out, R.id.edt_turn_out_llt_password, "trade123");
+        click(out, R.id.imgbtn_turn_out_llt_password_show_or_not);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dravilix.flowminer.messages;
 
 import static com.dravilix.flowminer.Steps.*;
+import static com.dravilix.flowminer.kuaibi.RecordsTest.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,10 +110,18 @@ public class MessageTest extends AuctionMsgSupport {
 
     @Test
     public void withoutNoticesTheEmptyViewShows() throws Exception {
-        login();
+        Store.Account demo = login();
         ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
         waitFor(() -> screen.findViewById(R.id.ll_no_import_msg).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.marked_important_read).getVisibility());
+        // a pull-down that finds none ends; the next one shows the new notices in place of the empty view
+        PullToRefreshListView pull = screen.findViewById(R.id.refreshable_layout_important_msg_list);
+        pullDown(pull);
+        waitFor(() -> pull.findViewById(R.id.pull_to_refresh_progress).getVisibility() != View.VISIBLE);
+        messages(demo, "notice", 2);
+        pullDown(pull);
+        waitFor(() -> pull.getRefreshableView().getAdapter() != null && rows(pull.getRefreshableView()).getCount() == 3);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_no_import_msg).getVisibility());
     }
 
     @Test
