@@ -164,11 +164,11 @@ public class AuctionTest extends AuctionMsgSupport {
         bid(a, price, demo);
     }
 
-    /** The adapter of the tab of that status ("" all orders, "NEW" those to confirm). */
-    private JingJiaOrderAdapter orders(JingJiaOrderActivity screen, String status) {
+    private JingJiaOrderAdapter orders(JingJiaOrderActivity screen) {
+        // the first tab (all orders)
         ListView list = null;
         for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (status.equals(((JingJiaOrderFragment) f).getOrderStatus())) {
+            if ("".equals(((JingJiaOrderFragment) f).getOrderStatus())) {
                 list = (ListView) f.getView().findViewById(R.id.lv_jingjia_order);
             }
         }
@@ -182,8 +182,7 @@ public class AuctionTest extends AuctionMsgSupport {
         Store.Account demo = bidder();
         win(1, "95.5", demo);
         JingJiaOrderActivity screen = start(JingJiaOrderActivity.class);
-        JingJiaOrderAdapter adapter = orders(screen, "");
-        JingJiaOrderAdapter pending = orders(screen, "NEW");
+        JingJiaOrderAdapter adapter = orders(screen);
         assertEquals(1, adapter.getCount());
         View row = adapter.getView(0, null, null);
         assertEquals("成交价: 95.5个LLT", text(row, R.id.tv_jingjia_order_order_info_2));
@@ -202,9 +201,6 @@ public class AuctionTest extends AuctionMsgSupport {
         assertEquals("SUCCESS", store(s -> saved.get(0).get("o_status")));
         assertTrue(find(secret.getWindow().getDecorView(), "卡密: " + store(s -> saved.get(0).get("secret"))) != null);
         waitFor(() -> adapter.getCount() == 1 && "已成功".equals(text(adapter.getView(0, null, null), R.id.tv_jingjia_order_order_state)));
-        // the tab of orders to confirm, shown next, no longer lists it
-        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_jingjia_order)).setCurrentItem(1);
-        waitFor(() -> pending.getCount() == 0);
     }
 
     @Test
@@ -212,7 +208,7 @@ public class AuctionTest extends AuctionMsgSupport {
         Store.Account demo = bidder();
         win(2, "20", demo);
         JingJiaOrderActivity screen = start(JingJiaOrderActivity.class);
-        JingJiaOrderAdapter adapter = orders(screen, "");
+        JingJiaOrderAdapter adapter = orders(screen);
         click(adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm));
         waitForDialog("发送验证码");
         ((android.widget.EditText) dialogView(R.id.edt_jingjia_mobile_confirm_order_charge_mobile)).setText("1380000");

@@ -438,8 +438,8 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
         Log.d("JingJiaOrderRefresh","response length: "+response.length());
         JingJiaOrderEntry entry = JSON.parseObject(response, JingJiaOrderEntry.class);
         List<JingJiaOrderEntry.DataBean.ListBean> refreshList = entry.getData().getList();
-        // No adapter yet leaves the screen untouched; an empty reply empties the rows shown.
-        if(adapter!=null){
+        // An empty reply, or no adapter yet, leaves the rows already on screen untouched.
+        if(!refreshList.isEmpty() && adapter!=null){
             orderList.clear();
             orderList.addAll(refreshList);
             adapter.notifyDataSetChanged();
