@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,14 +53,8 @@ public class AppStartTest {
 
         Activity first = Robolectric.buildActivity(GuideActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        File out = Steps.screenshot(first, "start");
         View root = first.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File("target/screenshots/start.png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
-        }
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Start screen " + first.getClass().getSimpleName() + " -> " + out.getAbsolutePath());

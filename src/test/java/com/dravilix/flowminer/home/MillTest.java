@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -51,8 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -266,13 +262,7 @@ public class MillTest {
         waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         View row = rows.getChildAt(0);
         assertTrue(row.findViewById(R.id.tv_item_message_title).getBottom() <= row.findViewById(R.id.tv_item_import_time).getTop());
-        View root = warn.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        new File("target/screenshots").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screenshots/mill_warn.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        screenshot(warn, "mill_warn");
         rows.setSelection(10);
         waitFor(() -> rows.getAdapter().getCount() == 13);
 

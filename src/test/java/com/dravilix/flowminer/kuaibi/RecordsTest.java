@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dravilix.flowminer.R;
@@ -99,16 +97,6 @@ public class RecordsTest {
         GiftsExDetailActivity gift = openRow(list(screen, 1), 0, GiftsExDetailActivity.class);
         assertEquals("13800138000", text(gift, R.id.tv_gifts_mobile_record_phone));
         assertEquals("-19.6", text(gift, R.id.tv_gifts_mobile_recharge_out));
-    }
-
-    /** A finger pulls the list down from its top and lets go; the header slides in, the app's delay runs. */
-    public static void pullDown(View pull) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, 100, 20 + Math.min(i, 10) * 68, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

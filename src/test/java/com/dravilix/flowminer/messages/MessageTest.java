@@ -1,7 +1,6 @@
 package com.dravilix.flowminer.messages;
 
 import static com.dravilix.flowminer.Steps.*;
-import static com.dravilix.flowminer.kuaibi.RecordsTest.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
