@@ -91,8 +91,8 @@ public class ActivateEmailActivity extends BaseActivity {
     private class ActivateEmailCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
