@@ -183,8 +183,8 @@ public class AddAddressActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleEditResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleEditResponse(response, id);
                     }
 
                     @Override
@@ -225,8 +225,8 @@ public class AddAddressActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleAddResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleAddResponse(response, id);
                     }
 
                     @Override
