@@ -259,9 +259,10 @@ public class AddressMangerActivity extends BaseActivity implements AdapterView.O
                             // picked address falls back to 0. Deleting one after it posts nothing,
                             // and with -1 nothing is ever posted.
                             if (addressIndex > position) {
-                                EventBus.getDefault().post(new IsModifyAddress(true, addressIndex - 1));
-                            }
-                            if (addressIndex == position) {
+                                addressIndex = addressIndex - 1;
+                                EventBus.getDefault().post(new IsModifyAddress(true, addressIndex));
+                            } else if (addressIndex == position) {
+                                addressIndex = 0;
                                 EventBus.getDefault().post(new IsModifyAddress(true, 0));
                             }
                             loadAddressList();

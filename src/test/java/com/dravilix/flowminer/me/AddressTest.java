@@ -13,6 +13,8 @@ import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.activity.AddAddressActivity;
 import com.dravilix.flowminer.activity.AddressMangerActivity;
+import com.dravilix.flowminer.activity.FBoxConfirmOrderActivity;
+import com.dravilix.flowminer.activity.FlowBoxActivity;
 import com.dravilix.flowminer.activity.HomeActivity;
 import com.dravilix.flowminer.activity.PersonalInfoActivity;
 import com.dravilix.flowminer.backend.StandInServer;
@@ -93,6 +95,40 @@ public class AddressTest {
         clickInDialog("确认");
         waitFor(() -> addresses(a).size() == 1);
         assertEquals("李四", addresses(a).get(0).get("name"));
+    }
+
+    @Test
+    public void addressesDeletedOneAfterAnotherLeaveThePickedOneOnTheOrder() throws Exception {
+        Store.Account a = backend.logInDemo();
+        synchronized (backend.store()) {
+            for (String name : new String[]{"张三", "李四", "王五"}) {
+                addresses(a).add(StandInServer.map("aid", addresses(a).size() + 1, "name", name, "phone", "13900001111",
+                        "province", "北京市", "city", "北京市", "area", "东城区", "desc", name + "家"));
+            }
+        }
+        FlowBoxActivity shop = start(FlowBoxActivity.class);
+        waitFor(() -> "购买".equals(text(shop, R.id.btn_fb_subscribe_and_buy)));
+        click(shop, R.id.btn_fb_subscribe_and_buy);
+        FBoxConfirmOrderActivity order = startNext(shop, FBoxConfirmOrderActivity.class);
+        waitFor(() -> "张三".equals(text(order, R.id.tv_fb_conf_order_name)));
+        click(order, R.id.rl_fb_conf_order_change_address);
+        AddressMangerActivity pick = startNext(order, AddressMangerActivity.class);
+        ListView pickList = pick.findViewById(R.id.lv_has_address);
+        waitFor(() -> pickList.getAdapter() != null && pickList.getAdapter().getCount() == 3);
+        pickList.performItemClick(pickList.getAdapter().getView(2, null, pickList), 2, 2);
+        waitFor(() -> "王五".equals(text(order, R.id.tv_fb_conf_order_name)));
+
+        click(order, R.id.rl_fb_conf_order_change_address);
+        AddressMangerActivity manager = startNext(order, AddressMangerActivity.class);
+        ListView list = manager.findViewById(R.id.lv_has_address);
+        for (int left = 2; left >= 1; left--) {
+            final int count = left;
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count + 1);
+            list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_add_address_delete_address).performClick();
+            clickInDialog("确认");
+            waitFor(() -> addresses(a).size() == count && list.getAdapter().getCount() == count);
+            waitFor(() -> "王五".equals(text(order, R.id.tv_fb_conf_order_name)));
+        }
     }
 
     @Test
