@@ -203,7 +203,7 @@ public class BuyKuaibiActivity extends BaseActivity implements ViewPager.OnPageC
                 priceEdit.clearFocus();
                 // Minus only steps down while the price is above 0.01, so the button never takes
                 // the price below 0.01.
-                double currentPrice = Double.parseDouble(priceEdit.getText().toString());
+                double currentPrice = StringUtils.isEmptyOrNull(priceEdit.getText().toString()) ? 0 : Double.parseDouble(priceEdit.getText().toString());
                 if (currentPrice > 0.01)
                     priceEdit.setText(DataFormatUtil.twoDecimalFormat(currentPrice - 0.01));
             }
