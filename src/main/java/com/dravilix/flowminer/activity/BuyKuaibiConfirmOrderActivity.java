@@ -389,6 +389,12 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
         }
         else{ //如果零钱不足
             // Recharge exactly the two-decimal difference; 10.50 minus 3.20 sends "7.30".
+            if(availableBalance == null){
+                ToastUtils.showShortToast("网络不可用, 请检查网络");
+                if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
+                    loadingDialog.dismiss();
+                return;
+            }
             String amount = DataFormatUtil.twoDecimalFormat(Double.parseDouble(totalPrice) - Double.parseDouble(availableBalance));
             requestRecharge(amount);
         }
@@ -453,14 +459,16 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast("网络不可用, 请检查网络");
+                    if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
+                        loadingDialog.dismiss();
                 }
 
                 public void handleResponse(String interfaceResData, int id) {
                     boolean isOkNode = ResponceHandleUtil.parserOkNode(interfaceResData);
                     if(isOkNode){
 
-                        // Without WeChat, or with a version that cannot pay, only a toast is
-                        // shown.
+                        // Without WeChat, or with a version that cannot pay, a toast is shown and
+                        // the loading dialog is closed.
                         if (MinerApplicationLike.mWeChatApi.isWXAppSupportAPI()) {
                             PrePayResp.DataBean data = JSON.parseObject(interfaceResData, PrePayResp.class).getData();
                             PayReq req = new PayReq();
@@ -484,6 +492,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
 
                         } else {
                             ToastUtils.showShortToast("未安装微信或安装的版本不支持");
+                            if(loadingDialog != null && loadingDialog.isAdded() && !isFinishing())
+                                loadingDialog.dismiss();
                         }
                     }
                     else{
