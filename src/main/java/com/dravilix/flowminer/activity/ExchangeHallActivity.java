@@ -325,7 +325,7 @@ public class ExchangeHallActivity extends BaseActivity implements AdapterView.On
     private void openBannerLink() {
         // Stays null until the first successful banner response, so taps before that do nothing.
         // In the single-banner case, item 0 is the banner on screen.
-        if (bannerResEntry != null) {
+        if (bannerResEntry != null && !bannerResEntry.getData().isEmpty()) {
             List<BannerResEntry.DataBean> dataBeans = bannerResEntry.getData();
             Intent intent = new Intent(this, BannerH5UIActivity.class);
             intent.putExtra("BannerTitle", dataBeans.get(0).getTitle());

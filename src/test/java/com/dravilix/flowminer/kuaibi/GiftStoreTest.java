@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
@@ -34,6 +35,7 @@ import com.dravilix.flowminer.activity.SellKuaibiActivity;
 import com.dravilix.flowminer.activity.ValidateMobileActivity;
 import com.dravilix.flowminer.backend.KuaibiEndpoints;
 import com.dravilix.flowminer.backend.SecurityEndpoints;
+import com.dravilix.flowminer.backend.StandInServer;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
@@ -43,6 +45,7 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,6 +101,16 @@ public class GiftStoreTest {
         BannerH5UIActivity page = start(BannerH5UIActivity.class, banner);
         assertEquals("新春活动", text(page, R.id.tv_detail_message_title));
         assertEquals(backend.server().url("/kuaibi/banner/1"), shadowOf((WebView) page.findViewById(R.id.h5_banner_ui)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noBannerToOpenWhenTheStoreHasNone() {
+        backend.server().route(Constant.getBannerRes, r -> StandInServer.ok(new ArrayList<>()));
+        ExchangeHallActivity hall = openHall();
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        click(hall, R.id.img_banner);
+        assertNull(shadowOf(context()).getNextStartedActivity());
     }
 
     @Test
