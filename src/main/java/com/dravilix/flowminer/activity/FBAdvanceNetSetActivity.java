@@ -254,8 +254,11 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
         String msg = "";
 
         // The restart warning applies only when both sides are automatic. A manual IP or DNS side
-        // replaces msg with the reset warning. If no branch sets it, the dialog shows an empty
-        // message.
+        // replaces msg with the reset warning. Saving waits until both modes are known, so one
+        // branch always sets it.
+        if (TextUtils.isEmpty(ipMode) || TextUtils.isEmpty(dnsMode)) {
+            return;
+        }
         if (ipMode.equals("0") && dnsMode.equals("0")) {
             msg = "设置自动获取IP、自动获取DNS将重启流量宝盒";
         }
@@ -503,7 +506,7 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                 JSON.parseObject(response, FlowBoxCmdResultResEntry.class);
 
         String result = resEntry.getData().getResult();
-        Log.d("网络设置", result);
+        Log.d("网络设置", String.valueOf(result));
 
         // Any other result, including a missing one, counts as not finished yet and leads to
         // another poll while retries remain.
@@ -522,6 +525,9 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         retryCount--;
                         queryCmdResult(cmdId);
                     }
@@ -531,6 +537,9 @@ public class FBAdvanceNetSetActivity extends BaseActivity {
                     loadingDialog.dismiss();
                 }
 
+                if (isFinishing()) {
+                    return;
+                }
                 new ContentDialog.Builder(this)
                         .setCentered(true)
                         .setMessage("操作结果查询失败, 请稍后再试")

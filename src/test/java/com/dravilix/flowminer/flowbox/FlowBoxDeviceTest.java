@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -145,6 +146,23 @@ public class FlowBoxDeviceTest {
         synchronized (backend.store()) {
             assertTrue(account.list("miners").isEmpty());
         }
+    }
+
+    /** Save tapped before the box's network modes have come in asks nothing; once they have, it warns of the restart. */
+    @Test
+    public void netSaveWaitsForTheBoxModes() throws Exception {
+        Map<String, Object> box = bindBox(backend, login(backend));
+        FBAdvancedSettingActivity settings = open(openDetail(box), R.id.rl_flow_box_advanced_setting, FBAdvancedSettingActivity.class);
+        FBAdvanceNetSetActivity net;
+        synchronized (backend.store()) {   // the stand-in answers the detail only after the tap
+            net = open(settings, R.id.rl_fb_advance_setting_net, FBAdvanceNetSetActivity.class);
+            click(net, R.id.btn_fb_advance_net_save);
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        }
+        waitFor(() -> net.findViewById(R.id.img_fb_advance_net_ip_auto).getVisibility() == View.VISIBLE
+                && net.findViewById(R.id.img_fb_advance_net_dns_auto).getVisibility() == View.VISIBLE);
+        click(net, R.id.btn_fb_advance_net_save);
+        waitForDialog("设置自动获取IP、自动获取DNS将重启流量宝盒");
     }
 
     @Test
