@@ -337,6 +337,9 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // The count drops only when a retry actually runs, so a start value of 80
                         // allows 81 queries in total.
                         restartRetryCount--;
@@ -525,6 +528,9 @@ public class FBAdvancedSettingActivity extends BaseActivity {
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         restoreRetryCount--;
                         queryRestoreResult(restoreCmdId);
                     }
