@@ -94,8 +94,8 @@ public class FBBannerDetailActivity extends BaseActivity implements ViewPager.On
                 .build()
                 .execute(new BitmapCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        saveBitmap((Bitmap) response, id);
+                    public void onResponse(Bitmap response, int id) {
+                        saveBitmap(response, id);
                     }
 
                     @Override
