@@ -278,7 +278,7 @@ public class FBDeviceDetailActivity extends BaseActivity {
     private void handleCmdResult(String response) {
         FlowBoxCmdResultResEntry flowBoxCmdResultResEntry = JSON.parseObject(response, FlowBoxCmdResultResEntry.class);
         String result = flowBoxCmdResultResEntry.getData().getResult();
-        Log.d("弹出磁盘", result);
+        Log.d("弹出磁盘", String.valueOf(result));
         // equals is called on the literal, so a null result counts as not done and is retried.
         if ("ok".equals(result)) { //操作成功
             if (mLoadingDialog != null && mLoadingDialog.isAdded() && !isFinishing()) {
