@@ -181,6 +181,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                             FlowBoxCmdResEntry flowBoxCmdResEntry = JSON.parseObject(response, FlowBoxCmdResEntry.class);
                             // Stored in the field because the delayed re-polls read it from there.
                             cmdId = flowBoxCmdResEntry.getData().getCmd_id();
+                            retryCount = 80;
                             queryUpgradeResult(cmdId);
                         } else {
                             String reasonNode = ResponceHandleUtil.parserReasonNode(response);
@@ -232,7 +233,7 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                             // Only "ok" ends polling with success; every other value, including
                             // null, leads to another poll or the failure path.
                             String result = flowBoxCmdResultResEntry.getData().getResult();
-                            Log.d("固件升级", result);
+                            Log.d("固件升级", String.valueOf(result));
                             if ("ok".equals(result)) {
                                 if (null != upgradeDialog && upgradeDialog.isAdded() && !isFinishing()) {
                                     upgradeDialog.dismiss();
@@ -261,6 +262,9 @@ public class FBFirmWareVersionActivity extends BaseActivity {
                                 UiUtils.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         // The count drops when the delayed poll fires, so the
                                         // check above sees the value before this poll. Starting at
                                         // 80, that means 80 re-polls after the first query, 81
