@@ -65,7 +65,7 @@ public class FBSystemCheckActivity extends BaseActivity {
             mTvFbSystemCheckNatType.setText(data.getNat());
             mTvFbSystemCheckConnectionNumber.setText(data.getConnect());
             // Speed gets a KB/S suffix, so "350" is shown as "350KB/S".
-            mTvFbSystemCheckTestSpeed.setText(data.getSpeed().concat("KB/S"));
+            mTvFbSystemCheckTestSpeed.setText((StringUtils.isEmptyOrNull(data.getSpeed()) ? "0" : data.getSpeed()).concat("KB/S"));
             mTvFbSystemCheckIoTestSpeed.setText(data.getIo());
         }
 
