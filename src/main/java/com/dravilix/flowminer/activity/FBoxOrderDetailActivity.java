@@ -231,7 +231,7 @@ public class FBoxOrderDetailActivity extends BaseActivity {
                         ToastUtils.showShortToast("网络不可用");
                         if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
                             if (!isFinishing()) {//判断该界面是否已经结束了
-                                loadingDialog.dismiss();
+                                loadingDialog.dismissAllowingStateLoss();
                             }
                         }
                     }
@@ -252,7 +252,7 @@ public class FBoxOrderDetailActivity extends BaseActivity {
                             ResponceErrHandleUtil.parserErrDoc(FBoxOrderDetailActivity.this, reason);
                             if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
                                 if (!isFinishing()) {//判断该界面是否已经结束了
-                                    loadingDialog.dismiss();
+                                    loadingDialog.dismissAllowingStateLoss();
                                 }
                             }
                         }
@@ -300,7 +300,7 @@ public class FBoxOrderDetailActivity extends BaseActivity {
         //隐藏加载Dialog
         if (loadingDialog != null && loadingDialog.isAdded()) {//判断是否 加载了
             if (!isFinishing()) {//判断该界面是否已经结束了
-                loadingDialog.dismiss();
+                loadingDialog.dismissAllowingStateLoss();
             }
         }
     }

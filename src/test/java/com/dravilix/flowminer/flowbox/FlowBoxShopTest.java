@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.activity.AddAddressActivity;
@@ -27,6 +29,9 @@ import com.dravilix.flowminer.activity.ValidateFCodeActivity;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
 import com.dravilix.flowminer.backend.StandInServer;
 import com.dravilix.flowminer.backend.Store;
+import com.dravilix.flowminer.bean.Constant;
+import com.dravilix.flowminer.bean.responseEntry.flowbox.FlowBoxOrderDetailEntry;
+import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
@@ -122,6 +127,26 @@ public class FlowBoxShopTest {
             assertEquals(0, orders.get(0).get("order_status"));
             assertEquals("广东省深圳市南山区科技园1号", ((Map<?, ?>) orders.get(0).get("shipping")).get("address"));
         }
+    }
+
+    /** Pay now tapped, then the app left before the pay check answers: WeChat still gets the pay request. */
+    @Test
+    public void payCheckAnsweredWhileTheAppIsAwayStillOpensWeChatPay() throws Exception {
+        login(backend);
+        String reply = StandInBackend.call(Constant.buyProductUrl, "{\"sp_id\":1,\"g_sn\":\"G101\",\"consignee\":\"张三\","
+                + "\"tel\":\"13800000000\",\"address\":\"广东省深圳市南山区科技园1号\"}", SpUtils.getToken());
+        String detail = StandInBackend.call(Constant.getFlowBoxOrderDetailUrl + "?o_sn=" + JSON.parseObject(reply).getJSONObject("data").getString("o_sn"),
+                null, SpUtils.getToken());
+        // the unpaid order as the confirm screen hands it on after WeChat pay was not completed
+        Intent intent = new Intent(context(), FBoxOrderDetailActivity.class).putExtra("fbOrderDetailEntry", JSON.parseObject(detail, FlowBoxOrderDetailEntry.class));
+        WXStandIn.install(null);
+        ActivityController<FBoxOrderDetailActivity> order = launch(FBoxOrderDetailActivity.class, intent);
+        synchronized (backend.store()) {   // the stand-in answers the pay check only once the user has left
+            click(order.get(), R.id.rl_flow_box_order_detail_pay_now);
+            order.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor(() -> shadowOf(context()).peekNextStartedActivity() != null);
+        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(context()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
