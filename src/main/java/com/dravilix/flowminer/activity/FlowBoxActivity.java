@@ -346,9 +346,7 @@ public class FlowBoxActivity extends BaseActivity {
      * 调整pager高度
      */
     public void adjustPagerHeight() {
-        // currentItem is captured when the listener is registered, and it is 0 because
-        // setCurrentItem(0) runs first. The cast needs the pager's parent to be a LinearLayout.
-        final int currentItem = mVpFlowBox.getCurrentItem();
+        // The cast needs the pager's parent to be a LinearLayout.
         mVpFlowBox.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -357,8 +355,8 @@ public class FlowBoxActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // 按注册监听时的当前页计算高度
-                View pageView = mVpFlowBox.getChildAt(currentItem);
+                // 按当前选中页计算高度
+                View pageView = mVpFlowBox.getChildAt(mVpFlowBox.getCurrentItem());
                 // If that child is not attached yet, the height stays unchanged.
                 if (pageView != null) {
                     int height = pageView.getMeasuredHeight();
@@ -1608,10 +1606,11 @@ public class FlowBoxActivity extends BaseActivity {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(FlowBoxActivity.this, reason);
                         } else {
-                            // Only the buy button and saleState are refreshed from this response.
-                            // productEntry, hasUserBooking, the selected goods, the banner and the
+                            // Only the buy button, saleState and hasUserBooking are refreshed from
+                            // this response. productEntry, the selected goods, the banner and the
                             // timers keep their values from the first load.
                             LatestProductEntry entry = JSON.parseObject(response, LatestProductEntry.class);
+                            hasUserBooking = entry.getData().isHas_user_booking();
                             updateBuyButton(entry);
                         }
                     }

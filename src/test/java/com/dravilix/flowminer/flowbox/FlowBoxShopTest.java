@@ -27,6 +27,7 @@ import com.dravilix.flowminer.activity.FlowBoxActivity;
 import com.dravilix.flowminer.activity.FlowBoxValidateMobileActivity;
 import com.dravilix.flowminer.activity.ValidateFCodeActivity;
 import com.dravilix.flowminer.backend.FlowBoxEndpoints;
+import com.dravilix.flowminer.backend.SecurityEndpoints;
 import com.dravilix.flowminer.backend.StandInServer;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
@@ -195,6 +196,39 @@ public class FlowBoxShopTest {
         }
         click(openShop("购买"), R.id.btn_fb_subscribe_and_buy);
         waitForDialog("您已下单, 是否立即查看订单?");
+    }
+
+    /** Booked with the SMS code, the user buys once the sale has opened while the booking success was on the screen. */
+    @Test
+    public void bookedUserBuysOnceTheSaleHasOpened() throws Exception {
+        Store.Account account = login(backend);
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (backend.store()) {
+            account.mobile = "13800000000";
+            FlowBoxEndpoints.Shop shop = FlowBoxEndpoints.shop(backend.store());
+            shop.is_need_booking = true;
+            shop.booking_begin_time = now - 60;
+            shop.booking_end_time = now + 3600;
+            shop.sale_begin_time = now + 7200;
+        }
+        FlowBoxActivity shop = openShop("预约");
+        click(shop, R.id.btn_fb_subscribe_and_buy);
+        Intent book = started(shop, FlowBoxValidateMobileActivity.class);
+        FlowBoxValidateMobileActivity validate = launch(FlowBoxValidateMobileActivity.class, book).get();
+        ((EditText) validate.findViewById(R.id.edt_validate_mobile_verification)).setText(SecurityEndpoints.SMS_CODE);
+        click(validate, R.id.btn_validate_mobile_submit);
+        waitFor(validate::isFinishing);
+        shadowOf(shop).receiveResult(book, shadowOf(validate).getResultCode(), shadowOf(validate).getResultIntent());
+        waitForDialog("预约成功");
+        synchronized (backend.store()) {   // the booking ends and the sale opens
+            FlowBoxEndpoints.Shop plan = FlowBoxEndpoints.shop(backend.store());
+            plan.booking_end_time = now - 2;
+            plan.sale_begin_time = now - 1;
+        }
+        clickInDialog("确 定");
+        waitFor(() -> "购买".equals(text(shop, R.id.btn_fb_subscribe_and_buy)));
+        click(shop, R.id.btn_fb_subscribe_and_buy);
+        started(shop, FBoxConfirmOrderActivity.class);
     }
 
     @Test
