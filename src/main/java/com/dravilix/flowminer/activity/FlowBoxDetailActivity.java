@@ -435,7 +435,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
         // firmWareData is set only by a successful firmware check response; before that this extra
         // is null.
         intent.putExtra("FirmWareData", firmWareData);
-        intent.putExtra("mac", millData.getMac());
+        intent.putExtra("mac", millMac);
         ActivityUtil.toAnotherActivityForIntent(this, intent);
     }
 
@@ -457,7 +457,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
                 transaction.commitAllowingStateLoss();
             }
             FlowBoxCmd flowBoxCmd = new FlowBoxCmd();
-            flowBoxCmd.setMac(millData.getMac());
+            flowBoxCmd.setMac(millMac);
             // The poll URL fixes cmd=4 as well, so this value and that query must change together.
             flowBoxCmd.setCmd(4);
             OkHttpUtils
@@ -511,7 +511,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
         OkHttpUtils
                 .get()
                 .headers(HeadUtil.getHeadMap())
-                .url(Constant.getCmdResultFlowBox + "?mac=" + millData.getMac() + "&cmd=4&cmd_id=" + cmdId)
+                .url(Constant.getCmdResultFlowBox + "?mac=" + millMac + "&cmd=4&cmd_id=" + cmdId)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -557,6 +557,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                                             // scheduled. The poll uses the cmdId field, which
                                             // holds the id from the most recent send, not the
                                             // parameter of this call.
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             retryCount--;
                                             pollCmdResult(FlowBoxDetailActivity.this.cmdId);
                                         }
@@ -566,6 +569,9 @@ public class FlowBoxDetailActivity extends BaseActivity {
                                         if (!isFinishing()) {
                                             loadingDialog.dismiss();
                                         }
+                                    }
+                                    if (isFinishing()) {
+                                        return;
                                     }
                                     new ContentDialog.Builder(FlowBoxDetailActivity.this)
                                             .setCentered(true)

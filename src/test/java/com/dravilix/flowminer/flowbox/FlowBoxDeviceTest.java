@@ -84,6 +84,21 @@ public class FlowBoxDeviceTest {
         assertEquals("512KB/S", text(check, R.id.tv_fb_system_check_test_speed));
     }
 
+    /** The system check tapped before the box's detail has come in checks the box all the same. */
+    @Test
+    public void systemCheckTappedBeforeTheDetailHasComeRunsTheCheck() throws Exception {
+        Map<String, Object> box = bindBox(backend, login(backend));
+        Intent intent = new Intent(context(), FlowBoxDetailActivity.class).putExtra("mill_mac", (String) box.get("mac"))
+                .putExtra("flow_box_sys_in_ver", FlowBoxEndpoints.FIRST_IN_VER).putExtra("flow_box_sys", FlowBoxEndpoints.FIRST_SYS);
+        FlowBoxDetailActivity activity;
+        synchronized (backend.store()) {   // the stand-in answers the detail only after the tap
+            activity = launch(FlowBoxDetailActivity.class, intent).get();
+            click(activity, R.id.rl_fl_system_check);
+        }
+        FBSystemCheckActivity check = launch(FBSystemCheckActivity.class, started(activity, FBSystemCheckActivity.class)).get();
+        assertEquals(FlowBoxEndpoints.FIRST_SYS, text(check, R.id.tv_fb_system_check_gujian_version));
+    }
+
     @Test
     public void j19ScanningABoxCodeOpensItsBindPageWithTheToken() throws Exception {
         login(backend);
