@@ -66,6 +66,7 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
     private String pSn;
 
     private CodeCountDownTimer countDownTimer;
+    private Timer countDownStartTimer;
 
     @Override
     public int getLayoutId() {
@@ -256,6 +257,7 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
      */
     public void startCountDown() {
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -349,5 +351,16 @@ public class FlowBoxValidateMobileActivity extends BaseActivity implements TextW
     private void onSubmitSuccess(String response) {
         setResult(FlowBoxActivity.bookRequestCode, new Intent().putExtra("response", response));
         handleBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
