@@ -84,8 +84,8 @@ public class GameTypeListActivity extends BaseActivity implements AdapterView.On
     }
     private class ProductResponseCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            parseResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            parseResponse(response, id);
         }
 
         @Override
