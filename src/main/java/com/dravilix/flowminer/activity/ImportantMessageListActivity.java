@@ -126,6 +126,7 @@ public class ImportantMessageListActivity extends BaseActivity implements View.O
             // Only localMsg is checked for null. The cached bean must therefore carry a non-null
             // data and list.
             if (localMsg != null && localMsg.data.list.size() != 0) {
+                mImportantMsg = localMsg;
                 showMessages(localMsg,mIsRefresh);
             } else {
                 //无消息

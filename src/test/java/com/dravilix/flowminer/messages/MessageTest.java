@@ -20,6 +20,7 @@ import com.dravilix.flowminer.activity.SelectedActivityListActivity;
 import com.dravilix.flowminer.auction.AuctionMsgSupport;
 import com.dravilix.flowminer.backend.MessageEndpoints;
 import com.dravilix.flowminer.backend.Store;
+import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.view.TabFragmentHost;
 import com.dravilix.flowminer.view.pullwebview.PullToRefreshListView;
@@ -39,6 +40,17 @@ public class MessageTest extends AuctionMsgSupport {
             }
             return null;
         });
+    }
+
+    /** The phone's connection drops: every request fails until online() (the server's data stays). */
+    private static void offline() {
+        System.setProperty(Constant.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Constant.init();
+    }
+
+    private void online() {
+        System.setProperty(Constant.SERVER_PROPERTY, backend.server().baseUrl());
+        Constant.init();
     }
 
     private static ListAdapter rows(ListView list) {
@@ -105,6 +117,29 @@ public class MessageTest extends AuctionMsgSupport {
         View footer = rows(list).getView(12, null, list);
         waitFor(() -> rows(list).getCount() > 13 || footer.findViewById(R.id.rl_load_end).getVisibility() == View.VISIBLE);
         assertEquals(13, rows(list).getCount());
+    }
+
+    @Test
+    public void noticesShownFromTheCacheWhileOfflineAreAllMarkedReadOnceOnline() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "notice", 2);
+        ImportantMessageListActivity first = start(ImportantMessageListActivity.class);
+        ListView firstList = ((PullToRefreshListView) first.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
+        waitFor(() -> firstList.getAdapter() != null && rows(firstList).getCount() == 3);
+        first.finish();
+
+        offline();
+        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
+        waitForToast("网络异常，请稍后重试");
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 3);
+        assertEquals("notice 2", text(rows(list).getView(0, null, list), R.id.tv_item_message_title));
+
+        online();
+        click(screen, R.id.marked_important_read);
+        clickInDialog("确定");
+        waitFor(() -> store(s -> demo.list("msg_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read")))));
+        waitFor(() -> rows(list).getView(0, null, list).findViewById(R.id.tv_item_message_is_read).getVisibility() == View.GONE);
     }
 
     @Test
