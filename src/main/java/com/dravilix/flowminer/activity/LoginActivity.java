@@ -227,8 +227,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     /**
-     * The loading dialog is added only when SSO login is supported. A valid session starts a new
-     * login only when needReLogin is set; otherwise it is just logged out. needReLogin is cleared
+     * The loading dialog is added only when SSO login is supported. A valid session is always
+     * logged out first and a new login then starts. needReLogin is cleared
      * whenever a login starts.
      */
     private void loginWithQQ() {
@@ -252,6 +252,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 return;
             }
             tencent.logout(this);
+            tencent.login(this, "all", tencentListener);
         }
     }
    /**
@@ -332,8 +333,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
 
     /**
-     * Shared by the QQ and Weibo paths. A non-OK answer and a network error are both only ignored
-     * or printed here.
+     * Shared by the QQ and Weibo paths. A non-OK answer and a network error both close the
+     * loading dialog and notify the user.
      */
     private class ThirdLoginCallback extends StringCallback {
 
@@ -345,11 +346,20 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
+            }
+            ToastUtils.showShortToast("网络异常，请稍后重试");
         }
 
         public void handleThirdLoginResponse(String response, int id) {
             if (ResponceHandleUtil.parserOkNode(response)) {
                 handleLoginData(response);
+            } else {
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
+                }
+                ResponceErrHandleUtil.parserErrDoc(LoginActivity.this, ResponceHandleUtil.parserReasonNode(response));
             }
         }
     }
@@ -604,6 +614,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 ActivityUtil.toAnotherActivityForIntent(LoginActivity.this, intent);
                 break;
             default:
+                if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                    loadingDialog.dismiss();
+                }
                 ResponceErrHandleUtil.parserErrDoc(this, reason);
                 break;
         }

@@ -363,4 +363,15 @@ public class LoginTest extends LoginTestSupport {
         click(page, R.id.tv_recharge_wenan);
         waitStarted(UserAgreementActivity.class);
     }
+
+    @Test
+    public void qqLoginStartsAgainWhenTheQqSessionIsStillValid() throws Exception {
+        QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-again\"}"));
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.img_qq_login);
+        startNext(ThirdLoginActivity.class);
+        click(login, R.id.img_qq_login); // back on the log-in screen, tapped again
+        ThirdLoginActivity third = startNext(ThirdLoginActivity.class);
+        assertEquals("QQ登录", text(third, R.id.tv_title_third_type));
+    }
 }
