@@ -44,6 +44,7 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
     @BindView(R.id.tv_detail_message_title)
     TextView mTvDetailMessageTitle;
     private Map<String, String> urlTokenHeaders;
+    private String mMessageUrl;
 
     @Override
     public int getLayoutId() {
@@ -74,6 +75,7 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
         urlTokenHeaders = SpUtils.getUrlToken();
         configureWebView(mWebView);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light);
+        mMessageUrl = messageUrl;
         loadUrlOrFallback(messageUrl);
 
     }
@@ -180,7 +182,11 @@ public class MessageDetailH5Activity extends BaseActivity implements SwipeRefres
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadUrlOrFallback(mWebView.getUrl());
+                String url = mWebView.getUrl();
+                if (url == null || url.startsWith("file:///android_asset/")) {
+                    url = mMessageUrl;
+                }
+                loadUrlOrFallback(url);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }, 1500);

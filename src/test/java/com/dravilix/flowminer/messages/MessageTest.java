@@ -4,7 +4,12 @@ import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +33,8 @@ import com.dravilix.flowminer.view.pullwebview.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J26 the message centre, J27 system notices, J29 featured activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +147,31 @@ public class MessageTest extends AuctionMsgSupport {
         clickInDialog("确定");
         waitFor(() -> store(s -> demo.list("msg_notice").stream().allMatch(m -> Boolean.TRUE.equals(m.get("is_read")))));
         waitFor(() -> rows(list).getView(0, null, list).findViewById(R.id.tv_item_message_is_read).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aNoticeOpenedWithoutNetworkLoadsOnAPullOnceTheNetworkIsBack() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "notice", 1);
+        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 2);
+
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.performItemClick(rows(list).getView(0, null, list), 0, 0);
+        MessageDetailH5Activity page = startNext(screen, MessageDetailH5Activity.class);
+        WebView web = page.findViewById(R.id.h5_important_message);
+        assertEquals("网络不可用请检查网络", toast());
+        assertEquals("file:///android_asset/demo2.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        // a pull on the page: SwipeRefreshLayout hands it to the screen once its spinner has settled,
+        // an animation that doesn't end under Robolectric
+        page.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(backend.server().url(MessageEndpoints.PAGE_PATH + "notice/0"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
