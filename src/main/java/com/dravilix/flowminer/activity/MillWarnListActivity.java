@@ -306,6 +306,7 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
         mLlNoImportMsg.setVisibility(View.VISIBLE);
         mRefreshMillWarnListView.setVisibility(View.GONE);
       } else {
+        importantMsg = cachedMsg;
         showMessages(cachedMsg, true);
       }
       finishRefresh(isRefresh);
@@ -348,6 +349,8 @@ public class MillWarnListActivity extends BaseActivity implements View.OnClickLi
       mRefreshMillWarnListView.setVisibility(View.GONE);
     } else {
       mMarkedMillwarnRead.setVisibility(View.VISIBLE);
+      mLlNoImportMsg.setVisibility(View.GONE);
+      mRefreshMillWarnListView.setVisibility(View.VISIBLE);
       // A single page passes 1 and false to the adapter. For example, total_page 3 passes 3 and
       // true.
       if (totalPage == 1) {
