@@ -107,9 +107,8 @@ public class MiningIncomeActivity extends BaseActivity {
 
   @Override
   public void initListener() {
-    // currentItem is read once when listeners are set, so onPageScrollStateChanged always measures
-    // the child at that index.
-    final int currentItem = mVpMiningIncome.getCurrentItem();
+    // onPageScrollStateChanged reads the current item each time, so it measures the child at that
+    // index.
     mVpMiningIncome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {
@@ -126,7 +125,7 @@ public class MiningIncomeActivity extends BaseActivity {
       @Override
       public void onPageScrollStateChanged(int arg0) {
         //按子页面的测量高度调整 ViewPager 的高度
-        View childAt = mVpMiningIncome.getChildAt(currentItem);
+        View childAt = mVpMiningIncome.getChildAt(mVpMiningIncome.getCurrentItem());
         int h = childAt.getMeasuredHeight();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mVpMiningIncome.getLayoutParams();
         layoutParams.height = h;
