@@ -311,7 +311,7 @@ public class MiningPlanActivity extends BaseActivity {
                              */
                             FlowBoxCmdResultResEntry resultResEntry = JSON.parseObject(response, FlowBoxCmdResultResEntry.class);
                             String cmdResult = resultResEntry.getData().getResult();
-                            Log.d("挖矿计划", cmdResult);
+                            Log.d("挖矿计划", String.valueOf(cmdResult));
                             if ("ok".equals(cmdResult)) {
                                 /**
                                  * 指令成功
@@ -332,6 +332,9 @@ public class MiningPlanActivity extends BaseActivity {
                                     UiUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             // The counter is decremented just before each repeated
                                             // query, so it reaches 0 after 14 repeats and the
                                             // failure dialog is shown.
@@ -343,7 +346,7 @@ public class MiningPlanActivity extends BaseActivity {
                                         }
                                     }, 1500);
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     /**
                                      * 重试次数用完 , 指令执行失败
                                      */
