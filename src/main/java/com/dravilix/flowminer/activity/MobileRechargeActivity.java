@@ -962,7 +962,7 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
      *
      * @param mobile
      */
-    private void queryNumberRegion(String mobile) {
+    private void queryNumberRegion(final String mobile) {
         OkHttpUtils
                 .get()
                 .headers(HeadUtil.getHeadMap())
@@ -982,7 +982,9 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
                     public void handleResponse(String response, int id) {
                         Log.d("QueryNumberRegion", response + "****");
                         if (ResponceHandleUtil.parserOkNode(response)) {
-                            showNumberRegion(response);
+                            if (mobile.equals(mEdtMobileRechargeNumber.getText().toString().replace(" ", ""))) {
+                                showNumberRegion(response);
+                            }
                         } else {
                             String reason = ResponceHandleUtil.parserReasonNode(response);
                             ResponceErrHandleUtil.parserErrDoc(MobileRechargeActivity.this, reason);

@@ -180,6 +180,20 @@ public class GiftStoreTest {
     }
 
     @Test
+    public void aNumberEditedBeforeItsCarrierArrivesCannotBeToppedUp() {
+        MobileRechargeActivity screen = start(MobileRechargeActivity.class);
+        waitFor(() -> "北京中国移动".equals(text(screen, R.id.tv_mobile_recharge_phone_region))
+                && "5".equals(text(screen, R.id.tv_mobile_recharge_recharge_time)));
+        // another number, and its last digit taken off before its carrier is known
+        type(screen, R.id.edt_mobile_recharge_number, "13900139000");
+        type(screen, R.id.edt_mobile_recharge_number, "1390013900");
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals("139 0013 900", text(screen, R.id.edt_mobile_recharge_number));
+        assertFalse(screen.findViewById(R.id.btn_mobile_recharge_buy_now).isEnabled());
+    }
+
+    @Test
     public void gameTopUp() throws Exception {
         GameTypeListActivity games = start(GameTypeListActivity.class);
         pick(games, R.id.lv_has_game_type_list, 0);
