@@ -414,8 +414,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             mTencent.login(this, "all", mQqListener);
             mNeedRelogin = false;
         } else {
-            // 已登录的话, 注销
+            // 已登录的话, 注销后重新登录
             mTencent.logout(this);
+            mTencent.login(this, "all", mQqListener);
         }
     }
 

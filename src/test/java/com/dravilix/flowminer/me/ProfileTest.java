@@ -180,4 +180,27 @@ public class ProfileTest {
         waitFor(() -> "未安装微信或安装的版本不支持".equals(toast()));
         assertFalse(((CompoundButton) info.findViewById(R.id.sb_wechat)).isChecked());
     }
+
+    @Test
+    public void qqCanBeBoundAgainAfterItWasUnbound() throws Exception {
+        Store.Account a = backend.logInDemo();
+        HomeActivity home = meTab();
+        showMeTab(home);
+        PersonalInfoActivity info = personalInfo(home);
+        CompoundButton qq = info.findViewById(R.id.sb_qq);
+        QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-user-3\"}"));
+        qq.performClick();
+        clickInDialog("确 认"); // bound: the QQ session stays valid
+        qq.performClick();
+        clickInDialog("确定");
+        waitForDialog("已成功解除绑定");
+        clickInDialog("确 认");
+        qq.performClick();
+        waitForDialog("您已成功绑定QQ账号");
+        clickInDialog("确 认");
+        assertTrue(qq.isChecked());
+        synchronized (backend.store()) {
+            assertEquals(1, a.bind_qq);
+        }
+    }
 }
