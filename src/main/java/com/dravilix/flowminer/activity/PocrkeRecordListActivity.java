@@ -236,7 +236,8 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
                                         }
 
                                         public void parseLoadMoreResponse(String response, int id) {
-                                            List<PocketRecordMsgBean.DataBean.ListBean> list = JSON.parseObject(response, PocketRecordMsgBean.class).getData().getList();
+                                            PocketRecordMsgBean bean = JSON.parseObject(response, PocketRecordMsgBean.class);
+                                            List<PocketRecordMsgBean.DataBean.ListBean> list = (bean == null || bean.getData() == null) ? null : bean.getData().getList();
                                             if (list == null || list.size() == 0) {
                                                 handleLoadMoreEnd();
                                             } else {
