@@ -256,7 +256,7 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
 
     private void refreshWechatPayNum() {
         if (useKuaibi) {
-            if (kbSufficient) {// 快币足够, 不显示微信支付金额
+            if (kbSufficient || kbAmount == null) {// 快币足够或余额未获取, 不显示微信支付金额
                 mLlConfirmOrderWechatPaynum.setVisibility(View.GONE);
             } else {// 快币不足，显示微信支付金额
                 // This shortfall branch reads kbAmount, which only parseAccountBalance sets. It
@@ -417,6 +417,12 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
             // When kuaibi covers the price, the order is submitted with the face value, not the
             // sell price. The order requests here and in getPayResult both send faceValue.
             submitRechargeOrder(faceValue);
+        } else if (kbAmount == null) {// 可用快币尚未获取
+            ToastUtils.showShortToast("正在获取可用快币，请稍后再试");
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismiss();
+            }
+            loadAccountBalance();
         } else {//快币不足, 微信支付差额
             String diff = DataFormatUtil.twoDecimalFormat(
                     Double.parseDouble(sellPrice) - Double.parseDouble(kbAmount));
