@@ -361,7 +361,7 @@ public class SellKuaibiActivity extends BaseActivity implements ViewPager.OnPage
                     if (!StringUtils.isEmptyOrNull(sellNumStr)) {
                         int sellNum = Integer.parseInt(sellNumStr);
                         //是否能够卖出判断
-                        updateSubmitState(sellNum);
+                        refreshSellPrice();
                     }
                 }
             }

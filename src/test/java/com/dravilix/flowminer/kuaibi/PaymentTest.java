@@ -5,9 +5,11 @@ import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dravilix.flowminer.R;
@@ -24,6 +26,7 @@ import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXStandIn;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -171,6 +174,24 @@ public class PaymentTest {
         waitForToast("撤单成功");
         assertEquals("500", balance(backend, demo, "kb_amount"));
         assertEquals("0", balance(backend, demo, "kb_lock_amount"));
+    }
+
+    @Test
+    public void anEmptiedSellPriceStaysUnsellableOnReturn() throws Exception {
+        login(backend);
+        ActivityController<SellKuaibiActivity> controller = Robolectric.buildActivity(SellKuaibiActivity.class).setup();
+        marketScreen = controller;
+        SellKuaibiActivity market = controller.get();
+        waitFor(() -> "1000".equals(text(market, R.id.tv_sell_kuaibi_today_limit))
+                && !text(market, R.id.edt_sell_kuai_sell_price).isEmpty());
+        type(market, R.id.edt_sell_kuai_sell_price, "");
+        assertFalse(market.findViewById(R.id.btn_sell_kuaibi_sell).isEnabled());
+        // back from another screen: the balances and the quota come in again
+        controller.pause().resume();
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals("0.00", text(market, R.id.tv_sell_kuaibi_sell_price));
+        assertFalse(market.findViewById(R.id.btn_sell_kuaibi_sell).isEnabled());
     }
 
     @Test
