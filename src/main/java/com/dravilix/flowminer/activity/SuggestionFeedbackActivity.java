@@ -196,6 +196,9 @@ public class SuggestionFeedbackActivity extends BaseActivity implements TextWatc
                                 handleBackPressed();
                             }
                         });
+                if (isFinishing()) {
+                    return;
+                }
                 MessageDialog messageDialog = builder.create();
                 messageDialog.show();
             }
