@@ -59,8 +59,8 @@ public class TradingAssisActivity extends BaseActivity implements PullToRefreshL
     FrameLayout mFlTradingAssisContainor;
 
     /**
-     * initData requests page 1, so load-more starts at 2. It advances as soon as a request is
-     * sent, whether or not that request succeeds.
+     * initData requests page 1, so load-more starts at 2. It advances only when the server
+     * accepts the request for that page.
      */
     private int nextPage = 2;
     /**
@@ -139,10 +139,13 @@ public class TradingAssisActivity extends BaseActivity implements PullToRefreshL
                         TradingAssisMsg cacheTradingAssisMsg = JSON.parseObject(tradingAssisCacheJson, TradingAssisMsg.class);
                         // An empty cached list is not shown; only the refresh layout is made
                         // visible.
-                        if (cacheTradingAssisMsg != null && cacheTradingAssisMsg.getData().getList().size() != 0) {
+                        if (page == 1 && cacheTradingAssisMsg != null && cacheTradingAssisMsg.getData().getList().size() != 0) {
                             showMessages(cacheTradingAssisMsg, page);
                         } else {
                             mSmartisanRefreshableLayout.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                mSmartisanRefreshableLayout.finishRefresh();
+                            }
                         }
                     }
 
@@ -159,6 +162,9 @@ public class TradingAssisActivity extends BaseActivity implements PullToRefreshL
                             tradingMsg = JSON.parseObject(tradingAssisCacheJson, TradingAssisMsg.class);
                         } else {
                             tradingMsg = JSON.parseObject(s, TradingAssisMsg.class);
+                            if (page == nextPage) {
+                                nextPage++;
+                            }
                         }
 
                         if (tradingMsg != null) {
@@ -226,7 +232,6 @@ public class TradingAssisActivity extends BaseActivity implements PullToRefreshL
             int totalPage = tradingMsg.getData().getTotal_page();
             if (nextPage <= totalPage) {
                 loadPage(nextPage);
-                nextPage++;
             } else {
                 ToastUtils.showShortToast("没有更多了...");
                 mSmartisanRefreshableLayout.finishRefresh();
