@@ -195,9 +195,9 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
         LltMaxAmountAddFee.DataBean data = fee.getData();
         String dataAvailable = data.getAmount();
         if (dataAvailable.contains(".")) {
-            // Keeps the dot plus four fraction digits, e.g. "12.345678" shows as "12.3456". A
+            // Keeps the dot plus up to four fraction digits, e.g. "12.345678" shows as "12.3456". A
             // value without a dot is shown unchanged.
-            tempAvailableLlt = dataAvailable.substring(0, dataAvailable.indexOf(".") + 5);
+            tempAvailableLlt = dataAvailable.substring(0, Math.min(dataAvailable.indexOf(".") + 5, dataAvailable.length()));
         } else {
             tempAvailableLlt = dataAvailable;
         }
@@ -211,7 +211,7 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
         if (maxWithdrawAmount.contains(".")) {
             // The same four-digit cut as the available amount. This string is the bound used by
             // the amount watcher and by submitWithdraw, not only the hint.
-            maxWithdrawAmount = maxWithdrawAmount.substring(0, maxWithdrawAmount.indexOf(".") + 5);
+            maxWithdrawAmount = maxWithdrawAmount.substring(0, Math.min(maxWithdrawAmount.indexOf(".") + 5, maxWithdrawAmount.length()));
         }
         mEdtTurnOutLltAmount.setHint("最多可转出" + maxWithdrawAmount + "LLT");
     }
