@@ -383,8 +383,8 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
 
     private class SendVerificationCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleVerificationResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleVerificationResponse(response, id);
         }
 
         @Override
@@ -396,8 +396,8 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
 
     private class SetTradePasswordCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleSetResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSetResponse(response, id);
         }
 
         @Override
