@@ -23,13 +23,6 @@ public class FlowBoxRecordAdapter extends BaseAdapter implements StickyListHeade
     private final Context context;
     private List<FlowBoxRecordBeanEntry> items;
 
-    /**
-     * Carried between getHeaderId calls: the date of the previous call and the position where that
-     * date's run began.
-     */
-    private String lastDate = "";
-    private int lastPosition = 0;
-
     public FlowBoxRecordAdapter(Context context, List<FlowBoxRecordBeanEntry> items) {
         this.context = context;
         this.items = items;
@@ -108,14 +101,13 @@ public class FlowBoxRecordAdapter extends BaseAdapter implements StickyListHeade
     @Override
     public long getHeaderId(int i) {
         // Returns the position where the current run of equal dates began. For example, dates A,
-        // A, B asked in order give ids 0, 0, 2. The answer depends on the previous call, not only
-        // on i.
+        // A, B give ids 0, 0, 2. The answer depends only on i, not on the order of calls.
         String date = TimerFormatUtil.timeStampToData13(items.get(i).getListBean().getTs());
-        if (!date.equals(lastDate)) {
-            lastDate = date;
-            lastPosition = i;
+        int start = i;
+        while (start > 0 && date.equals(TimerFormatUtil.timeStampToData13(items.get(start - 1).getListBean().getTs()))) {
+            start--;
         }
-        return lastPosition;
+        return start;
     }
 
     private static class HeaderHolder {
