@@ -22,12 +22,6 @@ public class GameCenterRecordAdapter extends BaseAdapter implements StickyListHe
     private final Context context;
     private List<GameCenterBeanEntry> items;
 
-    /**
-     * Carried between getHeaderId calls: the previous date and the position where its run began.
-     */
-    private String lastDate = "";
-    private int lastPosition = 0;
-
     public GameCenterRecordAdapter(Context context, List<GameCenterBeanEntry> items) {
         this.context = context;
         this.items = items;
@@ -112,13 +106,13 @@ public class GameCenterRecordAdapter extends BaseAdapter implements StickyListHe
     public long getHeaderId(int i) {
 
         // Returns the position where the current run of equal dates began. For example, dates A,
-        // A, B asked in order give 0, 0, 2. The result depends on the previous call's date.
+        // A, B give 0, 0, 2 in any order of asking. The result depends only on the items.
         String date = TimerFormatUtil.timeStampToData13(items.get(i).getListBean().getTs());
-        if (!date.equals(lastDate)) {
-            lastDate = date;
-            lastPosition = i;
+        int start = i;
+        while (start > 0 && date.equals(TimerFormatUtil.timeStampToData13(items.get(start - 1).getListBean().getTs()))) {
+            start--;
         }
-        return lastPosition;
+        return start;
     }
 
     private static class HeaderHolder {
