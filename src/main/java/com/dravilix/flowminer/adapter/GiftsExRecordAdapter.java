@@ -22,12 +22,6 @@ public class GiftsExRecordAdapter extends BaseAdapter implements StickyListHeade
     private final Context context;
     private List<GiftsExBeanEntry> items;
 
-    /**
-     * Carried between getHeaderId calls: the previous date and the start position of its run.
-     */
-    private String lastDate = "";
-    private int lastPosition = 0;
-
     public GiftsExRecordAdapter(Context context, List<GiftsExBeanEntry> items) {
         this.context = context;
         this.items = items;
@@ -103,13 +97,13 @@ public class GiftsExRecordAdapter extends BaseAdapter implements StickyListHeade
     public long getHeaderId(int i) {
 
         // Returns the start position of the current run of equal dates. For example, dates A, A, B
-        // asked in order give 0, 0, 2. The result depends on the previous call.
+        // give 0, 0, 2. The result does not depend on earlier calls.
         String date = TimerFormatUtil.timeStampToData13(items.get(i).getListBean().getTs());
-        if (!date.equals(lastDate)) {
-            lastDate = date;
-            lastPosition = i;
+        int start = i;
+        while (start > 0 && date.equals(TimerFormatUtil.timeStampToData13(items.get(start - 1).getListBean().getTs()))) {
+            start--;
         }
-        return lastPosition;
+        return start;
     }
 
     private static class HeaderHolder {
