@@ -103,6 +103,11 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
         }
 
         JingJiaItemUnifiedEntry entry = entries.get(position);
+        // 停止该行视图上一条目的倒计时
+        CountDownTimer oldTimer = timers.get(viewHolder.timingText.hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         // 设置图片
         Glide.with(activity)
                 .load(entry.getImgurl())
@@ -124,12 +129,12 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
                     viewHolder.priceLabelText.setText("最低出价: ");
                     viewHolder.timeLabelText.setText("距离竞价开始仅剩: ");
 
+                    viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
+                    viewHolder.stateButtonText.setText("即将开始");
+
                     // Replaces any countdown this recycled view was still running for its previous
                     // entry.
                     startWaitingCountdown(viewHolder, entry);
-
-                    viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
-                    viewHolder.stateButtonText.setText("即将开始");
                     break;
                 case "RUNNING":
                     viewHolder.stateText.setText("竞价中");
@@ -137,10 +142,10 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
                     viewHolder.priceLabelText.setText("最低出价: ");
                     viewHolder.timeLabelText.setText("距离竞价结束仅剩: ");
 
-                    startRunningCountdown(viewHolder, entry);
-
                     viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
                     viewHolder.stateButtonText.setText("正在竞价");
+
+                    startRunningCountdown(viewHolder, entry);
                     break;
                 case "END":
                     viewHolder.stateText.setText("已结束");
@@ -220,7 +225,7 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
         // Seconds to milliseconds. For example, begin_time 90 s ahead of the device clock gives
         // 90000 ms, ticking every 1000 ms.
         long interval = (entry.getBegin_time() - System.currentTimeMillis() / 1000) * 1000;
-        // A start time already reached on the device clock starts no timer and stores nothing.
+        // A start time already reached on the device clock switches the row to running at once.
         if (interval > 0) {
             timer = new CountDownTimer(interval, 1000) {
 
@@ -245,6 +250,13 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
 
             // Stored after start() so cancelTimers() and the next bind of this view can stop it.
             timers.put(viewHolder.timingText.hashCode(), timer);
+        } else {
+            viewHolder.timeLabelText.setText("距离竞价结束仅剩: ");
+            viewHolder.stateText.setText("竞价中");
+            viewHolder.timeIntervalLayout.setBackgroundColor(activity.getResources().getColor(R.color.red));
+            viewHolder.stateButtonText.setText("正在竞价");
+
+            startRunningCountdown(viewHolder, entry);
         }
     }
 
@@ -291,6 +303,17 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
             }.start();
 
             timers.put(viewHolder.timingText.hashCode(), timer);
+        } else {
+            viewHolder.timingText.setVisibility(View.GONE);
+            viewHolder.endTimeText.setVisibility(View.VISIBLE);
+
+            viewHolder.timeLabelText.setText("结束时间: ");
+            viewHolder.stateText.setText("已结束");
+            viewHolder.timeIntervalLayout.setBackgroundColor(activity.getResources().getColor(R.color.black));
+            viewHolder.stateButtonText.setText("已结束");
+            viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
+
+            viewHolder.endTimeText.setText(TimerFormatUtil.timeStampToData7(entry.getEnd_time()));
         }
     }
 
@@ -389,17 +412,18 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
     }
 
     /**
-     * Returns the position where the type last changed, as seen across successive calls. This
-     * state lives in lastType and headerId, so entries of one type must be contiguous. For
-     * example, types [today, today, history] give ids 0, 0, 2 when called in order.
+     * Returns the position where the run of this entry's type begins, whatever the call order.
+     * Entries of one type must be contiguous. For example, types [today, today, history] give
+     * ids 0, 0, 2.
      */
     @Override
     public long getHeaderId(int position) {
         String type = entries.get(position).getType();
-        if (!type.equals(lastType)) {
-            lastType = type;
-            headerId = position;
+        headerId = position;
+        while (headerId > 0 && entries.get(headerId - 1).getType().equals(type)) {
+            headerId--;
         }
+        lastType = type;
         return headerId;
     }
 

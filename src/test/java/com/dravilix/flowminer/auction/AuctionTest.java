@@ -4,9 +4,11 @@ import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.dravilix.flowminer.adapter.JingJiaOrderAdapter;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.fragment.jingjiaOrder.JingJiaOrderFragment;
 import com.dravilix.flowminer.util.SpUtils;
+import com.dravilix.flowminer.util.TimerFormatUtil;
 import com.dravilix.flowminer.view.TabFragmentHost;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,5 +223,52 @@ public class AuctionTest extends AuctionMsgSupport {
         click(adapter.getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm));
         waitForDialog("请前往demochain官网完成实名认证后, 再确认订单!");
         assertEquals("NEW", store(s -> demo.list("jj_orders").get(0).get("o_status")));
+    }
+
+    /** The list of Home's auction tab, its notice and rule read, once it has its three rows. */
+    private StickyListHeadersListView auctionList() {
+        HomeActivity home = start(HomeActivity.class);
+        ((TabFragmentHost) home.findViewById(R.id.fragmenttabhost)).setCurrentTab(1);
+        clickInDialog("我知道了");
+        clickInDialog("我知道了");
+        StickyListHeadersListView list = (StickyListHeadersListView) home.findViewById(R.id.pl_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        return list;
+    }
+
+    /** A row that counted down the running auction, scrolled on to a past one, keeps that one's end time. */
+    @Test
+    public void aRowReusedForAPastAuctionKeepsItsEndTimeWhenTheRunningOneEnds() throws Exception {
+        login();
+        long now = System.currentTimeMillis() / 1000;
+        store(s -> s.auction(2).end_time = now + 20);
+        StickyListHeadersListView list = auctionList();
+        JingJiaListAdapter adapter = (JingJiaListAdapter) list.getAdapter();
+        View row = adapter.getView(0, null, list.getWrappedList());
+        assertEquals("竞价中", text(row, R.id.tv_jingjia_item_statetx));
+
+        adapter.getView(2, row, list.getWrappedList());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("100元京东E卡", text(row, R.id.tv_jingjia_item_goods_title));
+        assertEquals(TimerFormatUtil.timeStampToData7(store(s -> s.auction(1).end_time)), text(row, R.id.tv_jingjia_item_goods_end_time));
+    }
+
+    /** The list still has the auction running, but its end has passed on the phone's clock: the row shows it ended. */
+    @Test
+    public void aRunningAuctionWhoseEndHasPassedShowsEnded() throws Exception {
+        login();
+        long end = System.currentTimeMillis() / 1000 + 10;
+        store(s -> s.auction(2).end_time = end);
+        StickyListHeadersListView list = auctionList();
+        JingJiaListAdapter adapter = (JingJiaListAdapter) list.getAdapter();
+        while (System.currentTimeMillis() / 1000 <= end) {
+            Thread.sleep(100);
+        }
+
+        View row = adapter.getView(0, null, list.getWrappedList());
+        assertEquals("50元话费充值卡", text(row, R.id.tv_jingjia_item_goods_title));
+        assertEquals("已结束", text(row, R.id.tv_jingjia_item_statetx));
+        assertEquals("已结束", text(row, R.id.tv_jingjia_item_statetx_));
+        assertEquals(TimerFormatUtil.timeStampToData7(end), text(row, R.id.tv_jingjia_item_goods_end_time));
     }
 }
