@@ -108,14 +108,17 @@ public class KbDealRecordAdapter extends BaseAdapter implements StickyListHeader
 
     @Override
     public long getHeaderId(int position) {
-        // The id is the position where the current date run began, remembered across calls, so the
-        // result depends on call order. Rows 0–2 dated A and row 3 dated B, queried 0, 1, 2, 3,
-        // give 0, 0, 0, 3. Querying 1 straight after 3 gives 1.
+        // The id is the position where the current date run began, found by walking back over the
+        // earlier rows with the same date, so the result does not depend on call order. Rows 0–2
+        // dated A and row 3 dated B give 0, 0, 0, 3 in any query order.
         String sectionDate = TimerFormatUtil.timeStampToData13(records.get(position).getListBean().getTs());
-        if (!sectionDate.equals(lastSectionDate)) {
-            lastSectionDate = sectionDate;
-            lastSectionPosition = position;
+        int start = position;
+        while (start > 0 && sectionDate.equals(
+                TimerFormatUtil.timeStampToData13(records.get(start - 1).getListBean().getTs()))) {
+            start--;
         }
+        lastSectionDate = sectionDate;
+        lastSectionPosition = start;
         return lastSectionPosition;
     }
 
