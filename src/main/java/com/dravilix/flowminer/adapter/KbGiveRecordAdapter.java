@@ -108,14 +108,17 @@ public class KbGiveRecordAdapter extends BaseAdapter implements StickyListHeader
 
     @Override
     public long getHeaderId(int position) {
-        // The id is the first position of the current date run, tracked across calls, so it holds
-        // only when positions are queried in ascending order. Rows 0–1 dated A and row 2 dated B
-        // give 0, 0, 2.
+        // The id is the first position of the date run holding this position, found by walking
+        // back from it, so it holds whatever order positions are queried in. Rows 0–1 dated A
+        // and row 2 dated B give 0, 0, 2.
         String sectionDate = TimerFormatUtil.timeStampToData13(records.get(position).getListBean().getTs());
-        if(!sectionDate.equals(lastSectionDate)){
-            lastSectionDate = sectionDate;
-            lastSectionPosition = position;
+        int firstPosition = position;
+        while (firstPosition > 0 && sectionDate.equals(
+                TimerFormatUtil.timeStampToData13(records.get(firstPosition - 1).getListBean().getTs()))) {
+            firstPosition--;
         }
+        lastSectionDate = sectionDate;
+        lastSectionPosition = firstPosition;
         return lastSectionPosition;
     }
 
