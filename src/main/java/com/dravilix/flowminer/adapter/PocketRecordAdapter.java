@@ -87,18 +87,18 @@ public class PocketRecordAdapter extends BaseAdapter implements StickyListHeader
 
     /**
      * Returns the position of the first item in the current date group. For example, dates A, A, B
-     * at positions 0, 1, 2 give ids 0, 0, 2. The last date and id carry over between calls. This
-     * relies on items being sorted so equal dates sit next to each other, and on positions being
-     * asked for in ascending order.
+     * at positions 0, 1, 2 give ids 0, 0, 2. The id is worked out from the items alone, so the order
+     * of calls does not matter. This relies on items being sorted so equal dates sit next to each other.
      */
     @Override
     public long getHeaderId(int position) {
         String currSelectionDate = TimerFormatUtil.timeStampToData8(Long.parseLong(items.get(position).getCreatetime()));
-        if (!currSelectionDate.equals(lastSectionDate)) {
-            lastSectionDate = currSelectionDate;
-            headerId = position;
+        int first = position;
+        while (first > 0 && currSelectionDate.equals(
+                TimerFormatUtil.timeStampToData8(Long.parseLong(items.get(first - 1).getCreatetime())))) {
+            first--;
         }
-        return headerId;
+        return first;
     }
     
     private static class PocketItemViewHolder{
