@@ -92,18 +92,18 @@ public class RechargeRecordAdapter extends BaseAdapter implements StickyListHead
 
     /**
      * Groups by the timeStampToData13 text and returns the position where that group began. For
-     * example, texts X, X, Y at positions 0, 1, 2 give ids 0, 0, 2. The last text and position
-     * persist between calls. This relies on records being sorted so equal texts sit next to each
-     * other, and on positions being asked for in ascending order.
+     * example, texts X, X, Y at positions 0, 1, 2 give ids 0, 0, 2. The group start is found by
+     * scanning back from the given position. This relies on records being sorted so equal texts
+     * sit next to each other.
      */
     @Override
     public long getHeaderId(int position) {
         String currSelectionDate = TimerFormatUtil.timeStampToData13(records.get(position).getListBean().getTs());
-        if (!currSelectionDate.equals(lastHeaderDate)) {
-            lastHeaderDate = currSelectionDate;
-            headerPosition = position;
+        int start = position;
+        while (start > 0 && currSelectionDate.equals(TimerFormatUtil.timeStampToData13(records.get(start - 1).getListBean().getTs()))) {
+            start--;
         }
-        return headerPosition;
+        return start;
     }
 
     private static class RechargeHeadViewHolder {

@@ -4,6 +4,7 @@ import static com.dravilix.flowminer.StandInBackend.call;
 import static com.dravilix.flowminer.Steps.*;
 import static com.dravilix.flowminer.kuaibi.KuaibiTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.fragment.exchangeHallRecord.refresh.PullToRefreshStickyListView;
 import com.dravilix.flowminer.util.SpUtils;
+import com.dravilix.flowminer.util.TimerFormatUtil;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 
 import org.junit.Rule;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +116,31 @@ public class RecordsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, pull.getScrollY());   // the header is gone again
         assertEquals("+2", text(openRow(list, 0, RechargeRecordDetailActivity.class), R.id.tv_kb_recharge_in));
+    }
+
+    @Test
+    public void aNewerMonthPulledInKeepsTheOlderMonthsHeader() throws Exception {
+        Store.Account demo = login(backend);
+        call(Constant.flowMinerPayUrl, "{\"amount\":1,\"channel\":\"wechat\"}", SpUtils.getToken());
+        call(Constant.flowMinerPayUrl, "{\"amount\":2,\"channel\":\"wechat\"}", SpUtils.getToken());
+        String second;
+        synchronized (backend.store()) {   // the two were made 80 and 40 days ago, in two earlier months
+            List<Map<String, Object>> recharges = demo.list("kb_recharges");
+            for (int i = 0; i < 2; i++) {
+                recharges.get(i).put("ts", ((Number) recharges.get(i).get("ts")).longValue() - (80L - 40 * i) * 86400);
+            }
+            second = TimerFormatUtil.timeStampToData13(((Number) recharges.get(1).get("ts")).longValue());
+        }
+        ExchangeHallRecordActivity screen = records(0);
+        StickyListHeadersListView list = list(screen, 2);
+        call(Constant.flowMinerPayUrl, "{\"amount\":3,\"channel\":\"wechat\"}", SpUtils.getToken());
+        pullDown(screen.findViewById(R.id.refresh_recharge_record));
+        list(screen, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // this month's recharge comes on top; the one 40 days ago still opens its own month
+        WrapperView row = (WrapperView) list.getWrappedList().getChildAt(1);
+        assertTrue(row.hasHeader());
+        assertEquals(second, text(row.getHeader(), R.id.tv_recharge_record_head_date));
     }
 
     @Test
