@@ -88,17 +88,18 @@ public class SActivityRecordAdapter extends BaseAdapter implements StickyListHea
 
     /**
      * Returns the position of the first record in the current timeStampToData13 group. For
-     * example, texts X, X, Y at positions 0, 1, 2 give ids 0, 0, 2. The state carries over between
-     * calls. This relies on records being sorted so equal texts are adjacent, and on positions
-     * being asked for in ascending order.
+     * example, texts X, X, Y at positions 0, 1, 2 give ids 0, 0, 2. This relies on records being
+     * sorted so equal texts are adjacent.
      */
     @Override
     public long getHeaderId(int position) {
         String currSelectionDate = TimerFormatUtil.timeStampToData13(records.get(position).getListBean().getTs());
-        if (!currSelectionDate.equals(lastHeaderDate)) {
-            lastHeaderDate = currSelectionDate;
-            headerPosition = position;
+        int first = position;
+        while (first > 0 && currSelectionDate.equals(TimerFormatUtil.timeStampToData13(records.get(first - 1).getListBean().getTs()))) {
+            first--;
         }
+        lastHeaderDate = currSelectionDate;
+        headerPosition = first;
         return headerPosition;
     }
 
