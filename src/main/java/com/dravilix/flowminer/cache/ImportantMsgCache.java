@@ -3,6 +3,7 @@ package com.dravilix.flowminer.cache;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.mssage.ImportantMsg;
 import com.dravilix.flowminer.util.MD5Util;
@@ -123,7 +124,7 @@ public class ImportantMsgCache {
                 importantMsg = parseMessage(jsonStr);
                 writeCache(importantMsg);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return importantMsg;
