@@ -28,8 +28,8 @@ public class DayXAxisValueFormatter implements AxisValueFormatter {
         this.minerInfo = minerInfo;
     }
     /**
-     * One label is appended per call and read back by index. Results line up only when values
-     * arrive as 0, 1, 2… in order, each once.
+     * The label is worked out from the value on each call, so calls may come in any order and
+     * repeat.
      */
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
@@ -42,11 +42,10 @@ public class DayXAxisValueFormatter implements AxisValueFormatter {
             long time = (long)(minerInfo.getData().get(index).getTs()*10.0/10.0);
             //将时间戳转换为时间
             String timeStampToTime = TimerFormatUtil.timeStampToData(time);
-            chartLabels.add(timeStampToTime);
+            return timeStampToTime;
         }else{
-            chartLabels.add("");
+            return "";
         }
-        return chartLabels.get(index);
     }
 
     @Override
