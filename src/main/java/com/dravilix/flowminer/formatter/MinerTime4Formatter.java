@@ -23,14 +23,13 @@ public class MinerTime4Formatter implements AxisValueFormatter {
         String label;
         // Only whole values divisible by 4 inside the data get a time. For example, 8.0 shows
         // point 8, while 8.5 or 9 stays blank.
-        if(i <info.getData().size() && v % 4 == 0){
+        if(i >= 0 && i <info.getData().size() && v % 4 == 0){
             // The long cast drops any fraction of ts.
             label = TimerFormatUtil.timeStampToData4((long)(info.getData().get(i).getTs()*10.0/10.0d));
-            labels.add(label);
         }else {
-            labels.add("");
+            label = "";
         }
-        return labels.get(i);
+        return label;
     }
 
     @Override
