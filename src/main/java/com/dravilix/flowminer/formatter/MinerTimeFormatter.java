@@ -29,11 +29,10 @@ public class MinerTimeFormatter implements AxisValueFormatter {
         if(i <info.getData().size() && v % 3 == 0){   //每隔3个点显示一次时间，其余为空
             // The long cast drops any fraction of ts.
             label = TimerFormatUtil.timeStampToData((long)(info.getData().get(i).getTs()*10.0/10.0d));
-            labels.add(label);
         }else {
-            labels.add("");
+            label = "";
         }
-        return labels.get(i);
+        return label;
     }
 
     @Override
