@@ -27,22 +27,20 @@ public class MonthXAxisValueFormatter implements AxisValueFormatter {
     }
 
     /**
-     * Labels are appended per call and read by index, so values must arrive as 0, 1, 2… in order,
-     * each once.
+     * Labels are computed per call from the value's index, so values may arrive in any order.
      */
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         int index = (int) value;
         //每隔4个刻度显示一个日期
-        if (index < minerInfo.getData().size() && value % 4 == 0) {
+        if (index >= 0 && index < minerInfo.getData().size() && value % 4 == 0) {
             long time = (long)(minerInfo.getData().get(index).getTs()*10.0/10.0);
             //将时间戳转换为日期
             String timeStamp = TimerFormatUtil.timeStampToData4(time);
-            chartLabels.add(timeStamp);
+            return timeStamp;
         }else{
-            chartLabels.add("");
+            return "";
         }
-        return chartLabels.get(index);
     }
 
     @Override
