@@ -61,6 +61,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
      */
     private List<JingJiaItemUnifiedEntry> pendingItems;
     private JingJiaListAdapter adapter;
+    private Timer infoTimer;
     /**
      * Page 1 is loaded by requestHistory, so paging starts at 2; it rises only after a successful
      * response, so a failed page is asked for again.
@@ -103,6 +104,7 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
      */
     private void startInfoPolling() {
         final Timer timer = new Timer();
+        infoTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -143,17 +145,19 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void handleInfoPolled(String response) {
-        // Polls that come back before handleHistory has built the adapter are dropped.
+        // Polls that come back before handleHistory has built the adapter ask for history again.
+        JingJiaInfoEntry infoEntry = JSON.parseObject(response, JingJiaInfoEntry.class);
+        // Removing the previous batch first makes repeated polls replace the current items
+        // instead of piling up copies.
+        if (!pendingItems.isEmpty()) {
+            jingJiaItems.removeAll(pendingItems);
+            pendingItems.clear();
+        }
+        addInfoItems(infoEntry);
         if (adapter != null) {
-            JingJiaInfoEntry infoEntry = JSON.parseObject(response, JingJiaInfoEntry.class);
-            // Removing the previous batch first makes repeated polls replace the current items
-            // instead of piling up copies.
-            if (!pendingItems.isEmpty()) {
-                jingJiaItems.removeAll(pendingItems);
-                pendingItems.clear();
-            }
-            addInfoItems(infoEntry);
             adapter.notifyDataSetChanged();
+        } else {
+            requestHistory();
         }
     }
 
@@ -351,9 +355,9 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
      */
     private void showNotice(String response) {
         final JingJiaTxEntry jingJiaTxEntry = JSON.parseObject(response, JingJiaTxEntry.class);
-        boolean haveShowNotice = SpUtils.getBoolean(getActivity(), "is_show_jingjia_notice", false);
-        if (!haveShowNotice) {
-            if (getActivity() != null) {
+        if (getActivity() != null) {
+            boolean haveShowNotice = SpUtils.getBoolean(getActivity(), "is_show_jingjia_notice", false);
+            if (!haveShowNotice) {
                 new ScrollOneButtonDialog.Builder(getActivity())
                         .setTitle("活动公告")
                         .setTitleColor(getActivity().getResources().getColor(R.color.white))
@@ -466,9 +470,12 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         if (adapter != null) {
-            // Only the adapter's timers are cancelled here; the polling timer stops on its own
-            // once the context is null.
+            // The adapter's timers are cancelled here; the polling timer is cancelled below and
+            // started again by initData when the view is recreated.
             adapter.cancelTimers();
+        }
+        if (infoTimer != null) {
+            infoTimer.cancel();
         }
         super.onDestroyView();
     }
