@@ -55,7 +55,7 @@ public class MillFragment extends BaseFragment implements EasyPermissions.Permis
             secondFragment = new MillFragmentSecond();
         }
 
-        mVerticalViewPager.setAdapter(new FragmentAdapterBuilder.Builder(getActivity().getSupportFragmentManager())
+        mVerticalViewPager.setAdapter(new FragmentAdapterBuilder.Builder(getChildFragmentManager())
                 .add(homeFragment)
                 .add(secondFragment)
                 .build());
