@@ -76,7 +76,7 @@ public class ChangeEmailFragmentSecond extends BaseFragment
         // startCountDown, the send button stays locked for about 120 s after a successful send.
         verificationTimer = new VerificationCountDown(119000, 1000);
 
-        mEdtChangeEmailSecondNewEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEdtChangeEmailSecondNewEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // dpToPx(0) is always 0, so the drop-down sits flush with the field.
         int dpwidth = dpToPx(0);
