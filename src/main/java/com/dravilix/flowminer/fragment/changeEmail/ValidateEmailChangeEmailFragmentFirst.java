@@ -130,6 +130,9 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
         mobile = data.getMobile();
         email = data.getEmail();
         questions = data.getQuestions();
+        if (mEdtValidateEmailChangeEmailAccountFirst == null) {
+            return;
+        }
         //以@的index为分割线,得到星号字符串
         int i = email.indexOf("@");
         String asteriks = email.substring(i / 2, i);
