@@ -139,7 +139,9 @@ public class ValidateMobileChangeEmailFragmentFirst extends BaseFragment impleme
         questions = data.getQuestions();
         // Masks characters 5 to 8, e.g. "12345678901" becomes "1234****901". This needs a non-null
         // mobile of at least 8 characters, or substring throws.
-        mEdtValidateMobileChangeEmailAccountFirst.setText(mobile.substring(0, 4) + "****" + mobile.substring(8));
+        if (mEdtValidateMobileChangeEmailAccountFirst != null) {
+            mEdtValidateMobileChangeEmailAccountFirst.setText(mobile.substring(0, 4) + "****" + mobile.substring(8));
+        }
     }
 
     @Override
@@ -305,6 +307,9 @@ public class ValidateMobileChangeEmailFragmentFirst extends BaseFragment impleme
      * replaces it.
      */
     private void onCodeSent() {
+        if (mBtnValidateMobileChangeEmailGetVerificationFirst == null) {
+            return;
+        }
         mBtnValidateMobileChangeEmailGetVerificationFirst.setText("获取成功");
         startCountDown();
     }
