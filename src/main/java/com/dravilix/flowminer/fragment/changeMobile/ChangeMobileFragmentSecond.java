@@ -240,7 +240,9 @@ public class ChangeMobileFragmentSecond extends BaseFragment implements TextWatc
      * countdown.
      */
     private void onVerificationSent() {
-        mBtnChangeMobileSecondNewMobileGetVerification.setText("获取成功");
+        if (mBtnChangeMobileSecondNewMobileGetVerification != null) {
+            mBtnChangeMobileSecondNewMobileGetVerification.setText("获取成功");
+        }
         startCountDown();
     }
 
@@ -360,6 +362,9 @@ public class ChangeMobileFragmentSecond extends BaseFragment implements TextWatc
 
 
         public void handleBindResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             boolean bindMobilenode = ResponceHandleUtil.parserOkNode(response);
             if (!bindMobilenode) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
