@@ -91,7 +91,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
         // which truncates, so 118 700 ms shows "118".
         countDownTimer = new VerifyCountDownTimer(119000, 1000);
         // mobile, email and questions stay null until this request succeeds.
-        // showVerifyMethodDialog reads questions.size(), so it needs this data first.
+        // Until then showVerifyMethodDialog offers no security question option.
         requestVerifyInfo();
     }
 
@@ -186,7 +186,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
         if (!StringUtils.isEmptyOrNull(email)) {
             items.add("邮箱验证");
         }
-        if (questions.size() != 0) {
+        if (questions != null && questions.size() != 0) {
             items.add("密保验证");
         }
         new ListDialog.Builder(getActivity())
@@ -219,7 +219,7 @@ public class ValidateEmailFragmentFirst extends BaseFragment implements TextWatc
                 .create()
                 .show();
         //判断是否没有绑定手机和密保问题
-        if (StringUtils.isEmptyOrNull(mobile) && questions.size() == 0) {
+        if (StringUtils.isEmptyOrNull(mobile) && (questions == null || questions.size() == 0)) {
             mTvChangeMobileFirstOther.setVisibility(View.GONE);
         } else {
             mTvChangeMobileFirstOther.setVisibility(View.VISIBLE);
