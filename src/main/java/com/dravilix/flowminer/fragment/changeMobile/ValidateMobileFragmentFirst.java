@@ -128,6 +128,9 @@ public class ValidateMobileFragmentFirst extends BaseFragment implements TextWat
         questions = dataBean.getQuestions();
         // Keeps the first 4 and last characters from index 8 on, e.g. "13812345678" becomes
         // "1381****678". The mobile string must have at least 8 characters or substring throws.
+        if (mTvChangeMibileOldMobile == null) {
+            return;
+        }
         mTvChangeMibileOldMobile.setText(mobile.substring(0, 4) + "****" + mobile.substring(8));
         // The "other methods" link is hidden only when there is neither an email nor any security
         // question, because the dialog would then offer mobile alone.
@@ -311,6 +314,9 @@ public class ValidateMobileFragmentFirst extends BaseFragment implements TextWat
     }
 
     private void onCodeSent() {
+        if (mBtnChangeMibileOldMobileGetVerification == null) {
+            return;
+        }
         mBtnChangeMibileOldMobileGetVerification.setText("获取成功");
         startCountDown();
     }
