@@ -199,6 +199,9 @@ public class ValidateSecretChangeMobileFirst extends BaseFragment {
         // absent and then offers only mobile verification.
         email = data.getEmail();
         questions = data.getQuestions();
+        if (mEdtValidateSecretChangeMobileQ1 == null) {
+            return;
+        }
 
         mEdtValidateSecretChangeMobileQ1.setText(questions.get(0));
         mEdtValidateSecretChangeMobileQ2.setText(questions.get(1));
