@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.StandInBackend;
 import com.dravilix.flowminer.activity.AddAddressActivity;
+import com.dravilix.flowminer.activity.ExchangeHallRecordActivity;
 import com.dravilix.flowminer.activity.FBoxConfirmOrderActivity;
 import com.dravilix.flowminer.activity.FBoxOrderDetailActivity;
 import com.dravilix.flowminer.activity.FCodeActivity;
@@ -35,6 +36,7 @@ import com.dravilix.flowminer.bean.responseEntry.flowbox.FlowBoxOrderDetailEntry
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXStandIn;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -268,5 +270,20 @@ public class FlowBoxShopTest {
         assertEquals("张三", text(confirm, R.id.tv_fb_conf_order_name));
         assertEquals(View.GONE, addRow.getVisibility());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.rl_fb_conf_order_change_address).getVisibility());
+    }
+
+    /** The box orders, as the shop opens them, left before their list has come in: the late list is dropped. */
+    @Test
+    public void boxOrdersLeftBeforeTheirListHasComeDropTheList() throws Exception {
+        login(backend);
+        ActivityController<ExchangeHallRecordActivity> records;
+        synchronized (backend.store()) {   // the stand-in answers the list only after the user has left
+            records = launch(ExchangeHallRecordActivity.class, new Intent(context(), ExchangeHallRecordActivity.class).putExtra("mForAsk", 6));
+            click(records.get(), R.id.rl_exchange_hall_record_back);
+            assertTrue(records.get().isFinishing());
+            records.pause().stop().destroy();
+        }
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

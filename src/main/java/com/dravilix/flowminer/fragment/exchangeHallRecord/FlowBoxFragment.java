@@ -118,6 +118,8 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                 // A first load with an empty list shows the empty-message layout instead of the
                 // list. An empty refresh only stops the pull animation and keeps the records
                 // already shown.
+                if (!refresh && mLvNoFlowBoxRecordMsg == null)
+                        return;
                 FlowBoxRecordEntry flowBoxRecordEntry = JSON.parseObject(json, FlowBoxRecordEntry.class);
                 FlowBoxRecordEntry.DataBean data = flowBoxRecordEntry.getData();
                 if (data.getList().size() == 0) {
@@ -524,7 +526,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                 public void onError(Call call, Exception e, int id) {
                         if (refresh) {
                                 finishRefresh(true);
-                        } else {
+                        } else if (mLvNoFlowBoxRecordMsg != null) {
                                 mLvNoFlowBoxRecordMsg.setVisibility(View.VISIBLE);
                                 mPullToRefreshStickyListView.setVisibility(View.GONE);
                         }
