@@ -57,7 +57,8 @@ public class RecordsTest {
 
     private static StickyListHeadersListView list(FragmentActivity screen, int count) {
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.fl_exchange_hall_record);
-        int[] ids = {R.id.refresh_recharge_record, R.id.refresh_gifs_ex_record, R.id.refresh_kb_give_record};
+        int[] ids = {R.id.refresh_recharge_record, R.id.refresh_gifs_ex_record, R.id.refresh_kb_give_record,
+                R.id.refresh_game_center_record};
         StickyListHeadersListView[] list = new StickyListHeadersListView[1];
         waitFor(() -> {
             for (int id : ids) {
@@ -141,6 +142,21 @@ public class RecordsTest {
         WrapperView row = (WrapperView) list.getWrappedList().getChildAt(1);
         assertTrue(row.hasHeader());
         assertEquals(second, text(row.getHeader(), R.id.tv_recharge_record_head_date));
+    }
+
+    @Test
+    public void aPullBeforeTheFirstAnswerEndsAndTheRecordsStillCome() throws Exception {
+        login(backend);
+        ExchangeHallRecordActivity screen;
+        PullToRefreshStickyListView pull;
+        synchronized (backend.store()) {   // a slow network: the server answers after this block
+            screen = records(5);
+            pull = screen.findViewById(R.id.refresh_game_center_record);
+            pullDown(pull);
+        }
+        list(screen, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pull.getScrollY());
     }
 
     @Test

@@ -128,6 +128,11 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
 
     private void showRecords(String response, boolean isRefresh) {
 
+        // An answer that comes after onDestroyView finds the bound views null and is dropped.
+        if (mPullToRefreshStickyListView == null) {
+            return;
+        }
+
         GameCenterEntry gameCenter = JSON.parseObject(response, GameCenterEntry.class);
 
         GameCenterEntry.DataBean dataBean = gameCenter.getData();
@@ -246,10 +251,15 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     /**
-     * Asks for records newer than the first row (pos=up with its kid), so records must not be
-     * empty here.
+     * Asks for records newer than the first row (pos=up with its kid). With no rows yet (the first
+     * load has not answered) it only ends the refresh.
      */
     private void loadNewerRecords(final boolean isRefresh) {
+
+        if (records.isEmpty()) {
+            finishRefresh(isRefresh);
+            return;
+        }
 
         OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(Constant.gameCenterRecord + "?pos=up&kid=" + records.get(0).getListBean().getKid()).build()
                 .execute(new StringCallback() {
@@ -524,7 +534,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
         public void onError(Call call, Exception e, int id) {
             if (isRefresh) {
                 finishRefresh(true);
-            } else {
+            } else if (mLvNoGameCenterRecordMsg != null) {
                 // A failed first load shows the empty-state view instead of an empty list.
                 mLvNoGameCenterRecordMsg.setVisibility(View.VISIBLE);
                 mPullToRefreshStickyListView.setVisibility(View.GONE);
