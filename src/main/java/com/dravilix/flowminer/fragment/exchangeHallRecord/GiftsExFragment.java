@@ -212,9 +212,11 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                 GiftsExEntry giftsExEntry = JSON.parseObject(response, GiftsExEntry.class);
                 GiftsExEntry.DataBean data = giftsExEntry.getData();
                 if (data == null) {
+                    stopRefresh(refresh);
                     return;
                 }
                 if (null == data.getList()) {
+                    stopRefresh(refresh);
                     return;
                 }
                 // With nothing newer, the whole first page is reloaded in the same refresh mode.
@@ -368,7 +370,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
                             public void onResponse(String response, int id) {
                                 GiftsExEntry giftsExEntry = JSON.parseObject(response, GiftsExEntry.class);
                                 GiftsExEntry.DataBean data = giftsExEntry.getData();
-                                if (data == null) {
+                                if (data == null || null == data.getList()) {
                                     updateFooterState(true);
                                     return;
                                 }
@@ -434,7 +436,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
             ToastUtils.showShortToast("网络不可用，请检查网络");
             if (refreshMode) {
                 stopRefresh(true);
-            } else {
+            } else if (null != mLvNoGifsExRecordMsg && null != mPullToRefreshStickyListView) {
                 mLvNoGifsExRecordMsg.setVisibility(View.VISIBLE);
                 mPullToRefreshStickyListView.setVisibility(View.GONE);
             }
