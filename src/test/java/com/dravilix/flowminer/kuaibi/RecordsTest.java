@@ -160,6 +160,20 @@ public class RecordsTest {
     }
 
     @Test
+    public void aListLeftBeforeItsFirstAnswerMakesWayForTheNext() throws Exception {
+        login(backend);
+        call(Constant.mMobileRecharge, "{\"mobile\":\"13800138000\",\"value\":\"20\",\"pwd\":\"" + TRADE_PWD + "\"}", SpUtils.getToken());
+        ExchangeHallRecordActivity screen;
+        synchronized (backend.store()) {   // a slow network: the Kuaibi gifts answer after the user has moved on
+            screen = records(3);
+            click(screen, R.id.rl_exchange_hall_record_other);
+            clickInDialog("兑换礼品");
+        }
+        list(screen, 1);
+        assertEquals("兑换礼品", text(screen, R.id.tv_record_fragment_name));
+    }
+
+    @Test
     public void dealRecordsShowAgainAfterAnEmptyReply() throws Exception {
         login(backend);
         List<Map<String, Object>> deals, seeded;

@@ -133,6 +133,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
      * first load, but on refresh only ends the animation and keeps the current list.
      */
     private void parseRecords(String res, boolean refresh) {
+        if (mPullToRefreshStickyListView == null) return;
         KbGiveEntry kbGiveEntry = JSON.parseObject(res, KbGiveEntry.class);
         final KbGiveEntry.DataBean data = kbGiveEntry.getData();
         if (data.getList().size() == 0) {
@@ -262,7 +263,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
             ToastUtils.showShortToast("网络不可用，请检查网络");
             if (refresh) {
                 finishRefresh(true);
-            } else {
+            } else if (mPullToRefreshStickyListView != null) {
                 // On a failed first load, the no-record message replaces the list.
                 mLvNoKbGiveRecordMsg.setVisibility(View.VISIBLE);
                 mPullToRefreshStickyListView.setVisibility(View.GONE);
@@ -276,6 +277,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
             } else {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                finishRefresh(refresh);
             }
         }
     }
@@ -298,7 +300,10 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
                     public void onResponse(String response, int id) {
                         KbGiveEntry kbGiveEntry = JSON.parseObject(response, KbGiveEntry.class);
                         final KbGiveEntry.DataBean data = kbGiveEntry.getData();
-                        if (data == null || data.getList() == null) return;
+                        if (data == null || data.getList() == null) {
+                            finishRefresh(refresh);
+                            return;
+                        }
                         if (data.getList().size() != 0) {
                             List<KbGiveEntry.DataBean.ListBean> list = data.getList();
                             newRecords.clear();
@@ -455,7 +460,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
                                         final KbGiveEntry.DataBean data = kbGiveEntry.getData();
                                         // A missing or empty page stops paging for good, as a
                                         // network error does.
-                                        if (data == null || data.getList().size() == 0) {
+                                        if (data == null || data.getList() == null || data.getList().size() == 0) {
                                             updateLoadState(true);
                                         } else {
                                             List<KbGiveEntry.DataBean.ListBean> list = data.getList();
