@@ -700,7 +700,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
             public void handleResponse(String response, int id) {
                 KbDealRecordEntry resultBean = JSON.parseObject(response, KbDealRecordEntry.class);
                 KbDealRecordEntry.DataBean dataBean = resultBean.getData();
-                if (dataBean.getList() != null && dataBean.getList() != null) {
+                if (dataBean != null && dataBean.getList() != null) {
                     // An empty selected month falls back to the nearest earlier month. The dialog
                     // is dismissed at the end of this method in both branches, before that
                     // fallback answers.
@@ -752,7 +752,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                     public void handleResponse(String response, int id) {
                         KbDealRecordEntry resultBean = JSON.parseObject(response, KbDealRecordEntry.class);
                         KbDealRecordEntry.DataBean dataBean = resultBean.getData();
-                        if (dataBean.getList() != null && dataBean.getList() != null) {
+                        if (dataBean != null && dataBean.getList() != null) {
                             if (dataBean.getList().size() != 0) {
                                 mRecords.clear();
                                 List<KbDealRecordEntry.DataBean.ListBean> list = dataBean.getList();
