@@ -29,6 +29,7 @@ import com.dravilix.flowminer.fragment.exchangeHallRecord.refresh.PullToRefreshS
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.util.TimerFormatUtil;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -171,6 +172,20 @@ public class RecordsTest {
         }
         list(screen, 1);
         assertEquals("兑换礼品", text(screen, R.id.tv_record_fragment_name));
+    }
+
+    @Test
+    public void aListLeftBeforeItsFirstLoadFailsMakesWayForTheNext() throws Exception {
+        login(backend);
+        ExchangeHallRecordActivity screen;
+        synchronized (backend.store()) {   // the network drops while both lists are still waiting
+            screen = records(0);
+            click(screen, R.id.rl_exchange_hall_record_other);
+            clickInDialog("兑换礼品");
+            OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitFor(() -> screen.findViewById(R.id.lv_no_gifs_ex_record_msg).getVisibility() == View.VISIBLE);
+        waitForToast("网络不可用，请检查网络");
     }
 
     @Test

@@ -127,7 +127,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
         RechargeRecordEntry recordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
         RechargeRecordEntry.DataBean data = recordEntry.getData();
         List<RechargeRecordEntry.DataBean.ListBean> list;
-        if(data.getList() != null){
+        if(data != null && data.getList() != null){
             // An empty result on first load shows the no-records view instead of the list. On
             // refresh it only ends the refresh.
             if(data.getList().size() == 0){
@@ -421,7 +421,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                                     public void onResponse(String response, int id) {
                                         RechargeRecordEntry recordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
                                         RechargeRecordEntry.DataBean data = recordEntry.getData();
-                                        if(data != null && data.getList().size() != 0){
+                                        if(data != null && data.getList() != null && data.getList().size() != 0){
                                             List<RechargeRecordEntry.DataBean.ListBean> list = data.getList();
                                             for(int i = 0;i < list.size();i ++){
                                                 RechargeRecordBeanEntry beanEntry = new RechargeRecordBeanEntry();
@@ -501,7 +501,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
             // never set up.
             if(type){
                 finishRefresh(true);
-            }else{
+            }else if(mLlNoRechargeRecordMsg != null){
                 mLlNoRechargeRecordMsg.setVisibility(View.VISIBLE);
                 mPullToRefreshStickyListView.setVisibility(View.GONE);
             }
