@@ -317,6 +317,11 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
             headerView.setLayoutParams(headerParams);
         }
 
+        @Override
+        protected void onPostExecute(Void result) {
+            new ResetTask().execute();
+        }
+
     }
 
     /**
