@@ -112,7 +112,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
             ToastUtils.showShortToast("网络不可用，请检查网络");
             if (isRefresh) {
                 finishRefresh(true);
-            } else {
+            } else if (mLvNoSelectedActivityRecordMsg != null && mPullToRefreshStickyListView != null) {
                 mLvNoSelectedActivityRecordMsg.setVisibility(View.VISIBLE);
                 mPullToRefreshStickyListView.setVisibility(View.GONE);
             }
@@ -128,6 +128,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
             if (!isOk) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                finishRefresh(isRefresh);
             } else {
                 showRecords(response, isRefresh);
             }
@@ -274,6 +275,8 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
                         // reuses the adapter and ends the refresh.
                         loadRecords(isRefresh);//最上面刷新 为空重新加载数据
                     }
+                } else {
+                    finishRefresh(isRefresh);
                 }
             }
         };
