@@ -113,6 +113,9 @@ public class PullToRefreshStickyListView extends PullToRefreshStickyBase<StickyL
       return true;
     }
     int firstVisiblePosition = 0;
+    if (stickyListView.getFirstVisiblePosition() > firstVisiblePosition) {
+      return false;
+    }
     // The rows are children of the inner list (getListChildAt), not of the sticky view itself.
     if (stickyListView.getListChildCount() > 0) {
       final View firstVisibleChild = stickyListView.getListChildAt(firstVisiblePosition);
