@@ -26,10 +26,13 @@ import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.util.TimerFormatUtil;
 import com.dravilix.flowminer.view.TabFragmentHost;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -270,5 +273,21 @@ public class AuctionTest extends AuctionMsgSupport {
         assertEquals("已结束", text(row, R.id.tv_jingjia_item_statetx));
         assertEquals("已结束", text(row, R.id.tv_jingjia_item_statetx_));
         assertEquals(TimerFormatUtil.timeStampToData7(end), text(row, R.id.tv_jingjia_item_goods_end_time));
+    }
+
+    /** The user leaves the orders before the server has answered; the late answer finds no screen. */
+    @Test
+    public void leavingTheOrdersBeforeTheyArriveDropsTheLateAnswer() throws Exception {
+        win(1, "95.5", login());
+        ActivityController<JingJiaOrderActivity> orders;
+        synchronized (backend.store()) { // the stand-in answers once this block has ended
+            orders = Robolectric.buildActivity(JingJiaOrderActivity.class, new Intent(context(), JingJiaOrderActivity.class)).setup();
+            click(orders.get(), R.id.img_jingjia_order_back);
+            assertTrue(orders.get().isFinishing());
+            orders.pause().stop().destroy();
+        }
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) store(s -> s.find(Store.DEMO_USER).list("jj_orders").size()));
     }
 }

@@ -71,7 +71,8 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
 
     /**
      * Next page for onLoadMore to fetch. Starts at 2 because loadOrders always fetches page 1
-     * itself. It only moves forward in appendOrders; refreshOrders leaves it alone.
+     * itself, and showOrders sets it back to 2. It moves forward in appendOrders; refreshOrders
+     * leaves it alone.
      */
     private int pageNo = 2;
     /**
@@ -162,9 +163,13 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
      * An empty first page shows the no-data view and creates no adapter, so adapter stays null.
      */
     private void showOrders(String response) {
+        if(mLvJingjiaOrder==null || mLlJingjiaOrderNoData==null){
+            return;
+        }
         Log.d("JingJiaOrderFragment","response length: "+response.length());
         JingJiaOrderEntry entry = JSON.parseObject(response, JingJiaOrderEntry.class);
         orderList = entry.getData().getList();
+        pageNo = 2;
         totalPage = entry.getData().getTotal_page();
         if(orderList.isEmpty()){
             mLlJingjiaOrderNoData.setVisibility(View.VISIBLE);
