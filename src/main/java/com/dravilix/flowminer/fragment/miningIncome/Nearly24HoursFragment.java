@@ -81,8 +81,8 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
     SmartListView mLvFbIncome24hourDetail;
 
     /**
-     * Static, so every instance shares it. requestData reads this field, not the bundle, so the
-     * value from the most recent newInstance call is the one requested.
+     * Static, so every instance shares it. requestData reads the bundle, not this field, so each
+     * instance requests the miner it was created for.
      */
     private static String mac;
     private Unbinder unbinder;
@@ -184,7 +184,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
 
     private void requestData(String url) {
         OkHttpUtils.get()
-                .url(url + "?mac=" + mac)
+                .url(url + "?mac=" + getArguments().getString("mac"))
                 .headers(HeadUtil.getHeadMap())
                 .build()
                 .execute(new MinerInfoCallback());
@@ -563,11 +563,17 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
 
         @Override
         public void onResponse(String response, int id) {
+            if (mBarChart == null) {
+                return;
+            }
             handleResponse(response, id);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (mBarChart == null) {
+                return;
+            }
             // A network failure replays the cached bean for the current mode. That re-saves it
             // and, with fromLocalCache = false, updates the empty-data label.
             ToastUtils.showShortToast("网络不可用， 请检查网络");
