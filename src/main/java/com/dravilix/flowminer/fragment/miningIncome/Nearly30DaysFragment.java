@@ -84,8 +84,8 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
     private Unbinder unbinder;
 
     /**
-     * The mac is kept both in the static field and in the arguments. requestData reads the static
-     * field, so the latest newInstance call decides the mac that every live instance queries.
+     * The mac is kept both in the static field and in the arguments. requestData reads the
+     * arguments, so each instance queries the mac it was created with.
      */
     public static Nearly30DaysFragment newInstance(String mac) {
         Nearly30DaysFragment.mac = mac;
@@ -160,6 +160,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
     }
 
     private void requestData(String url) {
+        String mac = getArguments() != null ? getArguments().getString("mac") : Nearly30DaysFragment.mac;
         OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(url + "?mac=" + mac).build().execute(new ResponseCallback());
     }
 
@@ -190,6 +191,9 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (getActivity() == null || mBarChart == null) {
+                return;
+            }
             // With no network, the last cached result is drawn again and the toast still appears.
             // If nothing is cached, only the toast is shown.
             if (isLLT) {
@@ -211,6 +215,9 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null || mBarChart == null) {
+                return;
+            }
             handleResponse(response, id);
         }
 
