@@ -112,8 +112,10 @@ public class DealRecordFragment extends BaseFragment {
                 // An empty list hides the record container and shows the "no records" view. A null
                 // data field leaves both views as they are.
                 if(data.size()==0) {
-                    mLlHasBuyKuaibiRecordMsg.setVisibility(View.GONE);
-                    mLlNoBuyKuaibiRecordMsg.setVisibility(View.VISIBLE);
+                    if(mLlHasBuyKuaibiRecordMsg!=null) {
+                        mLlHasBuyKuaibiRecordMsg.setVisibility(View.GONE);
+                        mLlNoBuyKuaibiRecordMsg.setVisibility(View.VISIBLE);
+                    }
                 }else {
                     // The bound fields become null after onDestroyView unbinds them.
                     if(mLvBuyKuaibiRecord!=null) {
