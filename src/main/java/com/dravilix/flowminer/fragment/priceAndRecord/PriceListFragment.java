@@ -122,6 +122,9 @@ public class PriceListFragment extends BaseFragment implements AdapterView.OnIte
             EventBus.getDefault().post(
                     new LatestKuaibiPriceDataBean(priceData));
         }
+            if(mLvBuyKuaibiRepertory == null) {
+                return;
+            }
             mLvBuyKuaibiRepertory.setAdapter(
                     new KuaibiTopPriceAdapter(getActivity(),priceData));
             // Recomputed after every new adapter, because the row count can change between polls.
