@@ -377,6 +377,11 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
             InputMethodManager imm = UiUtils.getInputMethodManager();
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+        if (imgVerify == null) {
+            ToastUtils.showShortToast("网络不可用，请检查网络");
+            loadImgVerify();
+            return;
+        }
         OkHttpUtils
                 .postString()
                 .url(Constant.YzmUrl)
