@@ -42,6 +42,7 @@ import com.sina.weibo.sdk.WeiboStandIn;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import java.io.InputStream;
@@ -373,5 +374,25 @@ public class LoginTest extends LoginTestSupport {
         click(login, R.id.img_qq_login); // back on the log-in screen, tapped again
         ThirdLoginActivity third = startNext(ThirdLoginActivity.class);
         assertEquals("QQ登录", text(third, R.id.tv_title_third_type));
+    }
+
+    @Test
+    public void askingForACodeBeforeACaptchaCameAsksAgain() {
+        LoginActivity login = start(LoginActivity.class);
+        backend.server().stop(); // the network is gone while the register screen loads its captchas
+        click(login, R.id.tv_register);
+        RegisterActivity register = startNext(RegisterActivity.class);
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        String[] accounts = {"13800000005", "new.user@example.com"};
+        for (int i = 0; i < accounts.length; i++) {
+            View page = register.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp_register + ":" + i).getView();
+            type(page, R.id.edt_register_account, accounts[i]);
+            type(page, R.id.edt_register_img_verification, Store.CODE.substring(0, 4));
+            assertTrue(page.findViewById(R.id.btn_get_verification).isEnabled());
+            ShadowToast.reset();
+            click(page, R.id.btn_get_verification);
+            assertEquals("网络不可用，请检查网络", toast());
+        }
     }
 }

@@ -394,6 +394,11 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
             UiUtils.getInputMethodManager().hideSoftInputFromWindow(getActivity()
                     .getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+        if (imgVerifyData == null) {
+            ToastUtils.showShortToast("网络不可用，请检查网络");
+            loadImgVerify();
+            return;
+        }
         OkHttpUtils
                 .postString()
                 .url(Constant.YzmUrl)
