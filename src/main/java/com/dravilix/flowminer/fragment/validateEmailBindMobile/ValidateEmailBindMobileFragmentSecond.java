@@ -264,6 +264,9 @@ public class ValidateEmailBindMobileFragmentSecond extends BaseFragment implemen
         }
 
         public void handleVerificationResponse(String response, int id) {
+            if (getActivity() == null || mBtnValidateEmailBindMobileAccountSecondGetVerification == null) {
+                return;
+            }
             boolean ok = ResponceHandleUtil.parserOkNode(response);
             if (!ok) {
                 String resultMessage = ResponceHandleUtil.parserReasonNode(response);
@@ -309,6 +312,9 @@ public class ValidateEmailBindMobileFragmentSecond extends BaseFragment implemen
         }
 
         public void handleBindResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             boolean ok = ResponceHandleUtil.parserOkNode(response);
             if (!ok) {
                 String resultMessage = ResponceHandleUtil.parserReasonNode(response);
