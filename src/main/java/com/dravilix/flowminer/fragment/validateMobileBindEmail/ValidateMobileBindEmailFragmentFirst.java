@@ -196,6 +196,8 @@ public class ValidateMobileBindEmailFragmentFirst extends BaseFragment implement
      * countdown.
      */
     private void onCodeSent() {
+        if (mBtnValidateMobileBindEmailGetVerificationFirst == null)
+            return;
         mBtnValidateMobileBindEmailGetVerificationFirst.setText("获取成功");
         startCountDown();
     }
