@@ -279,7 +279,9 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
             timer.cancel();
             timer.purge();
         }
-        ((ValidateMobileBindEmailActivity) getActivity()).onBackPressedSupport();
+        if (getActivity() instanceof ValidateMobileBindEmailActivity) {
+            ((ValidateMobileBindEmailActivity) getActivity()).onBackPressedSupport();
+        }
         ToastUtils.showShortToast("绑定邮箱成功");
     }
 
@@ -289,7 +291,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
      */
     private class VerificationCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
+        public void onResponse(String response, int id) {
             handleResponse((String) response, id);
         }
 
@@ -386,7 +388,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
      */
     private class BindEmailCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
+        public void onResponse(String response, int id) {
             handleResponse((String) response, id);
         }
 
