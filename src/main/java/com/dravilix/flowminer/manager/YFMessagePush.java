@@ -41,9 +41,9 @@ public class YFMessagePush {
         Intent mIntent = new Intent(context, MessageDetailH5Activity.class);
         mIntent.putExtra("NotifationUrl", url);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
-        // request code. Older notifications then open the newest url.
+        // request code. Each call uses its own request code, so older notifications keep their url.
         PendingIntent mPendingIntent = PendingIntent.getActivity(context,
-                Intent.FLAG_ACTIVITY_NEW_TASK,
+                noticeId,
                 mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final HeadsUpManager manage = HeadsUpManager.getInstant(context);
@@ -57,13 +57,13 @@ public class YFMessagePush {
         timeTV.setText(TimerFormatUtil.timeStampToMutiStyle(System.currentTimeMillis() / 1000));
         messageTV.setText(title);
 
+        final String noticeUrl = url;
         customView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static url when clicked, so a later showMessage changes where this
-                // view leads.
+                // Opens the url of this call's message, even after a later showMessage.
                 Intent intent = new Intent(UiUtils.getContext(), MessageDetailH5Activity.class);
-                intent.putExtra("NotifationUrl", url);
+                intent.putExtra("NotifationUrl", noticeUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UiUtils.getContext().startActivity(intent);
                 manage.cancel();
