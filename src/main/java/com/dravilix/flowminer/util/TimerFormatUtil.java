@@ -2,6 +2,7 @@ package com.dravilix.flowminer.util;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -112,18 +113,19 @@ public class TimerFormatUtil {
      * real 时间戳*/
     public static String timeStampToMutiStyle(long real){
         String res = "";
-        String dd = timeStampToStyleFormat(real, "dd");
+        String dd = timeStampToStyleFormat(real, "yyyyMMdd");
 
         int ddToint = Integer.parseInt(dd);
-        String currentDD = timeStampToStyleFormat(System.currentTimeMillis() / 1000, "dd");
+        String currentDD = timeStampToStyleFormat(System.currentTimeMillis() / 1000, "yyyyMMdd");
         int currentDDToint = Integer.parseInt(currentDD);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
 
-        // Only day-of-month numbers are compared, so the 15th of any month matches today's 15th. A
-        // difference of exactly 1 shows 昨天. Anything else, including the 31st seen on the 1st,
-        // falls back to month and day.
+        // Full calendar dates are compared, so only today matches today. The previous calendar
+        // day shows 昨天, across month and year boundaries. Anything else falls back to month and day.
         if (ddToint == currentDDToint){
             res = timeStampToData2(real);
-        }else if ((currentDDToint - ddToint) == 1){
+        }else if (ddToint == Integer.parseInt(timeStampToStyleFormat(yesterday.getTimeInMillis() / 1000, "yyyyMMdd"))){
             res = "昨天";
         }else{
             res = timeStampToStyleFormat(real, "MM月dd日");
@@ -137,13 +139,13 @@ public class TimerFormatUtil {
     public static String timeStampToMutiStyle2(long real){
         String res = "";
 
-        String dd = timeStampToStyleFormat(real, "dd");
-        String currentDD = timeStampToStyleFormat(System.currentTimeMillis() / 1000, "dd");
+        String dd = timeStampToStyleFormat(real, "yyyyMMdd");
+        String currentDD = timeStampToStyleFormat(System.currentTimeMillis() / 1000, "yyyyMMdd");
 
         int ddToint = Integer.parseInt(dd);
         int currentDDToint = Integer.parseInt(currentDD);
 
-        // Same day-of-month shows "今天 H:mm:ss". Otherwise the full date and time is shown.
+        // Same calendar date shows "今天 H:mm:ss". Otherwise the full date and time is shown.
         if (ddToint == currentDDToint){
             res = timeStampToData3(real);
         }else{
