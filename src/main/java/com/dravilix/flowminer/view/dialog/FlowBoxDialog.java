@@ -283,11 +283,11 @@ public class FlowBoxDialog extends Dialog {
     }
 
     /**
-     * Resets every child to the normal style, then marks the tapped one. It expects every item to
-     * have a laid-out child and each child to be a TextView, as both adapters produce.
+     * Resets every laid-out child to the normal style, then marks the tapped one. It expects each
+     * child to be a TextView, as both adapters produce.
      */
     private static void highlightSelected(AdapterView<?> parent, View seletedView) {
-        for(int i = 0; i < parent.getCount(); i++) {
+        for(int i = 0; i < parent.getChildCount(); i++) {
             parent.getChildAt(i).setBackgroundResource(R.drawable.shape_bg_mymill_mingxi_nomal);
             ((TextView) parent.getChildAt(i)).setTextColor(0xff333333);
         }
