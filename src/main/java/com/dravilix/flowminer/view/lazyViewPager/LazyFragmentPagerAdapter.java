@@ -81,10 +81,10 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter {
         // Do we already have this fragment?
         long itemId = getItemId(position);
         String name = makeFragmentName(container.getId(), itemId);
-        if (fragmentManager.findFragmentByTag(name) == null) {
+        if (fragmentManager.findFragmentByTag(name) != null) {
             currentTransaction.detach((Fragment) object);
         } else {
-            // The tag is already present, so the fragment was added and its parked entry is
+            // The tag is absent, so the fragment was never added and its parked entry is
             // dropped.
             items.remove(position);
         }
