@@ -23,8 +23,9 @@ public abstract class LazyPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        // Keeps the item returned by getPrimaryItem().
-        currentPrimaryItem = getItem(container, position);
+        // getItem adds an item still parked for the page; getPrimaryItem() returns the page's item.
+        getItem(container, position);
+        currentPrimaryItem = (T) object;
     }
 
     public T getPrimaryItem() {
