@@ -36,4 +36,9 @@ public class ScrollViewPager extends ViewPager{
         boolean b = scrollable && super.onInterceptTouchEvent(ev);
         return b;
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
+    }
 }
