@@ -246,7 +246,20 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            EventBus.getDefault().post(new FlowBoxPayResult(2));
+            switch (payType) {
+                case "1":
+                    EventBus.getDefault().post(new KuaibiPayResult(2));
+                    break;
+                case "2":
+                    EventBus.getDefault().post(new ExchangePayResult(2));
+                    break;
+                case "3":
+                    EventBus.getDefault().post(new PocketMoneyPayResult(2));
+                    break;
+                case "4":
+                    EventBus.getDefault().post(new FlowBoxPayResult(2));
+                    break;
+            }
         }
     }
 

@@ -108,6 +108,23 @@ public class PaymentTest {
         assertEquals("500", balance(backend, demo, "kb_amount"));
     }
 
+    @Test
+    public void aPaymentWhoseResultCannotBeFetchedSaysSo() throws Exception {
+        login(backend);
+        WXStandIn.install(null);
+        WXStandIn.setPayResult(BaseResp.ErrCode.ERR_OK);
+        RechargeActivity activity = start(RechargeActivity.class);
+        waitFor(() -> "500".equals(text(activity, R.id.tv_available_kuaibi)));
+        click(activity, R.id.radioButton5);
+        click(activity, R.id.btn_payment);
+        clickInDialog("去支付");
+        Intent paid = nextStarted();
+        // WeChat hands back once the network is gone: the result can't be asked for
+        backend.server().stop();
+        Robolectric.buildActivity(WXPayEntryActivity.class, paid).create();
+        waitForDialog("支付查询失败，请稍后再试");
+    }
+
     private ActivityController<? extends Activity> marketScreen;
 
     /** The buy or sell screen; its price and deal pages are cached for the process, so it is closed after the test. */
