@@ -298,14 +298,14 @@ public class RpcChannel implements com.google.protobuf.RpcChannel {
     public void sendRpcRequest(RpcController controller) {
         controller.setRequestHeader(); // 设置 request头部各字段
         try {
-            // The timer delay is a fixed 5000 ms; the controller timeout only travels in the
-            // header. A TimerTask can be scheduled only once, so each call needs a fresh task.
+            // The timer delay is the controller timeout, which also travels in the header.
+            // A TimerTask can be scheduled only once, so each call needs a fresh task.
             if (tcpConnect.getConnected() == 2 && timer != null) {
-                timer.schedule(controller.getTask(), 5000);
+                timer.schedule(controller.getTask(), controller.getTimeout());
+                insertSessions(controller); // 插入回调表
                 SendDataStruct data = new SendDataStruct(controller.getSeq(),
                         controller.getRequest().getRequestNetData(), PacketType.TCP_REQUEST);
                 tcpConnect.offer(data);
-                insertSessions(controller); // 插入回调表
                 return;
             }
         } catch (Exception e) {
