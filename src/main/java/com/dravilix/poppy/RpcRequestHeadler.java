@@ -26,6 +26,7 @@ public class RpcRequestHeadler implements IRpcRequestHeadler{
             controller.setFailed(null);
             sendRpcResponse(controller);
             e.printStackTrace();
+            return;
         }
 
         RpcCallback<Message> done = new RpcCallback<Message>() {
