@@ -263,7 +263,7 @@ public class TcpConnect {
         SocketChannel socketChannel = (SocketChannel) key.channel();
         int length = 0;
         int sum = 0;
-        ByteBuffer receiveBuffer = ByteBuffer.allocate(32768);
+        ByteBuffer receiveBuffer = ByteBuffer.allocate(read_data.length + 32768);
         // prepend bytes left over from the previous read
         if (read_data.length != 0) {
             receiveBuffer.put(read_data);
@@ -288,6 +288,12 @@ public class TcpConnect {
                         int cap = receiveBuffer.capacity();
                         receiveBuffer.position(lim);
                         receiveBuffer.limit(cap);
+                        if (lim == cap) {
+                            ByteBuffer larger = ByteBuffer.allocate(cap * 2);
+                            receiveBuffer.flip();
+                            larger.put(receiveBuffer);
+                            receiveBuffer = larger;
+                        }
                         break;
                     }
                     else if (flag == -1)
