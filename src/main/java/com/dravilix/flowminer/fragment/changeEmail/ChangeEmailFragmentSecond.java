@@ -270,7 +270,9 @@ public class ChangeEmailFragmentSecond extends BaseFragment
     private void onSendCodeSuccess() {
         // This label lasts until the first tick, about one second later, replaces it with the
         // seconds left.
-        mBtnChangeEmailSecondGetVerification.setText("获取成功");
+        if (mBtnChangeEmailSecondGetVerification != null) {
+            mBtnChangeEmailSecondGetVerification.setText("获取成功");
+        }
         startCountDown();//按钮才开始倒计时
     }
 
@@ -297,6 +299,9 @@ public class ChangeEmailFragmentSecond extends BaseFragment
         }
 
         public void handleBindResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             if (!ResponceHandleUtil.parserOkNode(response)) {
                 String reasonNode = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reasonNode);

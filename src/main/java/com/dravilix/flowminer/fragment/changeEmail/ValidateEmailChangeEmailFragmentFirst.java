@@ -299,6 +299,9 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
 
     //验证码已发送
     private void onCodeSent() {
+        if (mBtnValidateEmailChangeEmailGetVerificationFirst == null) {
+            return;
+        }
         // This text stays for about one second, until the delayed countdown's first tick replaces
         // it.
         mBtnValidateEmailChangeEmailGetVerificationFirst.setText("获取成功");

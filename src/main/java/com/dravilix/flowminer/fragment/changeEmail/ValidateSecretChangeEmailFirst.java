@@ -212,6 +212,9 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
         email = data.getEmail();
         mobile = data.getMobile();
         questions = data.getQuestions();
+        if (mEdtValidateSecretChangeMobileQ1 == null) {
+            return;
+        }
         mEdtValidateSecretChangeMobileQ1.setText(questions.get(0));
         mEdtValidateSecretChangeMobileQ2.setText(questions.get(1));
         mEdtValidateSecretChangeMobileQ3.setText(questions.get(2));

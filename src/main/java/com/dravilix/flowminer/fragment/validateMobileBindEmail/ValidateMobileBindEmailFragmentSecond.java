@@ -254,6 +254,8 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
     }
 
     private void onVerificationSent() {
+        if (mBtnValidateMobileBindEmailAccountSecondGetVerification == null)
+            return;
         // This label stays until the countdown's first tick replaces it with seconds.
         mBtnValidateMobileBindEmailAccountSecondGetVerification.setText("获取成功");
         startCountdown();
