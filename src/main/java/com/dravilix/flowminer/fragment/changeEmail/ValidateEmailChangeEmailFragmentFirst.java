@@ -186,7 +186,7 @@ public class ValidateEmailChangeEmailFragmentFirst extends BaseFragment implemen
         if (!StringUtils.isEmptyOrNull(mobile)) {
             items.add("手机验证");
         }
-        if (questions.size() != 0) {
+        if (questions != null && questions.size() != 0) {
             items.add("密保验证");
         }
         //创建对话框构造者
