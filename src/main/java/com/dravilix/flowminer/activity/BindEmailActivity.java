@@ -86,7 +86,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
         // Runs 119000 ms with a 1000 ms tick. Each tick shows whole seconds left, truncated:
         // 118999 ms displays 118.
         countDownTimer = new VerificationCountDownTimer(119000, 1000);
-        mEdtBindEmailAccount.setInputType(32);
+        mEdtBindEmailAccount.setInputType(33); // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
 
         int offsetX = dpToPx(0);

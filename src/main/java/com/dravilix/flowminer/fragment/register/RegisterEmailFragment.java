@@ -81,7 +81,7 @@ public class RegisterEmailFragment extends RegisterFragment implements TextWatch
         registerStyleText.setText("邮箱");
         accountEdit.setHint("输入邮箱地址");
         accountEdit.setHintTextColor(0xff999999);
-        accountEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        accountEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         imgVerificationEdit.setHint("输入图片验证码");
         imgVerificationEdit.setHintTextColor(0xff999999);
         imgVerificationEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
