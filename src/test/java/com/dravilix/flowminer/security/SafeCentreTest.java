@@ -4,8 +4,12 @@ import static com.dravilix.flowminer.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -17,12 +21,20 @@ import com.dravilix.flowminer.activity.MobileVerfifyActivity;
 import com.dravilix.flowminer.activity.SafeCenterActivity;
 import com.dravilix.flowminer.activity.ValidateEmailBindMobileActivity;
 import com.dravilix.flowminer.activity.ValidateEmailChangeEmailActivity;
+import com.dravilix.flowminer.activity.ValidateEmailChangeMobileActivity;
+import com.dravilix.flowminer.activity.ValidateMobileBindEmailActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeEmailActivity;
 import com.dravilix.flowminer.activity.ValidateMobileChangeMobileActivity;
 import com.dravilix.flowminer.activity.ValidateSecretChangeEmailActivity;
+import com.dravilix.flowminer.activity.ValidateSecretChangeMobileActivity;
 import com.dravilix.flowminer.backend.SecurityEndpoints;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** J55 security centre, J56 binding, J57 binding after verifying, J58/J59 changing a bound tool. */
 public class SafeCentreTest extends SecurityTestBase {
@@ -239,5 +251,117 @@ public class SafeCentreTest extends SecurityTestBase {
         waitFor(flow::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("new@example.com", account.email);
+    }
+
+    /** The user takes the step and leaves the screen before the server has answered; the answer then comes. */
+    private void leaveBeforeTheAnswer(ActivityController<? extends Activity> screen, Runnable step) {
+        synchronized (backend.store()) { // the stand-in answers only after this block
+            step.run();
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingAVerificationScreenBeforeItHasLoadedOrSentTheCodeIsSafe() {
+        boundTools(MOBILE, "tom@qq.com");
+        for (int i = 1; i <= 3; i++) {
+            set("question" + i, "问题" + i);
+        }
+        for (Class<? extends Activity> screen : Arrays.asList(ValidateEmailChangeEmailActivity.class, ValidateMobileChangeEmailActivity.class,
+                ValidateSecretChangeEmailActivity.class, ValidateMobileChangeMobileActivity.class, ValidateSecretChangeMobileActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen);
+            leaveBeforeTheAnswer(controller, controller::setup);
+        }
+        Object[][] codeButtons = {{ValidateEmailChangeEmailActivity.class, R.id.btn_validate_email_change_email_get_verification_first},
+                {ValidateMobileChangeEmailActivity.class, R.id.btn_validate_mobile_change_email_get_verification_first},
+                {ValidateMobileChangeMobileActivity.class, R.id.btn_change_mibile_old_mobile_get_verification}};
+        for (Object[] c : codeButtons) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup();
+            waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            leaveBeforeTheAnswer(controller, () -> click(controller.get(), (Integer) c[1]));
+        }
+        boundTools(MOBILE, ""); // binding an e-mail starts with a code to the mobile
+        ActivityController<ValidateMobileBindEmailActivity> bindEmail = Robolectric.buildActivity(ValidateMobileBindEmailActivity.class,
+                new Intent(context(), ValidateMobileBindEmailActivity.class).putExtra("ValidateMobile", MOBILE)).setup();
+        leaveBeforeTheAnswer(bindEmail, () -> click(bindEmail.get(), R.id.btn_validate_mobile_bind_email_get_verification_first));
+    }
+
+    /** Opens the flow and passes its first step with the current tool's code. */
+    private ActivityController<? extends Activity> firstStepPassed(Class<? extends Activity> screen, Intent intent, int[] ids) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent.setClass(context(), screen)).setup();
+        Activity flow = controller.get();
+        getCode(flow, ids[0]);
+        type(flow, ids[1], CODE);
+        click(flow, ids[2]);
+        waitFor(() -> ((ViewPager) flow.findViewById(ids[3])).getCurrentItem() == 1);
+        return controller;
+    }
+
+    @Test
+    public void leavingTheNewToolsStepBeforeTheCodeOrTheBindingIsAnsweredIsSafe() {
+        boundTools(MOBILE, "old@example.com");
+        Object[][] flows = { // the screen, its extra, first step {get code, code, next, pager}, second step {new tool, get code, code, bind}
+                {ValidateEmailChangeEmailActivity.class, "", new int[]{R.id.btn_validate_email_change_email_get_verification_first,
+                        R.id.edt_validate_email_change_email_verification_first, R.id.btn_validate_email_change_email_first, R.id.vp_validate_email_change_email},
+                        new int[]{R.id.edt_change_email_second_new_email, R.id.btn_change_email_second_get_verification,
+                                R.id.edt_change_email_second_verification, R.id.btn_change_email_second}, "new%d@example.com"},
+                {ValidateMobileChangeMobileActivity.class, "", new int[]{R.id.btn_change_mibile_old_mobile_get_verification,
+                        R.id.edt_change_mibile_old_mobile_verification, R.id.btn_change_mibile_first, R.id.vp_change_mobile},
+                        new int[]{R.id.edt_change_mobile_second_new_mobile, R.id.btn_change_mobile_second_new_mobile_get_verification,
+                                R.id.edt_change_mobile_second_new_mobile_verification, R.id.btn_change_mobile_second}, "1390000000%d"},
+                {ValidateEmailBindMobileActivity.class, "ValidateEmail", new int[]{R.id.btn_validate_email_bind_mobile_get_verification_first,
+                        R.id.edt_validate_email_bind_mobile_verification_first, R.id.btn_validate_email_bind_mobile_first, R.id.vp_validate_email_bind_mobile},
+                        new int[]{R.id.edt_validate_email_bind_mobile_account_second, R.id.btn_validate_email_bind_mobile_account_second_get_verification,
+                                R.id.edt_validate_email_bind_mobile_account_second_verification, R.id.btn_validate_email_bind_mobile_account_second}, "1370000000%d"},
+                {ValidateMobileBindEmailActivity.class, "ValidateMobile", new int[]{R.id.btn_validate_mobile_bind_email_get_verification_first,
+                        R.id.edt_validate_mobile_bind_email_verification_first, R.id.btn_validate_mobile_bind_email_first, R.id.vp_validate_mobile_bind_email},
+                        new int[]{R.id.edt_validate_mobile_bind_email_account_second, R.id.btn_validate_mobile_bind_email_account_second_get_verification,
+                                R.id.edt_validate_mobile_bind_email_account_second_verification, R.id.btn_validate_mobile_bind_email_account_second}, "bound%d@example.com"}};
+        int n = 0;
+        for (Object[] f : flows) {
+            if (f[0] == ValidateEmailBindMobileActivity.class) {
+                boundTools("", account.email); // the e-mail proves the account, a mobile is bound
+            } else if (f[0] == ValidateMobileBindEmailActivity.class) {
+                boundTools(account.mobile, ""); // the mobile proves the account, an e-mail is bound
+            }
+            Intent intent = new Intent();
+            if (!((String) f[1]).isEmpty()) { // the safe centre names the tool that proves the account
+                intent.putExtra((String) f[1], f[0] == ValidateEmailBindMobileActivity.class ? account.email : account.mobile);
+            }
+            int[] second = (int[]) f[3];
+            ActivityController<? extends Activity> controller = firstStepPassed((Class<? extends Activity>) f[0], intent, (int[]) f[2]);
+            type(controller.get(), second[0], String.format((String) f[4], ++n));
+            leaveBeforeTheAnswer(controller, () -> click(controller.get(), second[1]));
+
+            ActivityController<? extends Activity> again = firstStepPassed((Class<? extends Activity>) f[0], intent, (int[]) f[2]);
+            String tool = String.format((String) f[4], ++n);
+            type(again.get(), second[0], tool);
+            getCode(again.get(), second[1]);
+            type(again.get(), second[2], CODE);
+            leaveBeforeTheAnswer(again, () -> click(again.get(), second[3]));
+            assertTrue(tool.equals(account.email) || tool.equals(account.mobile));
+        }
+    }
+
+    @Test
+    public void theOtherMethodsOfTheEmailStepCanBeOpenedBeforeTheAccountsToolsHaveCome() {
+        boundTools(MOBILE, "tom@qq.com");
+        ActivityController<ValidateEmailChangeMobileActivity> controller = Robolectric.buildActivity(ValidateEmailChangeMobileActivity.class);
+        synchronized (backend.store()) { // the tools come only after this block
+            controller.setup();
+            click(controller.get(), R.id.tv_validate_email_change_mobile_other);
+        }
+        waitForDialog("手机验证");
+        pick(0);
+        startNext(controller.get(), ValidateMobileChangeMobileActivity.class);
+
+        ActivityController<ValidateEmailChangeEmailActivity> byEmail = Robolectric.buildActivity(ValidateEmailChangeEmailActivity.class);
+        synchronized (backend.store()) {
+            byEmail.setup();
+            click(byEmail.get(), R.id.tv_validate_email_change_email_other);
+        }
+        waitForDialog("邮箱验证");
     }
 }
