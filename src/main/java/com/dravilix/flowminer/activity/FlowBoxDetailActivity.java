@@ -537,7 +537,7 @@ public class FlowBoxDetailActivity extends BaseActivity {
                         } else {
                             FlowBoxCmdResultResEntry cmdResultResEntry = JSON.parseObject(response, FlowBoxCmdResultResEntry.class);
                             final String result = cmdResultResEntry.getData().getResult();
-                            Log.d("共享计划", result);
+                            Log.d("共享计划", String.valueOf(result));
                             // Only "ok" ends polling; any other result counts as not finished yet.
                             if ("ok".equals(result)) {
                                 //停止轮询, 获取系统信息
