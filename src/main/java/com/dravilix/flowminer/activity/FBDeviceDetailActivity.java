@@ -305,6 +305,9 @@ public class FBDeviceDetailActivity extends BaseActivity {
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Decremented when the retry runs, not when it is scheduled, so the count
                         // checked on the next result already includes this poll.
                         mRetryCount--;
