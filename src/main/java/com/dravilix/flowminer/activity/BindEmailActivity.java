@@ -65,6 +65,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
      */
     private boolean countingDown = false;
     private VerificationCountDownTimer countDownTimer;
+    private Timer countDownStartTimer;
 
 
     private int dpToPx(int dp) {
@@ -273,6 +274,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
      */
     public void startCountdown() {
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -389,5 +391,14 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

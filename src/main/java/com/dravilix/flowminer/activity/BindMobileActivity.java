@@ -54,6 +54,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
     @BindView(R.id.btn_bind_mobile)
     Button mBtnBindMobile;
     private CodeCountDownTimer countDownTimer;
+    private Timer countDownStartTimer;
     private boolean timerRunning = false;
 
     @Override
@@ -232,6 +233,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
      */
     public void startCountdown() {
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -302,5 +304,16 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

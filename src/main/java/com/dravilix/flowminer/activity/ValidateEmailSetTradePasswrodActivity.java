@@ -82,6 +82,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
      * down from 119 seconds.
      */
     private VerificationCountDownTimer countDownTimer;
+    private Timer countDownStartTimer;
     /**
      * Despite the names, true means the next tap on the eye button reveals the text. Each field
      * starts masked with the flag true, and every toggle flips it.
@@ -412,6 +413,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
         // TimerTask.run runs on the Timer's own background thread, not on the UI thread. Each call
         // creates a new Timer.
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -500,5 +502,16 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
                 handleBackPressed();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -74,6 +74,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
     private Intent intent;
     private String fromActivity;
     private VerifyCountDownTimer countDownTimer;
+    private Timer countDownStartTimer;
 
     @Override
     public int getLayoutId() {
@@ -246,6 +247,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
         // The countdown starts 1 s later, so "发送成功" stays visible for that second before the first
         // tick replaces it. Each call creates its own Timer thread.
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -537,5 +539,16 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
                 ToastUtils.showShortToast("查询失败, 请稍后重试...");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -44,6 +44,7 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
     public TextView yzmErrorText;
     Button getVerificationButton;
     SendCodeTimer codeTimer;
+    private Timer countDownStartTimer;
     public boolean isCounting;
 
     @Override
@@ -80,6 +81,7 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
 
     public void scheduleCodeTimer() {
         Timer timer = new Timer();
+        countDownStartTimer = timer;
         // start the countdown after a one-second delay
         timer.schedule(new TimerTask() {
             @Override
@@ -132,5 +134,16 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
         editText.requestFocus();
         editText.findFocus();
         editText.clearFocus();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownStartTimer != null) {
+            countDownStartTimer.cancel();
+        }
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
