@@ -206,11 +206,12 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
     }
 
     /**
-     * The WeChat amount row is hidden only when change is used and covers the total.
+     * The WeChat amount row is hidden only when change is used and covers the total, or before
+     * the change balance has loaded.
      */
     private void updatePayAmount() {
         if(useBalance){
-            if(balanceEnough){
+            if(balanceEnough || availableBalance == null){
                 mLlBuyKuaibiConfirmOrderWechatPaynum.setVisibility(View.GONE);
             }else{
                 int amount = 0;
