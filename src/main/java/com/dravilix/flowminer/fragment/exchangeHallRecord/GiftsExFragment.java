@@ -100,6 +100,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     private void showRecords(String response, boolean refreshMode) {
+        if (null == mPullToRefreshStickyListView) return;
         GiftsExEntry giftsExEntry = JSON.parseObject(response, GiftsExEntry.class);
         GiftsExEntry.DataBean data = giftsExEntry.getData();
         if (null != data.getList()) {

@@ -138,6 +138,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
 
     //处理交易记录
     private void handleRecords(String response, boolean fromRefresh) {
+        if (null == mPullToRefreshStickyListView) return;
         KbDealRecordEntry resultBean = JSON.parseObject(response, KbDealRecordEntry.class);
         KbDealRecordEntry.DataBean dataBean = resultBean.getData();
         // On the first load, an empty result swaps the list for the empty-state view. On a
@@ -850,8 +851,8 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The ButterKnife bindings are released along with the view. The fields stay set to the
-        // old views until the next bind.
+        // The ButterKnife bindings are released along with the view, which sets the bound fields to
+        // null; answers that come later check for that.
         mUnbinder.unbind();
     }
 
@@ -902,7 +903,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
             ToastUtils.showShortToast("网络不可用，请检查网络");
             if (mFromRefresh) {
                 stopRefreshing(true);
-            } else {
+            } else if (null != mPullToRefreshStickyListView) {
                 // A failed first load shows the empty-state view rather than an empty list. A
                 // failed refresh keeps the current rows.
                 mLvNoKbDealMsg.setVisibility(View.VISIBLE);

@@ -124,6 +124,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
      * whereUp true assumes the adapter was already created by an earlier non-refresh load.
      */
     private void handleRecordResponse(String response,boolean whereUp){
+        if(mPullToRefreshStickyListView == null) return;
         RechargeRecordEntry recordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
         RechargeRecordEntry.DataBean data = recordEntry.getData();
         List<RechargeRecordEntry.DataBean.ListBean> list;

@@ -146,6 +146,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
      * it builds the adapter. A refresh reuses the adapter, so the adapter must already exist.
      */
     private void showRecords(String json, boolean isRefresh) {
+        if (mPullToRefreshStickyListView == null) return;
         SActivityRecordEntry entry = JSON.parseObject(json, SActivityRecordEntry.class);
         SActivityRecordEntry.DataBean dataBean = entry.getData();
         if (dataBean.getList().size() == 0) {
