@@ -367,10 +367,14 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * Uses the kid of the first record with pos=up, so recordList must be non-empty. The list is
-     * only visible after a non-empty first page.
+     * Uses the kid of the first record with pos=up. With no records yet (the first page has not
+     * answered) it only ends the refresh.
      */
     private void loadNewerRecords(final boolean refreshFirst) {
+        if (recordList.isEmpty()) {
+            stopRefreshing(refreshFirst);
+            return;
+        }
         OkHttpUtils.get()
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.flowMinerRechargeRecord + "?pos=up" + "&kid=" + recordList.get(0).getListBean().getKid())

@@ -205,8 +205,12 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
     private List<GiftsExBeanEntry> newEntries;
 
     private void loadNewerRecords(final boolean refresh) {
-        // pos=up with the first row's kid asks for rows newer than the top one. This needs entries
-        // to be non-empty.
+        // pos=up with the first row's kid asks for rows newer than the top one. With no rows yet
+        // (the first load has not answered) it only stops the refresh.
+        if (entries.isEmpty()) {
+            stopRefresh(refresh);
+            return;
+        }
         OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(Constant.giftsExRecord + "?pos=up&kid=" + entries.get(0).getListBean().getKid()).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {

@@ -283,9 +283,14 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Asks for records above the first record's kid, so records must hold at least one entry.
+     * Asks for records above the first record's kid. With no records yet (the first load has not
+     * answered) it only finishes the refresh.
      */
     private void loadNewerRecords(final boolean refresh) {
+        if (records.isEmpty()) {
+            finishRefresh(refresh);
+            return;
+        }
         OkHttpUtils.get().headers(HeadUtil.getHeadMap())
                 .url(Constant.kbGiveRecord + "?pos=up&kid=" + records.get(0).getListBean().getKid())
                 .build()

@@ -199,6 +199,11 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
 
     //加载最新数据
     private void loadNewerRecords(final boolean fromRefresh){
+        // No rows yet (the first load has not answered): there is no kid to ask from.
+        if (mRecords.isEmpty()) {
+            stopRefreshing(fromRefresh);
+            return;
+        }
         OkHttpUtils.get()
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.kbDealRecord + "?pos=up" + "&kid=" + mRecords.get(0).getListBean().getKid())

@@ -234,9 +234,14 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
     }
 
     /**
-     * Uses the kid of the first row as the anchor with pos=up, so recordList must not be empty.
+     * Uses the kid of the first row as the anchor with pos=up. With no rows yet (the first load has
+     * not answered) it only ends the refresh.
      */
     private void loadNewerRecords(final boolean type) {
+        if(recordList.isEmpty()){
+            finishRefresh(type);
+            return;
+        }
         OkHttpUtils.get()
                 .headers(HeadUtil.getHeadMap())
                 .url(Constant.flowMinerRechargeRecord + "?pos=up&kid=" + recordList.get(0).getListBean().getKid())

@@ -241,6 +241,11 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
      * 列表顶部显示的是最新动态，所以去获取最新数据，并更新到顶部的位置
      */
     private void loadNewer(final boolean isRefresh) {
+        // No records yet (the first load has not answered): there is no kid to ask from.
+        if (records.isEmpty()) {
+            finishRefresh(isRefresh);
+            return;
+        }
         StringCallback newerdateCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
