@@ -396,6 +396,7 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
                         RechargeRecordEntry rechargeRecordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
                         RechargeRecordEntry.DataBean data = rechargeRecordEntry.getData();
                         if (data == null || data.getList() == null) {
+                            stopRefreshing(true);
                             return;
                         }
                         if (data.getList().size() == 0) {

@@ -294,6 +294,8 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
                                 finishRefresh(isRefresh);
 
                             }
+                        } else {
+                            finishRefresh(isRefresh);
                         }
                     }
                 });

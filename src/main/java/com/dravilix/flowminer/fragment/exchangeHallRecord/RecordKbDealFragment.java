@@ -237,6 +237,8 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                                 mListView.setSelection(dataBean.getList().size() - 1);
                                 stopRefreshing(fromRefresh);
                             }
+                        } else {
+                            stopRefreshing(fromRefresh);
                         }
                     }
                 });

@@ -259,8 +259,11 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
                         RechargeRecordEntry recordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
                         RechargeRecordEntry.DataBean data = recordEntry.getData();
                         List<RechargeRecordEntry.DataBean.ListBean> list;
-                        // Missing data leaves the list as it is and does not end the refresh.
-                        if(data == null ||data.getList() == null) return;
+                        // Missing data leaves the list as it is and ends the refresh.
+                        if(data == null ||data.getList() == null){
+                            finishRefresh(true);
+                            return;
+                        }
                         if(data.getList().size() != 0){
                             list = data.getList();
                             pendingRecords.clear();
