@@ -129,11 +129,12 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
         @Override
         public void onResponse(String response, int id) {
             boolean isOk = ResponceHandleUtil.parserOkNode(response);
-            // A response that is not ok goes to parserErrDoc and leaves the list and its state
-            // untouched.
+            // A response that is not ok goes to parserErrDoc and leaves the list untouched; a
+            // refresh is ended.
             if (!isOk) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(RechargeRecordActivity.this, reason);
+                stopRefreshing(refreshFirst);
             } else {
                 handleRecordPage(response, refreshFirst);
             }

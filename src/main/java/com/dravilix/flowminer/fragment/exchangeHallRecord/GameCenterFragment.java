@@ -551,6 +551,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
             if (!ok) {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                finishRefresh(isRefresh);
             } else {
                 showRecords(response, isRefresh);
             }

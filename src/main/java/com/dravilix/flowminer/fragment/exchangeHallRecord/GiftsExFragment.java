@@ -455,6 +455,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
             if (!b) {
                 String parserErrorNodeMsg = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), parserErrorNodeMsg);
+                stopRefresh(refreshMode);
             } else {
                 showRecords(response, refreshMode);
             }

@@ -926,6 +926,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
             } else {
                 String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                stopRefreshing(mFromRefresh);
             }
         }
     }

@@ -524,6 +524,7 @@ public class RecordKbRechargeFragment extends BaseFragment implements AdapterVie
             if(!ResponceHandleUtil.parserOkNode(response)){
                 final String reason = ResponceHandleUtil.parserReasonNode(response);
                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                finishRefresh(type);
             }else{
                 handleRecordResponse(response,type);
             }
