@@ -456,7 +456,7 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
 
                                 GameCenterEntry.DataBean dataBean = JSON.parseObject(response, GameCenterEntry.class).getData();
                                 // A null data object also counts as the end of the list.
-                                if (dataBean == null || dataBean.getList().size() == 0) {
+                                if (dataBean == null || dataBean.getList() == null || dataBean.getList().size() == 0) {
                                     isLoadAll = true;
                                 } else {
 

@@ -816,7 +816,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
                                     public void handleResponse(String response, int id) {
                                         KbDealRecordEntry resultBean = JSON.parseObject(response, KbDealRecordEntry.class);
                                         KbDealRecordEntry.DataBean dataBean = resultBean.getData();
-                                        if (dataBean != null && dataBean.getList().size() != 0) {
+                                        if (dataBean != null && dataBean.getList() != null && dataBean.getList().size() != 0) {
                                             List<KbDealRecordEntry.DataBean.ListBean> list = dataBean.getList();
                                             for (int i = 0; i < list.size(); i++) {
                                                 mRecords.add(bindMonthStat(new KbDealRecordBeanEntry(), list.get(i), dataBean.getMonth_stat()));

@@ -432,7 +432,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
                         public void handleResponse(String response, int id) {
                             SActivityRecordEntry entry = JSON.parseObject(response, SActivityRecordEntry.class);
                             SActivityRecordEntry.DataBean dataBean = entry.getData();
-                            if (dataBean == null || dataBean.getList().size() == 0) {
+                            if (dataBean == null || dataBean.getList() == null || dataBean.getList().size() == 0) {
                                 setFooterState(true);
                             } else {
                                 List<SActivityRecordEntry.DataBean.ListBean> listBeanList = dataBean.getList();
