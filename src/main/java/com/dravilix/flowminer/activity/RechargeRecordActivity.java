@@ -144,8 +144,9 @@ public class RechargeRecordActivity extends BaseActivity implements AdapterView.
     private void handleRecordPage(String response, boolean refreshFirst) {
         RechargeRecordEntry rechargeRecordEntry = JSON.parseObject(response, RechargeRecordEntry.class);
         RechargeRecordEntry.DataBean data = rechargeRecordEntry.getData();
-        // A null list returns without changing the UI. An empty list is handled separately below.
-        if (data.getList() == null) {
+        // No data or a null list returns without changing the UI. An empty list is handled
+        // separately below.
+        if (data == null || data.getList() == null) {
             return;
         }
         if (data.getList().size() == 0) {

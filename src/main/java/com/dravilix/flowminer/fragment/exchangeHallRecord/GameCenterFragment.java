@@ -136,6 +136,9 @@ public class GameCenterFragment extends BaseFragment implements AdapterView.OnIt
         GameCenterEntry gameCenter = JSON.parseObject(response, GameCenterEntry.class);
 
         GameCenterEntry.DataBean dataBean = gameCenter.getData();
+        if (dataBean == null) {
+            return;
+        }
 
         // An empty first load swaps the list for the empty-state view. An empty refresh only stops
         // the indicator and keeps the current rows.

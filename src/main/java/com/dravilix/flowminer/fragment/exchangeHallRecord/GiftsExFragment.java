@@ -103,7 +103,7 @@ public class GiftsExFragment extends BaseFragment implements AdapterView.OnItemC
         if (null == mPullToRefreshStickyListView) return;
         GiftsExEntry giftsExEntry = JSON.parseObject(response, GiftsExEntry.class);
         GiftsExEntry.DataBean data = giftsExEntry.getData();
-        if (null != data.getList()) {
+        if (null != data && null != data.getList()) {
             if (0 == data.getList().size()) {
                 if (refreshMode) {
                     stopRefresh(true);

@@ -136,6 +136,7 @@ public class KbGiveFragment extends BaseFragment implements AdapterView.OnItemCl
         if (mPullToRefreshStickyListView == null) return;
         KbGiveEntry kbGiveEntry = JSON.parseObject(res, KbGiveEntry.class);
         final KbGiveEntry.DataBean data = kbGiveEntry.getData();
+        if (data == null) return;
         if (data.getList().size() == 0) {
             if (refresh) {
                 finishRefresh(true);

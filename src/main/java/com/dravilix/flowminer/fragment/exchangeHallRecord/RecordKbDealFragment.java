@@ -141,6 +141,7 @@ public class RecordKbDealFragment extends BaseFragment implements AdapterView.On
         if (null == mPullToRefreshStickyListView) return;
         KbDealRecordEntry resultBean = JSON.parseObject(response, KbDealRecordEntry.class);
         KbDealRecordEntry.DataBean dataBean = resultBean.getData();
+        if (dataBean == null) return;
         // On the first load, an empty result swaps the list for the empty-state view. On a
         // refresh, only the pull animation stops and the shown rows stay.
         if (dataBean.getList().size() == 0) {

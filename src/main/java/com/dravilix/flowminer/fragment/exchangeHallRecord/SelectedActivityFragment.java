@@ -149,6 +149,7 @@ public class SelectedActivityFragment extends BaseFragment implements AdapterVie
         if (mPullToRefreshStickyListView == null) return;
         SActivityRecordEntry entry = JSON.parseObject(json, SActivityRecordEntry.class);
         SActivityRecordEntry.DataBean dataBean = entry.getData();
+        if (dataBean == null) return;
         if (dataBean.getList().size() == 0) {
             mLvNoSelectedActivityRecordMsg.setVisibility(View.VISIBLE);
             mPullToRefreshStickyListView.setVisibility(View.GONE);
