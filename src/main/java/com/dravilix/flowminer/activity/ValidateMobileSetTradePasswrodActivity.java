@@ -476,4 +476,10 @@ public class ValidateMobileSetTradePasswrodActivity extends BaseActivity impleme
             mBtnValidateMobileSetTradepasswordGetVerification.setBackgroundResource(R.drawable.selector_bg_rectangle_bule);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
