@@ -271,6 +271,9 @@ public class FBoxOrderDetailActivity extends BaseActivity {
         final IWXAPI api = MinerApplicationLike.mWeChatApi;//判断有没有安装微信
         if (!api.isWXAppSupportAPI()) {
             ToastUtils.showShortToast("未安装微信或安装的版本不支持");
+            if (loadingDialog != null && loadingDialog.isAdded() && !isFinishing()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
             return;
         }
 
