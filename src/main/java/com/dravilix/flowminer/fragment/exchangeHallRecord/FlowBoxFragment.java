@@ -122,6 +122,8 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                         return;
                 FlowBoxRecordEntry flowBoxRecordEntry = JSON.parseObject(json, FlowBoxRecordEntry.class);
                 FlowBoxRecordEntry.DataBean data = flowBoxRecordEntry.getData();
+                if (data == null)
+                        return;
                 if (data.getList().size() == 0) {
                         if (refresh)
                                 finishRefresh(true);
@@ -274,7 +276,12 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
 
         private void loadNewerRecords(final boolean refresh) {
                 // pos=up with the kid of the first (newest) record asks for entries newer than any
-                // shown. records must be non-empty here.
+                // shown. With no records yet (the first load has not answered) it only ends the
+                // refresh.
+                if (records.isEmpty()) {
+                        finishRefresh(refresh);
+                        return;
+                }
                 OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(Constant.buyProductRecordUrl + "?pos=up&kid="
                         + records.get(0).getListBean().getKid()).build().execute(new StringCallback() {
                         @Override
@@ -287,8 +294,10 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                         public void onResponse(String response, int id) {
                                 FlowBoxRecordEntry flowBoxRecordEntry = JSON.parseObject(response, FlowBoxRecordEntry.class);
                                 FlowBoxRecordEntry.DataBean data = flowBoxRecordEntry.getData();
-                                if (data == null ||  data.getList() == null)
+                                if (data == null ||  data.getList() == null) {
+                                        finishRefresh(refresh);
                                         return;
+                                }
                                 if (data.getList().size() != 0) {
                                         List<FlowBoxRecordEntry.DataBean.ListBean> listBeanList = data.getList();
                                         newRecords.clear();
@@ -470,7 +479,7 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                                                         public void onResponse(String response, int id) {
                                                                 FlowBoxRecordEntry flowBoxRecordEntry = JSON.parseObject(response, FlowBoxRecordEntry.class);
                                                                 FlowBoxRecordEntry.DataBean data = flowBoxRecordEntry.getData();
-                                                                if (data == null || data.getList().size() == 0) {
+                                                                if (data == null || data.getList() == null || data.getList().size() == 0) {
                                                                         updateLoadState(true);
                                                                 } else {
                                                                         List<FlowBoxRecordEntry.DataBean.ListBean> listBeanList = data.getList();
@@ -535,10 +544,11 @@ public class FlowBoxFragment extends BaseFragment implements AdapterView.OnItemC
                 @Override
                 public void onResponse(String response, int id) {
                         // A response without the ok node goes to the shared error handler, and the
-                        // list is left as it is.
+                        // list is left as it is; a refresh is ended.
                         if (!ResponceHandleUtil.parserOkNode(response)) {
                                 String reason = ResponceHandleUtil.parserReasonNode(response);
                                 ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
+                                finishRefresh(refresh);
                         } else {
                                 handleRecords(response, refresh);
                         }
