@@ -151,6 +151,7 @@ public class PocrkeRecordListActivity extends BaseActivity implements StickyList
     }
 
     private void showRecords(PocketRecordMsgBean bean, boolean isRefresh) {
+        if (bean.getData() == null) return;
         // Every bean shown is saved, including one that was read back from this same cache.
         CallBackSaveUtil.saveBeanLocalCache(bean, "pocketRecordMsgBean");
         totalPage = bean.getData().getTotal_page();
