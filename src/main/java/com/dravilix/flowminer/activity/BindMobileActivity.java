@@ -200,8 +200,8 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
     private class SendCodeCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleCodeResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleCodeResponse(response, id);
         }
 
         @Override
@@ -284,8 +284,8 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
     private class BindMobileCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleBindResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleBindResponse(response, id);
         }
 
         @Override

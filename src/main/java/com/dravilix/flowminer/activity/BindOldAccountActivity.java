@@ -135,8 +135,8 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
 
     private class LoginCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
@@ -204,8 +204,8 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
     private class SecurityCheckCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
@@ -297,8 +297,8 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
 
     private class SendEmailCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override

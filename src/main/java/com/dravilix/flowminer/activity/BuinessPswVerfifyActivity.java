@@ -76,8 +76,8 @@ public class BuinessPswVerfifyActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -146,8 +146,8 @@ public class BuinessPswVerfifyActivity extends BaseActivity {
 
     private class SetAuthCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override

@@ -170,8 +170,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
      */
     private class AccountBalanceCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleBalanceResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleBalanceResponse(response, id);
         }
 
         @Override
@@ -340,8 +340,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
         postFormBuilder.headers(HeadUtil.getHeadMap()).mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new Gson().toJson(new DealPwd(password))).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
@@ -408,8 +408,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                 .headers(HeadUtil.getHeadMap()).content(new Gson().toJson(new BuyOrSellKuaibiEntry(
                         "1",buySum,buyPrice,mEdtBuyKuaibiConfirmOrderJiaoyiPassword.getText().toString().trim(),totalPrice))).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
@@ -453,8 +453,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(new Gson().toJson(new RechargePocketMoneyEntry(String.valueOf(availableBalance)))).build().execute(new StringCallback() {
                 @Override
-                public void onResponse(Object response, int id) {
-                    handleResponse((String) response, id);
+                public void onResponse(String response, int id) {
+                    handleResponse(response, id);
                 }
 
                 @Override
@@ -520,8 +520,8 @@ public class BuyKuaibiConfirmOrderActivity extends BaseActivity implements TextW
                         + buyKuaiBiOrderDetailResEntry.getData().getOrder_id() + "&new=1")
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response,id);
+            public void onResponse(String response, int id) {
+                handleResponse(response,id);
             }
 
             @Override

@@ -285,8 +285,8 @@ public class CreateWorkOrderActivity extends BaseActivity {
 
     private class CreateWorkOrderCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleSubmitResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSubmitResponse(response, id);
         }
 
         @Override

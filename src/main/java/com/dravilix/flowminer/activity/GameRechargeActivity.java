@@ -208,8 +208,8 @@ public class GameRechargeActivity extends BaseActivity {
     /* 用户身份验证设置信息回调 */
     private class SafeCenterCallback extends StringCallback{
         @Override
-        public void onResponse(Object response, int id) {
-            parseSafeCenter((String) response, id);
+        public void onResponse(String response, int id) {
+            parseSafeCenter(response, id);
         }
 
         @Override
@@ -321,8 +321,8 @@ public class GameRechargeActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        parseCashSecurity((String) response, id);
+                    public void onResponse(String response, int id) {
+                        parseCashSecurity(response, id);
                     }
 
                     @Override
@@ -654,8 +654,8 @@ public class GameRechargeActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        parseSetAuthResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        parseSetAuthResponse(response, id);
                     }
 
                     @Override
@@ -749,8 +749,8 @@ public class GameRechargeActivity extends BaseActivity {
 
     private class AccountBalanceCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            parseAccountBalance((String) response, id);
+        public void onResponse(String response, int id) {
+            parseAccountBalance(response, id);
         }
 
         @Override

@@ -339,8 +339,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private class ThirdLoginCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleThirdLoginResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleThirdLoginResponse(response, id);
         }
 
         @Override
@@ -434,8 +434,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private class SendEmailCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleSendEmailResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSendEmailResponse(response, id);
         }
 
         @Override
@@ -461,8 +461,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private class LoginCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleLoginResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleLoginResponse(response, id);
         }
 
         @Override
@@ -569,8 +569,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private class SecurityCheckCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleSecurityCheckResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSecurityCheckResponse(response, id);
         }
 
         /**

@@ -279,9 +279,8 @@ public class MeSettingActivity extends BaseActivity {
 
     private class VersionCheckCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            String res = (String) response;
-            handleResponse(res, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override

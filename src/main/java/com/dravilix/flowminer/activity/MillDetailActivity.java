@@ -114,8 +114,8 @@ public class MillDetailActivity extends BaseActivity implements View.OnClickList
         // "U?mac=AA:BB".
         OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(url + "?mac=" + mac).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override

@@ -141,8 +141,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
 
     private class BalanceCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
@@ -176,8 +176,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
 
     private class RechargeEntryCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
@@ -203,8 +203,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -444,8 +444,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
 
     private class SafeCenterCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
@@ -497,8 +497,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -822,8 +822,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -970,8 +970,8 @@ public class MobileRechargeActivity extends BaseActivity implements TextWatcher,
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -221,8 +221,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
     private class BalanceCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleBalanceResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleBalanceResponse(response, id);
         }
 
         @Override
@@ -372,8 +372,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -468,8 +468,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -551,8 +551,8 @@ public class RechargeConfirmOrderActivity extends BaseActivity implements TextWa
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override

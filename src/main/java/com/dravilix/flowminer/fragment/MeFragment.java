@@ -446,8 +446,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 	private class BalanceCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleBalanceResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleBalanceResponse(response, id);
 		}
 
 		@Override
@@ -469,8 +469,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 	private class HeadBitmapCallback extends BitmapCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleHeadBitmap((Bitmap) response, id);
+		public void onResponse(Bitmap response, int id) {
+			handleHeadBitmap(response, id);
 		}
 
 		/**
@@ -539,8 +539,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 	private class UserInfoCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleUserInfoResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleUserInfoResponse(response, id);
 		}
 
 		@Override

@@ -106,8 +106,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private class MessageInfoCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override

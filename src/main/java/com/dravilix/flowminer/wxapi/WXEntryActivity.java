@@ -169,8 +169,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     private class LoginCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            onLoginResult((String) response, id);
+        public void onResponse(String response, int id) {
+            onLoginResult(response, id);
         }
 
         public void onLoginResult(String response, int id) {
@@ -239,8 +239,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     private class ThirdLoginCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            onThirdLoginResult((String) response, id);
+        public void onResponse(String response, int id) {
+            onThirdLoginResult(response, id);
         }
 
         public void onThirdLoginResult(String response, int id) {
@@ -288,8 +288,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     private class BindCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            onBindResult((String) response, id);
+        public void onResponse(String response, int id) {
+            onBindResult(response, id);
         }
 
         /**

@@ -175,8 +175,8 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            onPayResult((String) response, id);
+        public void onResponse(String response, int id) {
+            onPayResult(response, id);
         }
 
         public void onPayResult(String response, int id) {

@@ -1,6 +1,5 @@
 /*
- * Replacement for okhttputils 2.x BitmapCallback: the reply body decoded to a Bitmap, handed to
- * onResponse(Object, int), which passes it on to onResponse(Bitmap, int).
+ * Replacement for okhttputils 2.x BitmapCallback: the reply body decoded to a Bitmap.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -14,13 +13,5 @@ public abstract class BitmapCallback extends Callback<Bitmap> {
     @Override
     public Bitmap parseNetworkResponse(Response response, int id) throws Exception {
         return BitmapFactory.decodeStream(response.body().byteStream());
-    }
-
-    @Override
-    public void onResponse(Object response, int id) {
-        onResponse((Bitmap) response, id);
-    }
-
-    public void onResponse(Bitmap response, int id) {
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Replacement for okhttputils 2.x Callback: parses the reply on the network thread, then
- * onResponse/onError run on the main thread. onResponse takes Object because the app's subclasses
- * override it that way (the result of parseNetworkResponse is passed).
+ * onResponse/onError run on the main thread with the result of parseNetworkResponse.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -14,5 +13,5 @@ public abstract class Callback<T> {
 
     public abstract void onError(Call call, Exception e, int id);
 
-    public abstract void onResponse(Object response, int id);
+    public abstract void onResponse(T response, int id);
 }

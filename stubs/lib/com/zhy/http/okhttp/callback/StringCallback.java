@@ -1,6 +1,5 @@
 /*
- * Replacement for okhttputils 2.x StringCallback: the reply body as a String. Subclasses override
- * either onResponse(String, int) or onResponse(Object, int) (the body, as a String).
+ * Replacement for okhttputils 2.x StringCallback: the reply body as a String.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -13,13 +12,5 @@ public abstract class StringCallback extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws IOException {
         return response.body().string();
-    }
-
-    @Override
-    public void onResponse(Object response, int id) {
-        onResponse((String) response, id);
-    }
-
-    public void onResponse(String response, int id) {
     }
 }

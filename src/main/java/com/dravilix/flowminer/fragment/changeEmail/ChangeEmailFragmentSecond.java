@@ -242,8 +242,8 @@ public class ChangeEmailFragmentSecond extends BaseFragment
     //请求发送获取
     private class SendCodeCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleSendCodeResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSendCodeResponse(response, id);
         }
 
         @Override
@@ -289,8 +289,8 @@ public class ChangeEmailFragmentSecond extends BaseFragment
 
     private class BindEmailCallback extends StringCallback {
         @Override
-        public void onResponse(Object response, int id) {
-            handleBindResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleBindResponse(response, id);
         }
 
         @Override

@@ -179,8 +179,8 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
     private void requestVerifyInfo() {
         OkHttpUtils.get().headers(HeadUtil.getHeadMap()).url(Constant.getVerifyInfo).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
@@ -254,8 +254,8 @@ public class ValidateSecretChangeEmailFirst extends BaseFragment {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new Gson().toJson(new SecretVerification("mibao_safe",a1,a2,a3))).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override

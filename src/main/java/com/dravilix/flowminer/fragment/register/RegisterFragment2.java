@@ -122,8 +122,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleImgVerifyResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleImgVerifyResponse(response, id);
                     }
 
                     public void handleImgVerifyResponse(String response, int id) {
@@ -505,8 +505,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleSendCodeResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleSendCodeResponse(response, id);
         }
 
         public void handleSendCodeResponse(String body, int id) {
@@ -533,8 +533,8 @@ public class RegisterFragment2 extends RegisterFragment implements TextWatcher, 
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleRegisterResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleRegisterResponse(response, id);
         }
 
         public void handleRegisterResponse(String body, int id) {

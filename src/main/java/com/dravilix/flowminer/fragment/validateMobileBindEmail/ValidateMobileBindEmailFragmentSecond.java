@@ -294,7 +294,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
     private class VerificationCallback extends StringCallback {
         @Override
         public void onResponse(String response, int id) {
-            handleResponse((String) response, id);
+            handleResponse(response, id);
         }
 
         @Override
@@ -391,7 +391,7 @@ public class ValidateMobileBindEmailFragmentSecond extends BaseFragment implemen
     private class BindEmailCallback extends StringCallback {
         @Override
         public void onResponse(String response, int id) {
-            handleResponse((String) response, id);
+            handleResponse(response, id);
         }
 
         @Override
