@@ -2,6 +2,7 @@ package com.dravilix.flowminer.activity;
 
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
@@ -87,7 +88,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
         // Runs 119000 ms with a 1000 ms tick. Each tick shows whole seconds left, truncated:
         // 118999 ms displays 118.
         countDownTimer = new VerificationCountDownTimer(119000, 1000);
-        mEdtBindEmailAccount.setInputType(33); // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        mEdtBindEmailAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 
         int offsetX = dpToPx(0);

@@ -377,9 +377,8 @@ public class TurnOutLLTActivity extends BaseActivity implements View.OnFocusChan
             imgbtnClear.setVisibility(View.INVISIBLE);
             imgbtnShowOrNotShow.setBackgroundResource(R.mipmap.show_password_normal);
             // Emptying the field switches it back to masked text with the normal icon. Together
-            // with the icon reset, this matches the state set in initView (TYPE_CLASS_TEXT |
-            // TYPE_TEXT_VARIATION_PASSWORD).
-            editText.setInputType(0x81);
+            // with the icon reset, this matches the state set in initView.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordHidden = true;
         } else if (editText.hasFocus() && editText.getText().toString().length() != 0) {
             imgbtnClear.setVisibility(View.VISIBLE);
