@@ -477,8 +477,7 @@ public class MyMillActivity extends BaseActivity implements
 		float i = 600.0f;
 		xAxis.setTextSize(i);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		float i1 = 1.0f;
-		xAxis.setAxisLineWidth(i1);
+		xAxis.setAxisLineWidth(1.0f);
 		xAxis.setTypeface(regularTypeface);
 		int color1 = 0xff556a7b;
 		xAxis.setTextColor(color1);
@@ -553,8 +552,7 @@ public class MyMillActivity extends BaseActivity implements
 		float i = 600.0f;
 		xAxis.setTextSize(i);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		float i1 = 1.0f;
-		xAxis.setAxisLineWidth(i1);
+		xAxis.setAxisLineWidth(1.0f);
 		xAxis.setTypeface(regularTypeface);
 		int color1 = 0xff556a7b;
 		xAxis.setTextColor(color1);
