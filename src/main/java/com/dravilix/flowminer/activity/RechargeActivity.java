@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
     @BindView(R.id.radioButton5)
     RadioButton mRadioButton5;
     @BindView(R.id.radioButton6)
-    EditText mRadioButton6;
+    EditText mEdtOtherNum;
     @BindView(R.id.tv_sell_price)
     TextView mTvSellPrice;
     @BindView(R.id.tv_shifu_one)
@@ -164,8 +164,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
         mRadioGroupOne.setOnCheckedChangeListener(this);
         mRadioGroupSecond.setOnCheckedChangeListener(this);
         mRadioGroupThird.setOnCheckedChangeListener(this);
-        mRadioButton6.addTextChangedListener(this);
-        mRadioButton6.setOnFocusChangeListener(this);
+        mEdtOtherNum.addTextChangedListener(this);
+        mEdtOtherNum.setOnFocusChangeListener(this);
     }
 
     @OnClick({R.id.rl_recharge_back, R.id.rl_recharge_record, R.id.fl_other_num, R.id.rl_voucher, R.id.btn_payment,
@@ -1001,8 +1001,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
      * Drops focus and the keyboard before the box is swapped back for its label.
      */
     private void resetInputState() {
-        if (mRadioButton6.hasFocus()) {
-            mRadioButton6.clearFocus();
+        if (mEdtOtherNum.hasFocus()) {
+            mEdtOtherNum.clearFocus();
         }
         if (getCurrentFocus() != null) {
             UiUtils.getInputMethodManager().hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1063,10 +1063,10 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
             mTvOtherNum.setVisibility(View.INVISIBLE);
             // Requesting focus can run onFocusChange at once. That listener reads mTvSellPrice
             // while it still shows the previously selected amount.
-            mRadioButton6.requestFocus();//请求焦点
-            mRadioButton6.setFocusable(true);
-            InputMethodManager inputManager = (InputMethodManager) mRadioButton6.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(mRadioButton6, 0);
+            mEdtOtherNum.requestFocus();//请求焦点
+            mEdtOtherNum.setFocusable(true);
+            InputMethodManager inputManager = (InputMethodManager) mEdtOtherNum.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(mEdtOtherNum, 0);
         } else {
             mFlOtherNum.setBackgroundResource(R.drawable.shape_bg_normal_radiobtn);
             mRlOtherNum.setVisibility(View.INVISIBLE);
@@ -1075,7 +1075,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher, View.
 
         // The local String shadows the field, which is written through this.amount. An empty box
         // sets the amount and both prices to 0, and pay() refuses that.
-        String amount = mRadioButton6.getText().toString().trim();
+        String amount = mEdtOtherNum.getText().toString().trim();
         if (StringUtils.isEmptyOrNull(amount)) {
             this.amount = 0;
             mTvOtherNum.setText("其他数量");

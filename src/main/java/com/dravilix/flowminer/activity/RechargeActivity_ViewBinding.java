@@ -99,9 +99,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     target.mRlOtherNum = Utils.findRequiredViewAsType(source, R.id.rl_other_num, "field 'mRlOtherNum'", RelativeLayout.class);
     target.mTvOtherNum = Utils.findRequiredViewAsType(source, R.id.tv_other_num, "field 'mTvOtherNum'", TextView.class);
-    // The field is named mRadioButton6 but is cast to EditText. The layout view must be an
-    // EditText, or binding fails.
-    target.mRadioButton6 = Utils.findRequiredViewAsType(source, R.id.radioButton6, "field 'mRadioButton6'", EditText.class);
+    target.mEdtOtherNum = Utils.findRequiredViewAsType(source, R.id.radioButton6, "field 'mEdtOtherNum'", EditText.class);
     target.mTvSellPrice = Utils.findRequiredViewAsType(source, R.id.tv_sell_price, "field 'mTvSellPrice'", TextView.class);
     target.mTvActualPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_actual_pay_price, "field 'mTvActualPayPrice'", TextView.class);
     target.mTvVoucher = Utils.findRequiredViewAsType(source, R.id.tv_voucher, "field 'mTvVoucher'", TextView.class);
@@ -157,7 +155,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.mFlOtherNum = null;
     target.mRlOtherNum = null;
     target.mTvOtherNum = null;
-    target.mRadioButton6 = null;
+    target.mEdtOtherNum = null;
     target.mTvSellPrice = null;
     target.mTvActualPayPrice = null;
     target.mTvVoucher = null;

@@ -67,7 +67,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
      * True means the text is currently masked, so the next toggle reveals it. initData masks the
      * field, which matches the starting value.
      */
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -269,7 +269,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
      * the last character. The flag flips only after both branches have run.
      */
     private void togglePasswordVisibility() {
-        if (passwordVisible) {
+        if (passwordHidden) {
             mEdtSellKuaibiConfirmOrderJiaoyiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mImgbtnSellKuaibiConfirmOrderPasswordShowOrNot.setBackgroundResource(R.mipmap.show_password_pressed);
         } else {
@@ -280,7 +280,7 @@ public class SellKuaibiConfirmOrderActivity extends BaseActivity implements Text
         Editable etable = mEdtSellKuaibiConfirmOrderJiaoyiPassword.getText();
         Selection.setSelection(etable, etable.length());
 
-        passwordVisible = !passwordVisible;
+        passwordHidden = !passwordHidden;
     }
 
     /**

@@ -84,11 +84,11 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
     private VerificationCountDownTimer countDownTimer;
     private Timer countDownStartTimer;
     /**
-     * Despite the names, true means the next tap on the eye button reveals the text. Each field
-     * starts masked with the flag true, and every toggle flips it.
+     * True while the field is masked, so the next tap on the eye button reveals the text. Each
+     * field starts masked, and every toggle flips it.
      */
-    private boolean passwordVisible = true;
-    private boolean passwordConfirmVisible = true;
+    private boolean passwordHidden = true;
+    private boolean passwordConfirmHidden = true;
     /**
      * These three flags are the only inputs to updateSubmitButton, and each is set by its field's
      * text watcher. Being static, they are shared by every instance of this page.
@@ -370,7 +370,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
     /* Helper methods */
 
     private void togglePasswordVisibility(EditText password, ImageButton showOrNot) {
-        if (passwordVisible) {
+        if (passwordHidden) {
             // Changing the input type moves the cursor back to the start. The setSelection call
             // below puts it after the last character, so further typing is appended.
             password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -383,12 +383,12 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
         Editable editable = password.getText();
         // Selection goes to the end of the current text. On an empty field, that is position 0.
         Selection.setSelection(editable, editable.length());
-        passwordVisible = !passwordVisible;
+        passwordHidden = !passwordHidden;
     }
 
 
     private void togglePasswordConfirmVisibility(EditText passwordConfirm, ImageButton showOrNot) {
-        if (passwordConfirmVisible) {
+        if (passwordConfirmHidden) {
             passwordConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             showOrNot.setBackgroundResource(R.mipmap.show_password_pressed);
         } else {
@@ -398,7 +398,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
         }
         Editable editable = passwordConfirm.getText();
         Selection.setSelection(editable, editable.length());
-        passwordConfirmVisible = !passwordConfirmVisible;
+        passwordConfirmHidden = !passwordConfirmHidden;
     }
 
 
