@@ -66,7 +66,6 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
      */
     private boolean countingDown = false;
     private VerificationCountDownTimer countDownTimer;
-    private Timer countDownStartTimer;
 
 
     private int dpToPx(int dp) {
@@ -275,7 +274,6 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
      */
     public void startCountdown() {
         Timer timer = new Timer();
-        countDownStartTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -394,12 +392,7 @@ public class BindEmailActivity extends BaseActivity implements TextWatcher, View
 
     @Override
     protected void onDestroy() {
-        if (countDownStartTimer != null) {
-            countDownStartTimer.cancel();
-        }
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDownTimer.cancel();
         super.onDestroy();
     }
 }

@@ -54,7 +54,6 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
     @BindView(R.id.btn_bind_mobile)
     Button mBtnBindMobile;
     private CodeCountDownTimer countDownTimer;
-    private Timer countDownStartTimer;
     private boolean timerRunning = false;
 
     @Override
@@ -233,7 +232,6 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
      */
     public void startCountdown() {
         Timer timer = new Timer();
-        countDownStartTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -308,12 +306,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
     @Override
     protected void onDestroy() {
-        if (countDownStartTimer != null) {
-            countDownStartTimer.cancel();
-        }
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDownTimer.cancel();
         super.onDestroy();
     }
 }

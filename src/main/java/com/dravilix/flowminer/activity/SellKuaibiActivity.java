@@ -359,7 +359,6 @@ public class SellKuaibiActivity extends BaseActivity implements ViewPager.OnPage
                     // quota arrived. An empty field is left alone.
                     String sellNumStr = mEdtNum.getText().toString();
                     if (!StringUtils.isEmptyOrNull(sellNumStr)) {
-                        int sellNum = Integer.parseInt(sellNumStr);
                         //是否能够卖出判断
                         refreshSellPrice();
                     }

@@ -82,7 +82,6 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
      * down from 119 seconds.
      */
     private VerificationCountDownTimer countDownTimer;
-    private Timer countDownStartTimer;
     /**
      * True while the field is masked, so the next tap on the eye button reveals the text. Each
      * field starts masked, and every toggle flips it.
@@ -413,7 +412,6 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
         // TimerTask.run runs on the Timer's own background thread, not on the UI thread. Each call
         // creates a new Timer.
         Timer timer = new Timer();
-        countDownStartTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -506,12 +504,7 @@ public class ValidateEmailSetTradePasswrodActivity extends BaseActivity implemen
 
     @Override
     protected void onDestroy() {
-        if (countDownStartTimer != null) {
-            countDownStartTimer.cancel();
-        }
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDownTimer.cancel();
         super.onDestroy();
     }
 }

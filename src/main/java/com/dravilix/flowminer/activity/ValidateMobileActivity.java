@@ -74,7 +74,6 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
     private Intent intent;
     private String fromActivity;
     private VerifyCountDownTimer countDownTimer;
-    private Timer countDownStartTimer;
 
     @Override
     public int getLayoutId() {
@@ -247,7 +246,6 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
         // The countdown starts 1 s later, so "发送成功" stays visible for that second before the first
         // tick replaces it. Each call creates its own Timer thread.
         Timer timer = new Timer();
-        countDownStartTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -543,12 +541,7 @@ public class ValidateMobileActivity extends BaseActivity implements TextWatcher,
 
     @Override
     protected void onDestroy() {
-        if (countDownStartTimer != null) {
-            countDownStartTimer.cancel();
-        }
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDownTimer.cancel();
         super.onDestroy();
     }
 }

@@ -46,7 +46,6 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
     private SparseArray<CountDownTimer> timers;
 
     private int headerId = 0; // 记录 HeaderId
-    private String lastType = ""; // 上一条目的类型
 
     public JingJiaListAdapter(Activity activity, StickyListHeadersListView listView, List<JingJiaItemUnifiedEntry> entries) {
         this.activity = activity;
@@ -288,33 +287,29 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
 
                 @Override
                 public void onFinish() {
-                    viewHolder.timingText.setVisibility(View.GONE);
-                    viewHolder.endTimeText.setVisibility(View.VISIBLE);
-
-                    viewHolder.timeLabelText.setText("结束时间: ");
-                    viewHolder.stateText.setText("已结束");
-                    viewHolder.timeIntervalLayout.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                    viewHolder.stateButtonText.setText("已结束");
-                    viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
-
-                    viewHolder.endTimeText.setText(TimerFormatUtil.timeStampToData7(entry.getEnd_time()));
+                    showEnded(viewHolder, entry);
                 }
 
             }.start();
 
             timers.put(viewHolder.timingText.hashCode(), timer);
         } else {
-            viewHolder.timingText.setVisibility(View.GONE);
-            viewHolder.endTimeText.setVisibility(View.VISIBLE);
-
-            viewHolder.timeLabelText.setText("结束时间: ");
-            viewHolder.stateText.setText("已结束");
-            viewHolder.timeIntervalLayout.setBackgroundColor(activity.getResources().getColor(R.color.black));
-            viewHolder.stateButtonText.setText("已结束");
-            viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
-
-            viewHolder.endTimeText.setText(TimerFormatUtil.timeStampToData7(entry.getEnd_time()));
+            showEnded(viewHolder, entry);
         }
+    }
+
+    /** Switches the row to ended: the end time instead of the countdown, black bar, 已结束. */
+    private void showEnded(ItemViewHolder viewHolder, JingJiaItemUnifiedEntry entry) {
+        viewHolder.timingText.setVisibility(View.GONE);
+        viewHolder.endTimeText.setVisibility(View.VISIBLE);
+
+        viewHolder.timeLabelText.setText("结束时间: ");
+        viewHolder.stateText.setText("已结束");
+        viewHolder.timeIntervalLayout.setBackgroundColor(activity.getResources().getColor(R.color.black));
+        viewHolder.stateButtonText.setText("已结束");
+        viewHolder.stateButtonText.setBackgroundResource(R.drawable.shape_bg_unselected_btn);
+
+        viewHolder.endTimeText.setText(TimerFormatUtil.timeStampToData7(entry.getEnd_time()));
     }
 
     @Override
@@ -423,7 +418,6 @@ public class  JingJiaListAdapter extends BaseAdapter implements StickyListHeader
         while (headerId > 0 && entries.get(headerId - 1).getType().equals(type)) {
             headerId--;
         }
-        lastType = type;
         return headerId;
     }
 

@@ -216,20 +216,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                             }, 3000);
                         } else {
                             // Retries are used up, so 2 is posted. The activity is left open.
-                            switch (payType) {
-                                case "1":
-                                    EventBus.getDefault().post(new KuaibiPayResult(2));
-                                    break;
-                                case "2":
-                                    EventBus.getDefault().post(new ExchangePayResult(2));
-                                    break;
-                                case "3":
-                                    EventBus.getDefault().post(new PocketMoneyPayResult(2));
-                                    break;
-                                case "4":
-                                    EventBus.getDefault().post(new FlowBoxPayResult(2));
-                                    break;
-                            }
+                            postPayFailed();
                         }
                     }
                 } else {
@@ -246,6 +233,11 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            postPayFailed();
+        }
+
+        /** Posts 2 (not known to be paid) to the screen that started the payment. */
+        private void postPayFailed() {
             switch (payType) {
                 case "1":
                     EventBus.getDefault().post(new KuaibiPayResult(2));

@@ -44,7 +44,6 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
     public TextView yzmErrorText;
     Button getVerificationButton;
     SendCodeTimer codeTimer;
-    private Timer countDownStartTimer;
     public boolean isCounting;
 
     @Override
@@ -81,7 +80,6 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
 
     public void scheduleCodeTimer() {
         Timer timer = new Timer();
-        countDownStartTimer = timer;
         // start the countdown after a one-second delay
         timer.schedule(new TimerTask() {
             @Override
@@ -138,9 +136,6 @@ public abstract class RegisterFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        if (countDownStartTimer != null) {
-            countDownStartTimer.cancel();
-        }
         if (codeTimer != null) {
             codeTimer.cancel();
         }
