@@ -185,8 +185,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            EventBus.getDefault().post(new LoginDismissDialog());
             if (!isFinishing()) {
-                EventBus.getDefault().post(new LoginDismissDialog());
                 finish();
             }
             ToastUtils.showShortToast("网络不可用, 请检查网络");

@@ -188,6 +188,25 @@ public class LoginTest extends LoginTestSupport {
     }
 
     @Test
+    public void weChatLoginWhoseSecurityCheckFailsClosesTheLoginBox() throws Exception {
+        synchronized (store()) {
+            AccountEndpoints.oauth(store()).put("wx:wx-code", store().find(Store.DEMO_USER));
+        }
+        WXStandIn.install("wx-code");
+        LoginActivity login = start(LoginActivity.class);
+        synchronized (store()) { // the WeChat log-in is answered only after WeChat's screen has closed
+            click(login, R.id.img_wechat_login);
+            startNext(WXEntryActivity.class);
+        }
+        while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        backend.server().stop(); // the network is gone before the security check
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("mLoginDialog") == null);
+        assertEquals("网络不可用, 请检查网络", toast());
+    }
+
+    @Test
     public void j5_bindThirdPartyToExistingAccount() throws Exception {
         QQStandIn.handIn(new JSONObject("{\"access_token\":\"qq-bind\"}"));
         LoginActivity login = start(LoginActivity.class);
