@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import java.util.HashMap;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dravilix.flowminer.R;
 import com.dravilix.flowminer.base.BaseActivity;
+import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.util.NetworkUtil;
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.util.StringUtils;
@@ -38,7 +41,7 @@ public class BindFlowBoxActivity extends BaseActivity {
         }
         String FlowBoxQRcode = getIntent().getStringExtra("FlowBoxQRcode");
         if (!StringUtils.isEmptyOrNull(FlowBoxQRcode)) {
-            mH5BindFlowBox.loadUrl(FlowBoxQRcode,SpUtils.getUrlToken());
+            mH5BindFlowBox.loadUrl(FlowBoxQRcode, Constant.isServerUrl(FlowBoxQRcode) ? SpUtils.getUrlToken() : new HashMap<String, String>());
         } else {
             mH5BindFlowBox.loadUrl("file:///android_asset/demo2.html");
         }

@@ -324,6 +324,11 @@ public class Constant {
         return SpUtils.getBoolean(UiUtils.getContext(), "OUT_NET", false) ? HOST_EXTERNAL : HOST_INTERNAL;
     }
 
+    /** 地址在当前主机上时为 true: 网页只对它带 Token */
+    public static boolean isServerUrl(String url) {
+        return url.startsWith(host() + "/");
+    }
+
     /** (重新) 生成所有地址, 切换内外网后调用 */
     public static void init() {
         String host = host();

@@ -7,6 +7,7 @@ import static com.dravilix.flowminer.Steps.text;
 import static com.dravilix.flowminer.flowbox.FlowBoxTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,14 @@ public class FlowBoxDeviceTest {
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.h5_bind_flow_box));
         assertEquals(url, web.getLastLoadedUrl());
         assertEquals(SpUtils.getToken(), web.getLastAdditionalHttpHeaders().get("Token"));
+
+        // a code that points at another host opens without the Token
+        scan = launch(ScanActivity.class, intent).get();
+        ScanStandIn.handIn("https://other.example/bind?sn=" + SN);
+        page = launch(BindFlowBoxActivity.class, started(scan, BindFlowBoxActivity.class)).get();
+        web = shadowOf((WebView) page.findViewById(R.id.h5_bind_flow_box));
+        assertEquals("https://other.example/bind?sn=" + SN, web.getLastLoadedUrl());
+        assertNull(web.getLastAdditionalHttpHeaders().get("Token"));
     }
 
     @Test
