@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +27,6 @@ import com.dravilix.flowminer.bean.Constant;
 import com.dravilix.flowminer.bean.LoginUserAccountInfo;
 import com.dravilix.flowminer.manager.ActivityStack;
 import com.dravilix.flowminer.util.ActivityUtil;
-import com.dravilix.flowminer.util.DesUtil;
 import com.dravilix.flowminer.util.ResponceErrHandleUtil;
 import com.dravilix.flowminer.util.ResponceHandleUtil;
 import com.dravilix.flowminer.util.SpUtils;
@@ -41,6 +41,11 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class BindOldAccountActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener {
     @BindView(R.id.img_bind_oldaccount_back)
@@ -189,7 +194,12 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
     private void onLoginSuccess(String response) {
         SpUtils.putString(this, "LoginUserAccountInfo", response);
         try {
-            SpUtils.putString(this, "MinerappPassWord", DesUtil.encrypt(password, "REPLACE_WITH_24_BYTE_KEY"));
+            // 只存加盐的不可逆散列 (盐:散列), 不存可解出的密码
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            SpUtils.putString(this, "MinerappPassWord", Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
         }

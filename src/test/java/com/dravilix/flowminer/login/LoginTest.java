@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,6 +48,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.json.JSONObject;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
@@ -225,6 +228,11 @@ public class LoginTest extends LoginTestSupport {
             assertSame(demo, AccountEndpoints.oauth(store()).get("qq:qq-bind"));
             assertEquals(1, demo.bind_qq);
         }
+        // the password is kept only as a salted one-way hash
+        String[] saltAndHash = SpUtils.getString(context(), "MinerappPassWord", "").split(":");
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                Store.DEMO_PASSWORD.toCharArray(), Base64.decode(saltAndHash[0], Base64.NO_WRAP), 10000, 256)).getEncoded();
+        assertEquals(Base64.encodeToString(hash, Base64.NO_WRAP), saltAndHash[1]);
     }
 
     @Test
