@@ -162,12 +162,13 @@ abstract class BaseLoadingAdapter<T> extends BaseAdapter implements AdapterView.
                 e.printStackTrace();
                 resultState = 2;
             }
-            if (loadedItems != null) {
-                items.addAll(loadedItems);
-            }
             final int finalResultState = resultState;
             UiUtils.post(new Runnable() {
                 @Override public void run() {
+                    // The items are appended on the UI thread, together with the notification.
+                    if (loadedItems != null) {
+                        items.addAll(loadedItems);
+                    }
                     BaseLoadingAdapter.this.notifyDataSetChanged();
                     holder.bindData(finalResultState);
                     // The flag is cleared on the UI thread only after the list is refreshed, so

@@ -26,6 +26,7 @@ import com.dravilix.flowminer.auction.AuctionMsgSupport;
 import com.dravilix.flowminer.backend.MessageEndpoints;
 import com.dravilix.flowminer.backend.Store;
 import com.dravilix.flowminer.bean.Constant;
+import com.dravilix.flowminer.manager.ThreadPoolManager;
 import com.dravilix.flowminer.util.SpUtils;
 import com.dravilix.flowminer.view.TabFragmentHost;
 import com.dravilix.flowminer.view.pullwebview.PullToRefreshListView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** J26 the message centre, J27 system notices, J29 featured activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,24 @@ public class MessageTest extends AuctionMsgSupport {
         View footer = rows(list).getView(12, null, list);
         waitFor(() -> rows(list).getCount() > 13 || footer.findViewById(R.id.rl_load_end).getVisibility() == View.VISIBLE);
         assertEquals(13, rows(list).getCount());
+    }
+
+    @Test
+    public void aLoadedPageReachesTheListOnlyWhenTheListIsTold() throws Exception {
+        Store.Account demo = login();
+        messages(demo, "notice", 12);
+        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 11);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().getExecutor();
+        long done = pool.getCompletedTaskCount();
+        rows(list).getView(10, null, list);
+        while (pool.getCompletedTaskCount() == done) {
+            Thread.sleep(20); // the page loads on the pool; the main thread does not run meanwhile
+        }
+        // the ListView throws at its next layout when the adapter's count moved without a notification
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        waitFor(() -> rows(list).getCount() == 13);
     }
 
     @Test
