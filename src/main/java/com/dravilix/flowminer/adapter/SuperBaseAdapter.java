@@ -188,18 +188,18 @@ public abstract class SuperBaseAdapter<T> extends BaseAdapter implements Adapter
                 e.printStackTrace();
                 LOAD_STATE = LoadMoreHolder.MORE_LOAD_ERROR;
             }
-            // New items are appended before the refresh is posted, so the footer moves to the new
-            // end of the list.
-            if(moreDatas != null){
-                //表示还有下一页数据
-                //那么就集合中添加数据
-                mDatas.addAll(moreDatas);
-            }
             // The state is copied into a final local so the anonymous Runnable can read it.
             final int finalState = LOAD_STATE;
             UiUtils.post(new Runnable() {
                 @Override
                 public void run() {
+                    // New items are appended on the main thread, right before the refresh, so the
+                    // footer moves to the new end of the list.
+                    if(moreDatas != null){
+                        //表示还有下一页数据
+                        //那么就集合中添加数据
+                        mDatas.addAll(moreDatas);
+                    }
                     //刷新列表
                     notifyDataSetChanged();
                     holder.setData(finalState);
