@@ -85,6 +85,12 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
         this.addView(headerView, 0);
     }
 
+    /**
+     * 注册下拉刷新的监听器，刷新时在后台线程回调 onRefresh()
+     */
+    public void setOnRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
