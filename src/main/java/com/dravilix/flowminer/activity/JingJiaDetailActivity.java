@@ -643,12 +643,12 @@ public class JingJiaDetailActivity extends BaseActivity {
                 .setBidData(cheack)
                 .setTextListener(new EditTextWatcher() {
                     @Override
-                    public void onTextChanged(EditText editText, CharSequence s, int start, int before, int count) {
+                    public void beforeTextChanged(EditText editText, CharSequence s, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void beforeTextChanged(EditText editText, CharSequence s, int start, int count, int after) {
+                    public void onTextChanged(EditText editText, CharSequence s, int start, int before, int count) {
                         switch (editText.getId()) {
                             case R.id.edt_jingjia_detail_bit_dialog_give_price:
                                 if (s.toString().contains(".")) {

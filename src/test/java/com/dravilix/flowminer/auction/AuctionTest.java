@@ -162,6 +162,23 @@ public class AuctionTest extends AuctionMsgSupport {
         assertFalse(waiting.findViewById(R.id.tv_jingjia_detail_bidding).isClickable());
     }
 
+    /** The bid field is corrected as it is typed: two decimals at most, a lone dot gets its zero, so plus reads it. */
+    @Test
+    public void theBidFieldIsCorrectedAsTypedAndPlusReadsIt() throws Exception {
+        bidder();
+        JingJiaDetailActivity screen = detail("2");
+        waitFor(() -> "我要出价".equals(text(screen, R.id.tv_jingjia_detail_bidding)));
+        click(screen, R.id.tv_jingjia_detail_bidding);
+        waitForDialog("出价");
+        android.widget.EditText price = (android.widget.EditText) dialogView(R.id.edt_jingjia_detail_bit_dialog_give_price);
+        price.setText("3.141");
+        assertEquals("3.14", price.getText().toString());
+        price.setText(".");
+        assertEquals("0.", price.getText().toString());
+        click(dialogView(R.id.btn_jingjia_detail_bit_dialog_plus_price));
+        assertEquals("1.00", price.getText().toString());
+    }
+
     /** Ends auction gId with the demo account's bid as the best, so it becomes an order. */
     private void win(int gId, String price, Store.Account demo) {
         Store.Auction a = store(s -> s.auction(gId));
