@@ -245,6 +245,20 @@ public class AuctionTest extends AuctionMsgSupport {
         assertEquals("NEW", store(s -> demo.list("jj_orders").get(0).get("o_status")));
     }
 
+    /** A user with no saved address commits a won physical-goods order: it asks for an address and stays open. */
+    @Test
+    public void committingGoodsWithNoAddressAsksForOne() throws Exception {
+        Store.Account demo = bidder();
+        win(3, "20", demo);
+        JingJiaOrderActivity screen = start(JingJiaOrderActivity.class);
+        click(orders(screen).getView(0, null, null).findViewById(R.id.tv_jingjia_order_order_confirm));
+        waitForDialog("您还没有收货地址, ");
+        click(dialogView(R.id.btn_jingjia_real_confirm_order_dialog_commit));
+        waitForToast("请添加收货地址");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("NEW", store(s -> demo.list("jj_orders").get(0).get("o_status")));
+    }
+
     /** The list of Home's auction tab, its notice and rule read, once it has its three rows. */
     private StickyListHeadersListView auctionList() {
         HomeActivity home = start(HomeActivity.class);

@@ -218,7 +218,8 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
     }
 
     /**
-     * The dialog shows the fetched addresses. Commit always sends the first one in the list.
+     * The dialog shows the fetched addresses. Commit sends the first one in the list, or asks
+     * for one when the list is empty.
      */
     private void showRealConfirmDialog(String response, final JingJiaOrderEntry.DataBean.ListBean bean) {
         AddressListResEntry entry = JSON.parseObject(response, AddressListResEntry.class);
@@ -249,6 +250,12 @@ public class JingJiaOrderFragment extends BaseFragment implements LoadMoreListVi
                                     requestConfirmCode(tvSendcode);
                                     break;
                                 case R.id.btn_jingjia_real_confirm_order_dialog_commit:
+                                    // With no saved address nothing is sent: the dialog stays
+                                    // open on its row that leads to setting one.
+                                    if(addrList.isEmpty()){
+                                        ToastUtils.showShortToast("请添加收货地址");
+                                        break;
+                                    }
                                     dialog.dismiss();
                                     // Dismissed before submitting, so the typed fields are read
                                     // from a dialog that is already closed.
