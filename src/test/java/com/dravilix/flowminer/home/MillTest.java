@@ -185,6 +185,24 @@ public class MillTest {
         assertEquals("-2.4", text(days.getAdapter().getView(0, null, days), R.id.tv_compareyes));
     }
 
+    /** A second box whose hours the server refuses shows none, not the first box's cached ones. */
+    @Test
+    public void incomeOfAnotherBoxDrawsNotTheFirstBoxsHours() throws Exception {
+        Map<String, Object> first = FlowBoxEndpoints.newBox("FB2024000009"), second = FlowBoxEndpoints.newBox("FB2024000010");
+        synchronized (backend.store()) {
+            account.list("miners").addAll(Arrays.asList(first, second));
+        }
+        ListView hours = (ListView) start(MiningIncomeActivity.class, withBox(MiningIncomeActivity.class, first)).findViewById(R.id.lv_fb_income_24hour_detail);
+        waitFor(() -> hours.getAdapter() != null && hours.getAdapter().getCount() == 24);
+        Intent other = withBox(MiningIncomeActivity.class, second);
+        synchronized (backend.store()) {
+            account.list("miners").remove(second);
+        }
+        MiningIncomeActivity income = start(MiningIncomeActivity.class, other);
+        waitForToast("参数错误");
+        assertEquals(null, ((ListView) income.findViewById(R.id.lv_fb_income_24hour_detail)).getAdapter());
+    }
+
     @Test
     public void miningPlanSendsTheModeToTheBoxUnlessItIsOffline() throws Exception {
         Map<String, Object> box = FlowBoxEndpoints.newBox("FB2024000009");

@@ -150,7 +150,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
             if (useLLT) {
                 mTvBarChart24HTitle.setText("近24小时LLT产量(个)");
                 mTvBarChart24HListTitle.setText("收益(个)");
-                String singleMinerInfoDay24LLT = CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT");
+                String singleMinerInfoDay24LLT = CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT" + getArguments().getString("mac"));
                 MinerInfoLLT localInfo = JSON.parseObject(singleMinerInfoDay24LLT, MinerInfoLLT.class);
                 if (localInfo != null) {
                     // fromLocalCache = true leaves the empty-data label as it is; only a network
@@ -162,7 +162,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
                 mTvBarChart24HTitle.setText("近24小时挖矿产量(Kg)");
                 mTvBarChart24HListTitle.setText("产量(Kg)");
 
-                String singleMinerInfoDay24 = CallBackSaveUtil.getLocalCache("singleMinerInfoDay24");
+                String singleMinerInfoDay24 = CallBackSaveUtil.getLocalCache("singleMinerInfoDay24" + getArguments().getString("mac"));
                 MinerInfo localInfo = JSON.parseObject(singleMinerInfoDay24, MinerInfo.class);
                 if (localInfo != null) {
                     updateChart(localInfo, true);
@@ -194,7 +194,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
     private void showMinerInfo(MinerInfo info) {
         // Saved before drawing, so later failures fall back to this data. Fallback paths also pass
         // through here and re-save the cache they just read.
-        CallBackSaveUtil.saveBeanLocalCache(info, "singleMinerInfoDay24");  //缓存FB近24小时收益的数据
+        CallBackSaveUtil.saveBeanLocalCache(info, "singleMinerInfoDay24" + getArguments().getString("mac"));  //缓存FB近24小时收益的数据
 
         updateChart(info, false);
         //设置列表的adapter
@@ -202,7 +202,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
     }
 
     private void showMinerInfoLLT(MinerInfoLLT info) {
-        CallBackSaveUtil.saveBeanLocalCache(info, "singleMinerInfoDay24LLT");  //缓存近24小时LLT收益的数据
+        CallBackSaveUtil.saveBeanLocalCache(info, "singleMinerInfoDay24LLT" + getArguments().getString("mac"));  //缓存近24小时LLT收益的数据
         updateChartLLT(info, false);
         //设置列表的adapter
         setDetailAdapterLLT(info);
@@ -578,12 +578,12 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
             // and, with fromLocalCache = false, updates the empty-data label.
             ToastUtils.showShortToast("网络不可用， 请检查网络");
             if (useLLT) {
-                MinerInfoLLT localInfo = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT"), MinerInfoLLT.class);
+                MinerInfoLLT localInfo = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT" + getArguments().getString("mac")), MinerInfoLLT.class);
                 if (localInfo != null) {
                     showMinerInfoLLT(localInfo);
                 }
             } else {
-                MinerInfo localInfo = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24"), MinerInfo.class);
+                MinerInfo localInfo = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24" + getArguments().getString("mac")), MinerInfo.class);
                 if (localInfo != null) {
                     showMinerInfo(localInfo);
                 }
@@ -602,7 +602,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
-                    infoLLT = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT"), MinerInfoLLT.class);
+                    infoLLT = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24LLT" + getArguments().getString("mac")), MinerInfoLLT.class);
                 } else {
                     infoLLT = JSON.parseObject(response, MinerInfoLLT.class);
                 }
@@ -613,7 +613,7 @@ public class Nearly24HoursFragment extends BaseFragment implements OnChartValueS
                 if (!isOk) {
                     String reason = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(getActivity(), reason);
-                    info = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24"), MinerInfo.class);
+                    info = JSON.parseObject(CallBackSaveUtil.getLocalCache("singleMinerInfoDay24" + getArguments().getString("mac")), MinerInfo.class);
                 } else {
                     info = JSON.parseObject(response, MinerInfo.class);
                 }

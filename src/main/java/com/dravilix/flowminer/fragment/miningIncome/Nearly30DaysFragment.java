@@ -137,7 +137,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
             if (isLLT) {
                 mTvBarChart30DayTitle.setText("近30天LLT产量(个)");
                 mTvBarChart30DayListTitle.setText("收益(个)");
-                String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT");
+                String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT" + getArguments().getString("mac"));
                 MinerInfoLLT minerInfoLLT = JSON.parseObject(json, MinerInfoLLT.class);
                 if (null != minerInfoLLT) {
                     setBarDataLLT(minerInfoLLT, true);
@@ -146,7 +146,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
             } else {
                 mTvBarChart30DayTitle.setText("近30天挖矿产量(Kg)");
                 mTvBarChart30DayListTitle.setText("产量(Kg)");
-                String json = CallBackSaveUtil.getLocalCache("singleMiner30Day");
+                String json = CallBackSaveUtil.getLocalCache("singleMiner30Day" + getArguments().getString("mac"));
                 MinerInfo minerInfo = JSON.parseObject(json, MinerInfo.class);
                 if (null != minerInfo) {
                     setBarData(minerInfo, true);
@@ -197,13 +197,13 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
             // With no network, the last cached result is drawn again and the toast still appears.
             // If nothing is cached, only the toast is shown.
             if (isLLT) {
-                String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT");
+                String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT" + getArguments().getString("mac"));
                 MinerInfoLLT minerInfoLLT = JSON.parseObject(json, MinerInfoLLT.class);
                 if (null != minerInfoLLT) {
                     showMinerInfoLLT(minerInfoLLT);
                 }
             } else {
-                String json = CallBackSaveUtil.getLocalCache("singleMiner30Day");
+                String json = CallBackSaveUtil.getLocalCache("singleMiner30Day" + getArguments().getString("mac"));
                 MinerInfo minerInfo = JSON.parseObject(json, MinerInfo.class);
                 if (null != minerInfo) {
                     showMinerInfo(minerInfo);
@@ -231,7 +231,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
                 if (!isOK) {
                     String REASON = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(getActivity(), REASON);
-                    String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT");
+                    String json = CallBackSaveUtil.getLocalCache("singleMiner30DayLLT" + getArguments().getString("mac"));
                     minerInfoLLT = JSON.parseObject(json, MinerInfoLLT.class);
                 } else {
                     minerInfoLLT = JSON.parseObject(response, MinerInfoLLT.class);
@@ -244,7 +244,7 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
                 if (!isOK) {
                     String REASON = ResponceHandleUtil.parserReasonNode(response);
                     ResponceErrHandleUtil.parserErrDoc(getActivity(), REASON);
-                    String json = CallBackSaveUtil.getLocalCache("singleMiner30Day");
+                    String json = CallBackSaveUtil.getLocalCache("singleMiner30Day" + getArguments().getString("mac"));
                     minerInfo = JSON.parseObject(json, MinerInfo.class);
                 } else {
                     minerInfo = JSON.parseObject(response, MinerInfo.class);
@@ -261,13 +261,13 @@ public class Nearly30DaysFragment extends BaseFragment implements OnChartValueSe
      * leaves the new data stored.
      */
     private void showMinerInfo(MinerInfo minerInfo) {
-        CallBackSaveUtil.saveBeanLocalCache(minerInfo, "singleMiner30Day");
+        CallBackSaveUtil.saveBeanLocalCache(minerInfo, "singleMiner30Day" + getArguments().getString("mac"));
         setBarData(minerInfo, false);
         setListData(minerInfo);
     }
 
     private void showMinerInfoLLT(MinerInfoLLT minerInfo) {
-        CallBackSaveUtil.saveBeanLocalCache(minerInfo, "singleMiner30DayLLT");
+        CallBackSaveUtil.saveBeanLocalCache(minerInfo, "singleMiner30DayLLT" + getArguments().getString("mac"));
         setBarDataLLT(minerInfo, false);
         setListDataLLT(minerInfo);
     }
