@@ -79,8 +79,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs again each time the screen returns to the foreground, so these three calls
-        // repeat on every return, after stopCamera() ran in onPause.
+        // onStart runs again each time the screen comes back from being stopped, so these three
+        // calls repeat on every return, after stopCamera() ran in onStop.
         mZBarView.startCamera();
         mZBarView.showScanRect();
         mZBarView.startSpot();
@@ -95,8 +95,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onPause() {
         Log.d(TAG, "onPause");
-        mZBarView.stopCamera();
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mZBarView.stopCamera();
+        super.onStop();
     }
 
     @Override

@@ -124,6 +124,16 @@ public class FlowBoxDeviceTest {
         assertNull(web.getLastAdditionalHttpHeaders().get("Token"));
     }
 
+    /** A scanner paused but not stopped (something shown over it) still scans when it resumes. */
+    @Test
+    public void scannerPausedAndResumedStillScans() throws Exception {
+        login(backend);
+        ActivityController<ScanActivity> scan = launch(ScanActivity.class, new Intent(context(), ScanActivity.class).putExtra("FormActivity", "forBindBox"));
+        scan.pause().resume();
+        ScanStandIn.handIn("FB-NOT-A-URL");
+        assertEquals("FB-NOT-A-URL", started(scan.get(), ScanQRCodeActivity.class).getStringExtra("FlowBoxQRcode"));
+    }
+
     @Test
     public void j20DeviceDetailEjectsTheDisk() throws Exception {
         Map<String, Object> box = bindBox(backend, login(backend));
