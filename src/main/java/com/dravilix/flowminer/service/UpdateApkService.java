@@ -129,17 +129,25 @@ public class UpdateApkService extends Service {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        notificationManager.cancel(0);
+                        stopSelf();
                         ToastUtils.showShortToast("网络异常, 请稍后重试");
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (!response.isSuccessful()) {
-                            throw new IOException("Unexpected code " + response);
+                        // okhttp only logs what onResponse throws, so a failed answer or a
+                        // connection lost mid-download goes to onFailure here.
+                        try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("Unexpected code " + response);
+                            }
+                            InputStream inputStream = response.body().byteStream();
+                            long contentLength = response.body().contentLength();
+                            FileUtils.decodeApkFile(inputStream, getStorageDir(), "flowminer.apk",updateHandler, contentLength);
+                        } catch (IOException e) {
+                            onFailure(call, e);
                         }
-                        InputStream inputStream = response.body().byteStream();
-                        long contentLength = response.body().contentLength();
-                        FileUtils.decodeApkFile(inputStream, getStorageDir(), "flowminer.apk",updateHandler, contentLength);
                     }
                 });
             }

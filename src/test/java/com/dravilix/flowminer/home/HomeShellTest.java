@@ -5,6 +5,8 @@ import static com.dravilix.flowminer.home.HomeTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -137,5 +139,14 @@ public class HomeShellTest {
         File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? Environment.getExternalStorageDirectory() : home.getCacheDir();
         assertEquals("flowminer 24", new String(Files.readAllBytes(new File(dir, "flowminer.apk").toPath()), "UTF-8"));
+    }
+
+    /** A download that cannot reach the server drops its ongoing notification and ends the service. */
+    @Test
+    public void anUpdateDownloadWithoutNetworkEndsItsNotificationAndTheService() {
+        Intent intent = new Intent(context(), UpdateApkService.class).putExtra("url", "http://127.0.0.1:1/flowminer.apk");
+        UpdateApkService service = Robolectric.buildService(UpdateApkService.class, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(0, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }
