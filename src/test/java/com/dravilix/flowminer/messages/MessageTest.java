@@ -115,7 +115,14 @@ public class MessageTest extends AuctionMsgSupport {
                 started(screen, MessageDetailH5Activity.class).getStringExtra("message_url"));
         assertEquals(View.GONE, rows(list).getView(0, null, list).findViewById(R.id.tv_item_message_is_read).getVisibility());
 
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().getExecutor();
+        long done = pool.getCompletedTaskCount();
         rows(list).getView(10, null, list);
+        while (pool.getCompletedTaskCount() == done) {
+            Thread.sleep(20); // the page loads on the pool; the main thread does not run meanwhile
+        }
+        // the ListView throws at its next layout when the adapter's count moved without a notification
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         waitFor(() -> rows(list).getCount() == 13);
         assertEquals("notice 1", text(rows(list).getView(11, null, list), R.id.tv_item_message_title));
 
@@ -126,24 +133,6 @@ public class MessageTest extends AuctionMsgSupport {
         View footer = rows(list).getView(12, null, list);
         waitFor(() -> rows(list).getCount() > 13 || footer.findViewById(R.id.rl_load_end).getVisibility() == View.VISIBLE);
         assertEquals(13, rows(list).getCount());
-    }
-
-    @Test
-    public void aLoadedPageReachesTheListOnlyWhenTheListIsTold() throws Exception {
-        Store.Account demo = login();
-        messages(demo, "notice", 12);
-        ImportantMessageListActivity screen = start(ImportantMessageListActivity.class);
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refreshable_layout_important_msg_list)).getRefreshableView();
-        waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 11);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().getExecutor();
-        long done = pool.getCompletedTaskCount();
-        rows(list).getView(10, null, list);
-        while (pool.getCompletedTaskCount() == done) {
-            Thread.sleep(20); // the page loads on the pool; the main thread does not run meanwhile
-        }
-        // the ListView throws at its next layout when the adapter's count moved without a notification
-        assertEquals(list.getCount(), list.getAdapter().getCount());
-        waitFor(() -> rows(list).getCount() == 13);
     }
 
     @Test
